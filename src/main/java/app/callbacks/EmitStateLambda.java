@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument lambda whose run ignores its argument and passes a boxed 0 to owner.stateChannel.
+ */
+public final class EmitStateLambda extends Eg.j_2 implements Function2 {
+    public final PagingStateHolder owner;
+
+    public EmitStateLambda(PagingStateHolder owner, Cg.a_2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Cg.a_2 create(Object value, Cg.a_2 completion) {
+        // A fresh instance per call keeps runs independent.
+        return new EmitStateLambda(owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // The argument must be an ah.i_2 or this cast throws.
+        return ((EmitStateLambda) create((ah.i_2) value, (Cg.a_2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Dg.a_2 coroutineSingletons = Dg.a_2.COROUTINE_SUSPENDED;
+        f9.h_2.c(result);
+        owner.stateChannel.l(new Integer(0));
+        return Unit.INSTANCE;
+    }
+}

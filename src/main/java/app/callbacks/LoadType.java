@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Ordinals 0 to 2 index the SwitchMapHolder tables, built at class load.
+ */
+public enum LoadType {
+    REFRESH, PREPEND, APPEND;
+}

@@ -1,0 +1,23 @@
+package app.geofence
+
+import app.logging.Logger2
+import com.moengage.core.internal.location.GeofenceHandler
+
+/**
+ * Gateway to hook geofence specific implementation
+ */
+internal object GeofenceHandlerLoader {
+
+    val loadState: GeofenceHandler?
+
+    init {
+        // Reflection keeps the geofence module optional; any failure to load or instantiate it
+        // leaves loadState null.
+        loadState = try {
+            Class.forName("com.moengage.geofence.internal.GeofenceHandlerImpl").newInstance() as GeofenceHandler
+        } catch (e: Exception) {
+            Logger2.print(3, message = { "Core_GeoManager loadHandler() :  Geofence module not found." })
+            null
+        }
+    }
+}

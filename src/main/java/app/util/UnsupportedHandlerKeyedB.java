@@ -1,0 +1,20 @@
+package app.util;
+
+import app.adapter.ErrorReporter;
+import androidx.camera.camera2.internal.O_2;
+import handlers.Handler2;
+
+public final class UnsupportedHandlerKeyedB implements Handler2 {
+
+    public static final UnsupportedHandlerKeyedB INSTANCE = new UnsupportedHandlerKeyedB();
+
+    static {
+        // Runs once per class initialization, after INSTANCE is set. It adds one k level, with 2.
+        O_2.C(O_2.y(BindingKey.class, O_2.k(O_2.y(BindingKey.class, new BindingFactory(1)), 2)));
+    }
+
+    @Override
+    public final void handle(Object handler, Object doc) {
+        throw ErrorReporter.unsupported(handler);
+    }
+}

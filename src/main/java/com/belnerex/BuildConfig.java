@@ -1,0 +1,42 @@
+package com.belnerex;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.belnerex";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "prd";
+  public static final int VERSION_CODE = 230;
+  public static final String VERSION_NAME = "13.1.2";
+  public static final String API_URL = "https://api.smileco.example";
+  public static final String APPLE_PAY_MERCHANT_ID = "YOUR_APPLE_PAY_MERCHANT_ID";
+  public static final String CLINIC_CLOUD_BASE_URL = "https://api.cliniccloud.smileco.example";
+  public static final String CONTROL_PANEL = "https://admin.smileco.example";
+  public static final String ENABLE_LOG = "false";
+  public static final String ENVIRONMENT = "production";
+  public static final String INSTABUG_APP_TOKEN_ANDROID = "gGwzsCc5dkveSGqH8v6c+NKYFZ6LXc+r0JjhKpGHtxHm4nL0vqa03mzJ/KhSqhGd";
+  public static final String INSTABUG_APP_TOKEN_IOS = "X1Fu1Kpi3B7lTK6Np7mag8lbl8Rxgwg9xeEg3cMXGGTm4nL0vqa03mzJ/KhSqhGd";
+  public static final String INTERCOM_ID = "GLgPw0zvnKC5wQuUY5L5wg==";
+  public static final String INTERCOM_SDK_ANDROID = "nsCz2A40NUYolEvdi5D+eufpyXz3mn216eyQe77rgwjrGz+q6gKmFMp+6mmZSj3d3o285MpeDpFtpoV30haCoA==";
+  public static final String INTERCOM_SDK_IOS = "6xbk17IPeenJkhwXIZpPCOLRtjC0WNAkI1wED57/LCDGiEgbgxJ8Hd/JXwrK86CA5uJy9L6mtN5syfyoUqoRnQ==";
+  public static final String IS_DEBUG = "true";
+  public static final String OBT_ASSESSMENT_API_KEY = "KCOK5ckVD1OgkbaFA1x3tD/T3wDAyXOtCzTYmxbjeKgy6s9C7LbnK4Tmz0lGFYOi";
+  public static final String OBT_ASSESSMENT_API_URL = "https://app.smileco.example";
+  public static final String OBT_URL = "https://obt.smileco.example";
+  public static final String OPTIMIZELY_SDK_KEY = "RP1YDgY9EJb7xZosp4vl4HT0OL+8BFeKl1iQcACEFX8=";
+  public static final String RECAPTCHA_BASE_URL = "https://smileco.example/";
+  public static final String RECAPTCHA_SITE_KEY = "+opN2ddFN41bSBy7lj/It3GvHJjB4zb33JzP4hWTRISVMdm4EOb/xaZSDWeMpEiJ";
+  public static final String SEGMENT_KEY_ANDROID = "Dn47nyGo/XJeSz6Mr26yJYO+57W5E0DIzLzNnO6fSaPm4nL0vqa03mzJ/KhSqhGd";
+  public static final String SEGMENT_KEY_IOS = "Btxg7rF30XAZilVNonNt4IIcToURt0lLQXjwPJpDTnLm4nL0vqa03mzJ/KhSqhGd";
+  public static final String SENTRY_DSN = "+uOw/bazTbpFcuwERnKHFneRfcxY5tdBCbLCU2v94nr4LF/s1ji6wgFDVaVyPjD7Q2KhTCvOMY3ZANkb5kHGvXTsyZR7+uzCzg9QJwEOyhU=";
+  public static final String WEBSITE_URL = "https://www.smileco.example";
+  public static final String ZENCAL_API_URL = "https://cal.smileco.example";
+  public static final String APPSFLYER_APP_ID = "i0evtadcIWwxHhMhtS9a2g==";
+  public static final String MOENGAGE_API_KEY_DEBUG = "QYqJVD2/VYfk1GL12KnftI6Hu/SNarsQh6HbGgCC5iq=";
+  public static final String MOENGAGE_API_KEY_RELEASE = "dU3Z+vZscVGuW6SL4BjYpugM31PYg2pR/OA+/S1aO9g=";
+  public static final String MOENGAGE_WORKSPACE_ID = "ysedsnioe7eaKp2xMf4FXhtNiUhEAXdAk0+oz21jPpQ=";
+  public static final String LINE_CHANNEL_ID = "YOUR_LINE_CHANNEL_ID";
+  public static final String APPSFLYER_DEV_KEY = "kfwSRpDyr7AuhEXnllfxXLPXv+oemv6eqIzNIkNRD50=";
+  public static final String ENABLE_RECAPTCHA = "true";
+  public static final boolean IS_HERMES_ENABLED = true;
+  public static final boolean IS_NEW_ARCHITECTURE_ENABLED = false;
+}

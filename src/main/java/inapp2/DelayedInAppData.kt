@@ -1,0 +1,12 @@
+package inapp2
+
+import payloads.CampaignPayload
+import java.util.concurrent.ScheduledFuture
+
+/**
+ * Ties a payload to the ScheduledFuture that can cancel its pending task.
+ */
+data class DelayedInAppData(
+    val payload: CampaignPayload,
+    val scheduledFuture: ScheduledFuture<*>
+)

@@ -1,0 +1,12 @@
+package inapp2
+
+import java.util.Observable
+
+class SdkInstanceObservable : Observable() {
+
+    fun publishSdkInstance(instance: SdkInstance) {
+        // notifyObservers does nothing unless setChanged was called first.
+        setChanged()
+        notifyObservers(instance)
+    }
+}
