@@ -1,0 +1,21 @@
+// Stands in for React Native's com.facebook.react.bridge.WritableNativeMap (react-android AAR).
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+/** A map handed to JS; nested maps are kept as plain HashMaps. */
+public class WritableNativeMap {
+    private final HashMap<String, Object> values = new HashMap<>();
+
+    public void putMap(String key, WritableNativeMap value) {
+        values.put(key, value == null ? null : value.toHashMap());
+    }
+
+    void put(String key, Object value) {
+        values.put(key, value);
+    }
+
+    public HashMap<String, Object> toHashMap() {
+        return new HashMap<>(values);
+    }
+}
