@@ -56,11 +56,11 @@ class GeneratedModuleInfoProvider(
         // true, not read from it.
         val annotation = RNGestureHandlerModule::class.java.getAnnotation(ReactModule::class.java)!!
         return ReactModuleInfo(
-            annotation.name(),
+            annotation.name,
             RNGestureHandlerModule::class.java.name,
-            annotation.canOverrideExistingModule(),
-            annotation.needsEagerInit(),
-            annotation.isCxxModule(),
+            annotation.canOverrideExistingModule,
+            annotation.needsEagerInit,
+            annotation.isCxxModule,
             true,
         )
     }
