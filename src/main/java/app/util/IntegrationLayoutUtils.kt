@@ -1,7 +1,7 @@
 package app.util
 
 import instances.CacheManager
-import instances.SdkInstanceManager
+import core.SdkInstanceManager
 import integrationlog.IntegrationLogMessages
 import lambdas.MetaMessage
 import layout.Container
@@ -9,9 +9,9 @@ import layout.InsetValues
 import layout.Margin
 import layout.Padding
 import layout.ViewCreationMeta
-import logging.Logger
-import loggers.LoggerProvider
-import logprint.LogPrinter
+import logging.Logger2 as Logger
+import defaultlog.DefaultLogger
+import logutil.LogHelper
 import messages.IntegrationMessage
 import model.IntegrationMeta
 import model.Size
@@ -22,11 +22,11 @@ import style.ViewStyle
  * Adds the integration to the instance's cache unless one with the same type and version is already there.
  */
 fun register(integrationMeta: IntegrationMeta, appId: String) {
-    Logger.log(LoggerProvider.defaultLogger(), 0, null, null, IntegrationMessage(6, integrationMeta, appId), 7)
+    Logger.log(DefaultLogger.instance(), 0, null, null, IntegrationMessage(6, integrationMeta, appId), 7)
     val sdkInstance = SdkInstanceManager.getInstance(appId)
     // Without an instance, the call logs and returns with nothing added.
     if (sdkInstance == null) {
-        LogPrinter.print(1, null, null, IntegrationLogMessages.INSTANCE_NOT_FOUND, 6)
+        LogHelper.log(1, null, null, IntegrationLogMessages.INSTANCE_NOT_FOUND, 6)
         return
     }
     try {

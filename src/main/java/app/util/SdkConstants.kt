@@ -1,0 +1,8 @@
+package app.util
+
+object SdkConstants {
+    /** Whether the app's process is in the foreground; AppForegroundObserver keeps it. */
+    @JvmStatic
+    @Volatile
+    var isInForeground = false
+}

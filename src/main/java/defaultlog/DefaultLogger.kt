@@ -1,0 +1,27 @@
+package defaultlog
+
+import android.util.Log
+
+/**
+ * Writes the SDK's log lines to logcat under one tag. Levels are the SDK's: 1 error, 2 warn,
+ * 3 info, 4 debug, 5 verbose.
+ */
+class DefaultLogger(val tag: String) {
+
+    fun log(level: Int, throwable: Throwable?, message: String) {
+        when (level) {
+            1 -> Log.e(tag, message, throwable)
+            2 -> Log.w(tag, message, throwable)
+            3 -> Log.i(tag, message, throwable)
+            4 -> Log.d(tag, message, throwable)
+            else -> Log.v(tag, message, throwable)
+        }
+    }
+
+    companion object {
+        private val default = DefaultLogger("MoEngage")
+
+        @JvmStatic
+        fun instance(): DefaultLogger = default
+    }
+}

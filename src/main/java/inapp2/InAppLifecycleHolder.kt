@@ -1,0 +1,26 @@
+package inapp2
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+
+/**
+ * The activity in the foreground, which in-app views attach to. Held weakly, so a destroyed
+ * activity is not kept alive.
+ */
+object InAppLifecycleHolder {
+    private var activity: WeakReference<Activity>? = null
+
+    @JvmStatic
+    fun setCurrentActivity(current: Activity?) {
+        activity = current?.let { WeakReference(it) }
+    }
+
+    @JvmStatic
+    fun currentActivityOrNull(): Activity? = activity?.get()
+
+    @JvmStatic
+    fun currentActivity(): Activity = currentActivityOrNull() ?: throw IllegalStateException("No activity in the foreground")
+
+    @JvmStatic
+    fun getActivityName(): String? = currentActivityOrNull()?.javaClass?.name
+}

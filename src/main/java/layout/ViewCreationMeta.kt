@@ -1,0 +1,6 @@
+package layout
+
+import model.Size
+
+/** The screen size the in-app view is laid out on, and the system bars' height in px. */
+data class ViewCreationMeta(val densitySize: Size, val statusBarHeight: Int, val navigationBarHeight: Int, val heightPx: Int)

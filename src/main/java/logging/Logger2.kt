@@ -1,0 +1,23 @@
+package logging
+
+import defaultlog.DefaultLogger
+
+/**
+ * Logs a message built lazily by [message]. The mask says which arguments the caller left at
+ * their defaults: bit 0 the level (info), bit 1 the throwable, bit 2 the extra details.
+ */
+object Logger2 {
+
+    @JvmStatic
+    fun log(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) {
+        val logLevel = if (mask and 1 != 0) 3 else level
+        val error = if (mask and 2 != 0) null else throwable
+        val details = if (mask and 4 != 0) null else extra?.invoke()
+        val text = message().toString()
+        logger.log(logLevel, error, if (details == null) text else "$text $details")
+    }
+
+    @JvmStatic
+    fun print(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(logger, level, throwable, extra, message, mask)
+}

@@ -1,0 +1,3 @@
+package model
+
+data class Size(var width: Int, var height: Int)

@@ -1,0 +1,18 @@
+package sdk
+
+import defaultlog.DefaultLogger
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import sdkconfig.SdkComponentHolder
+
+/** Identifies an instance: the workspace (app) id, and whether it is the default instance. */
+class InstanceMeta(val instanceId: String, val isDefaultInstance: Boolean)
+
+/**
+ * One initialised SDK workspace: its id, the settings it was initialised with, its logger and
+ * the single thread its tasks run on.
+ */
+class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHolder) {
+    val logger = DefaultLogger("MoEngage")
+    val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+}

@@ -1,0 +1,10 @@
+package sdkconfig
+
+import display.DisplaySettings
+
+/**
+ * The settings an SDK instance is initialised with, for the workspace [appId].
+ */
+class SdkComponentHolder(val appId: String) {
+    val displaySettings = DisplaySettings()
+}

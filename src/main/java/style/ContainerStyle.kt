@@ -1,0 +1,9 @@
+package style
+
+import layout.Margin
+
+/** Border width is in dp; the border shows only when it has a colour. */
+class Border(val width: Double)
+
+class ContainerStyle(width: Double, height: Double, margin: Margin, val border: Border?, val borderColor: String?) :
+    ViewStyle(width, height, margin)
