@@ -1,0 +1,18 @@
+package app.reports.sync
+
+import android.content.Context
+import java.util.concurrent.Future
+import logging.Logger2
+import sdk.SdkInstance
+
+/**
+ * Schedules the sync of an instance's tracked interaction data on the instance's task thread.
+ */
+object SyncScheduler {
+
+    @JvmStatic
+    fun schedule(context: Context, sdkInstance: SdkInstance, trigger: SyncTrigger): Future<*> {
+        Logger2.log(sdkInstance.logger, 0, null, null, ReportsManagerLog.syncDataAsyncLog, 7)
+        return sdkInstance.taskHandler.submit { ReportsHandler(sdkInstance).syncData(context, trigger) }
+    }
+}

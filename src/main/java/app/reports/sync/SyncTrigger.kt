@@ -1,0 +1,6 @@
+package app.reports.sync
+
+/** What asked for a data sync. */
+enum class SyncTrigger {
+    SYNC_INTERACTION_DATA_METHOD_TRIGGERED,
+}
