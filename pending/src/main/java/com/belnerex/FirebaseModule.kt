@@ -21,7 +21,7 @@ import com.google.firebase.perf.metrics.Trace
 import http.Cache
 import http.ClientConfig
 import http.SharedClient
-import integration.IntegrationRegistry
+import core.SdkInstanceManager as IntegrationRegistry
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import tracing.TraceFactory

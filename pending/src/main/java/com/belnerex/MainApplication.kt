@@ -35,7 +35,7 @@ import app.ui.ExceptionHandlerFactory
 
 import foreground.AppForegroundObserver
 
-import integration.IntegrationMeta
+import model.IntegrationMeta
 
 import io.sentry.e2_2
 
@@ -56,7 +56,7 @@ import region.DataCenterRegion
 
 import sdkconfig.SdkComponentHolder
 
-import sdklog.Logger2
+import logging.Logger2
 
 import shared.MessageSupplier
 

@@ -16,7 +16,7 @@ import pushlog.PushLogMessage
 import app.push.tasks.FcmTaskRunnable
 import app.push.tasks.SdkInstanceRegistry
 
-import registry.IntegrationRegistry
+import core.SdkInstanceManager as IntegrationRegistry
 
 public open class MainMessagingService : FirebaseMessagingService() {
 
