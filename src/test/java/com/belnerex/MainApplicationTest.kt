@@ -1,0 +1,48 @@
+package com.belnerex
+
+import android.app.Activity
+import android.app.NotificationManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.util.SdkConstants
+import core.SdkInstanceManager
+import foreground.AppForegroundObserver
+import inapp2.InAppLifecycleHolder
+import instances.CacheManager
+import model.IntegrationMeta
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Robolectric creates MainApplication from the manifest and runs its onCreate: the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class MainApplicationTest {
+
+    @Test
+    fun startRegistersTheSdkInstanceTheChannelAndTheObservers() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val instance = SdkInstanceManager.defaultInstance
+        val channel = app.getSystemService(NotificationManager::class.java).getNotificationChannel("default")
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as ProcessLifecycleOwner.ProcessLifecycle
+        println("SDK instance: ${instance?.instanceMeta?.instanceId?.let { "app id '$it'" }}, default=${instance?.instanceMeta?.isDefaultInstance}, integrations=${instance?.let { CacheManager.getCache(it).integrations }}")
+        println("Notification channel: ${channel?.id} '${channel?.name}' importance=${channel?.importance}")
+        println("Process lifecycle observers: ${lifecycle.observers.map { it.javaClass.simpleName }}")
+
+        assertNotNull(instance)
+        assertSame(instance, SdkInstanceManager.getInstance(""))
+        assertTrue(CacheManager.getCache(instance!!).integrations.contains(IntegrationMeta("react_native", "11.2.2")))
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
+        assertTrue(lifecycle.observers.any { it is AppForegroundObserver })
+
+        lifecycle.moveTo(Lifecycle.State.STARTED)
+        assertTrue(SdkConstants.isInForeground)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertSame(activity, InAppLifecycleHolder.currentActivityOrNull())
+    }
+}
