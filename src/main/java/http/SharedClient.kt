@@ -1,0 +1,4 @@
+package http
+
+/** The app's shared HTTP client: OkHttp's client. */
+typealias SharedClient = okhttp3.OkHttpClient
