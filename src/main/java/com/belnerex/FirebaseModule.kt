@@ -166,8 +166,8 @@ class FirebaseModule(reactContext: ReactApplicationContext) :
         client = SharedClient(config)
         HttpClientHolder.client = client
       }
-      client.cache?.clear()
-      client.pool.evictAll()
+      client.cache?.evictAll()
+      client.connectionPool.evictAll()
       client.dispatcher.cancelAll()
     } catch (e: Exception) {
       Log.w("FirebaseModule", "Shared OkHttpClient clear partial failure", e)
@@ -179,7 +179,7 @@ class FirebaseModule(reactContext: ReactApplicationContext) :
       if (cacheDir.exists()) {
         // 10L * 1024 * 1024 = 10,485,760 bytes (10 MiB); use closes the cache after clearing.
         val cache = Cache(cacheDir, 10L * 1024 * 1024)
-        cache.use { it.clear() }
+        cache.use { it.evictAll() }
       }
     } catch (e: Exception) {
       promise.reject("CLEAR_HTTP_CACHE", e.message, e)
