@@ -1,0 +1,67 @@
+package com.belnerex
+
+import android.app.Application
+import app.ui.ExceptionHandlerFactory
+import com.facebook.react.ReactPackageTurboModuleManagerDelegate
+import com.facebook.react.bridge.JSBundleLoader
+import com.facebook.react.defaults.DefaultComponentsRegistry
+import com.facebook.react.defaults.DefaultReactHostDelegate
+import com.facebook.react.fabric.ComponentFactory
+import com.facebook.react.runtime.ReactHostImpl
+import com.facebook.react.runtime.hermes.HermesInstance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import reactnative.AppReactNativeHost
+import reacthost.ReactHostHolder
+
+/** The React host as MainApplication.reactHost builds it (MainApplication waits for CampaignMeta(9)). */
+internal fun reactHost(): ReactHostImpl {
+    val context = RuntimeEnvironment.getApplication()
+    if (ReactHostHolder.reactHost == null) {
+        val delegate = DefaultReactHostDelegate(
+            JSBundleLoader.createAssetLoader(context, "assets://index.android.bundle", true),
+            AppReactNativeHost(context).getPackages(),
+            HermesInstance(HermesInstance.initHybrid(false)),
+            ExceptionHandlerFactory(17),
+            object : ReactPackageTurboModuleManagerDelegate.Builder {},
+        )
+        val componentFactory = ComponentFactory()
+        DefaultComponentsRegistry.register(componentFactory)
+        ReactHostHolder.reactHost = ReactHostImpl(context, delegate, componentFactory)
+    }
+    return ReactHostHolder.reactHost!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReactHostTest {
+    @Before
+    fun newHost() {
+        ReactHostHolder.reactHost = null
+    }
+
+    @Test
+    fun hostIsBuiltOnceAndServesModulesAndViewManagersByName() {
+        val host = reactHost()
+        assertSame(host, reactHost())
+        val modules = listOf(
+            "EncryptionModule", "Firebase", "MoEReactBridge", "ImageResizer", "RNSentry", "RNVectorIcons",
+            "RNPermissions", "RNCImageCropPicker", "RNCAsyncStorage", "RNViewShot", "RNCImageEditor",
+            "RNDatePicker", "RNCWebViewModule",
+        )
+        println("Modules: " + modules.map { "$it=${host.getNativeModule(it)?.javaClass?.simpleName}" })
+        modules.forEach { assertEquals(it, host.getNativeModule(it)?.name) }
+        assertNull(host.getNativeModule("RNGestureHandlerModule"))
+        val viewManagers = listOf("RNSentryOnDrawReporter", "RNSentryReplayMask", "RNDatePicker", "RNCWebView")
+        println("View managers: " + viewManagers.map { "$it=${host.createViewManager(it)?.javaClass?.simpleName}" })
+        viewManagers.forEach { assertEquals(it, host.createViewManager(it)?.name) }
+        assertNull(host.createViewManager("RNCImageEditor"))
+    }
+}
