@@ -1,12 +1,20 @@
 package app.inapp3
 
 import android.content.Context
+import com.facebook.react.ReactPackageTurboModuleManagerDelegate
 import sdkconfig.SdkComponentHolder
 
 /**
- * The SDK's initialisation builder: the application, the workspace id and the settings the
- * instance starts with.
+ * A builder chosen by kind. Kind 0 is the SDK's initialisation builder: the application, the
+ * workspace id and the settings the instance starts with. Kind 9 builds the React host's
+ * TurboModule delegate.
  */
-class CampaignMeta(val context: Context?, val appId: String?) {
+class CampaignMeta private constructor(val kind: Int, val context: Context?, val appId: String?) :
+    ReactPackageTurboModuleManagerDelegate.Builder {
+
+    constructor(context: Context, appId: String) : this(0, context, appId)
+
+    constructor(kind: Int) : this(kind, null, null)
+
     val settingsHolder: Any = SdkComponentHolder(appId.orEmpty())
 }

@@ -1,6 +1,5 @@
 package com.belnerex
 
-import android.app.Application
 import android.content.Intent
 import android.util.Base64
 import app.util.HttpClientHolder
@@ -18,12 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import reacthost.ReactHostHolder
 
 /** The calls JS makes on EncryptionModule and FirebaseModule, through the React host. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FirebaseModuleTest {
     private class RecordingPromise : Promise {
         var value: Any? = null

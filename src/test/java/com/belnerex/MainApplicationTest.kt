@@ -2,6 +2,7 @@ package com.belnerex
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.util.SdkConstants
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 /** Robolectric creates MainApplication from the manifest and runs its onCreate: the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +30,14 @@ class MainApplicationTest {
     fun startRegistersTheSdkInstanceTheChannelAndTheObservers() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         val instance = SdkInstanceManager.defaultInstance
-        val channel = app.getSystemService(NotificationManager::class.java).getNotificationChannel("default")
+        val channel = app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("default")
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as ProcessLifecycleOwner.ProcessLifecycle
         println("SDK instance: ${instance?.instanceMeta?.instanceId?.let { "app id '$it'" }}, default=${instance?.instanceMeta?.isDefaultInstance}, integrations=${instance?.let { CacheManager.getCache(it).integrations }}")
         println("Notification channel: ${channel?.id} '${channel?.name}' importance=${channel?.importance}")
         println("Process lifecycle observers: ${lifecycle.observers.map { it.javaClass.simpleName }}")
 
+        // onCreate's normal path: no catch block logged an error.
+        assertTrue(ShadowLog.getLogs().none { it.type == Log.ERROR })
         assertNotNull(instance)
         assertSame(instance, SdkInstanceManager.getInstance(""))
         assertTrue(CacheManager.getCache(instance!!).integrations.contains(IntegrationMeta("react_native", "11.2.2")))

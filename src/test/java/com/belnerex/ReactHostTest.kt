@@ -1,6 +1,5 @@
 package com.belnerex
 
-import android.app.Application
 import app.ui.ExceptionHandlerFactory
 import com.facebook.react.ReactPackageTurboModuleManagerDelegate
 import com.facebook.react.bridge.JSBundleLoader
@@ -17,30 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import reactnative.AppReactNativeHost
 import reacthost.ReactHostHolder
 
-/** The React host as MainApplication.reactHost builds it (MainApplication waits for CampaignMeta(9)). */
-internal fun reactHost(): ReactHostImpl {
-    val context = RuntimeEnvironment.getApplication()
-    if (ReactHostHolder.reactHost == null) {
-        val delegate = DefaultReactHostDelegate(
-            JSBundleLoader.createAssetLoader(context, "assets://index.android.bundle", true),
-            AppReactNativeHost(context).getPackages(),
-            HermesInstance(HermesInstance.initHybrid(false)),
-            ExceptionHandlerFactory(17),
-            object : ReactPackageTurboModuleManagerDelegate.Builder {},
-        )
-        val componentFactory = ComponentFactory()
-        DefaultComponentsRegistry.register(componentFactory)
-        ReactHostHolder.reactHost = ReactHostImpl(context, delegate, componentFactory)
-    }
-    return ReactHostHolder.reactHost!!
-}
+/** The React host, built as the program builds it. */
+internal fun reactHost(): ReactHostImpl = (RuntimeEnvironment.getApplication() as MainApplication).reactHost
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReactHostTest {
     @Before
     fun newHost() {
