@@ -3,6 +3,7 @@ package com.belnerex
 import android.content.Intent
 import android.util.Base64
 import app.util.HttpClientHolder
+import core.SdkInstanceManager
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
 import java.io.File
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import reacthost.ReactHostHolder
 
 /** The calls JS makes on EncryptionModule and FirebaseModule, through the React host. */
@@ -87,6 +89,13 @@ class FirebaseModuleTest {
         firebase.stopTrace("unknown")
         assertEquals(setOf("k2"), FirebaseModule.traces.keys)
         firebase.stopTrace("k2")
+    }
+
+    @Test
+    fun syncInteractionDataRunsTheSyncOfTheStartedInstance() {
+        firebase.syncMoEngageInteractionData()
+        SdkInstanceManager.defaultInstance!!.taskHandler.submit {}.get()
+        assertTrue(ShadowLog.getLogs().any { it.msg == "Core_ReportsHandler syncData() : triggerPoint: SYNC_INTERACTION_DATA_METHOD_TRIGGERED" })
     }
 
     @Test
