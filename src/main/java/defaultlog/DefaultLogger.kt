@@ -18,6 +18,11 @@ class DefaultLogger(val tag: String) {
         }
     }
 
+    /** Logs the text [message] builds, only when it is logged; level 3 (info) unless given. */
+    fun log(level: Int = 3, throwable: Throwable? = null, message: () -> Any?) {
+        log(level, throwable, message().toString())
+    }
+
     companion object {
         private val default = DefaultLogger("MoEngage")
 

@@ -7,4 +7,5 @@ import display.DisplaySettings
  */
 class SdkComponentHolder(val appId: String) {
     val displaySettings = DisplaySettings()
+    val push = PushConfig()
 }

@@ -72,7 +72,7 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
 	companion object {
 
 	@JvmField
-	var cachedInstance: PushToolkit? = null
+	var instance: PushToolkit? = null
 
 	@JvmField
 	val measurementBooleanProvider = PushToolkit(11)

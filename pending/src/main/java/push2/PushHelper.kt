@@ -340,7 +340,7 @@ open class PushHelper(@JvmField val kind: Int) :
                 appId = null
             } else {
                 appId = if (kotlin.text.w.g(rawAppId, "_DEBUG", false)) {
-                    rawAppId.substring(0, kotlin.text.StringsKt.E(rawAppId, "_DEBUG", 0, false, 6))
+                    rawAppId.substring(0, kotlin.text.w.E(rawAppId, "_DEBUG", 0, false, 6))
                 } else {
                     rawAppId
                 }

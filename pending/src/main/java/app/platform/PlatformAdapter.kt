@@ -242,7 +242,7 @@ class PlatformAdapter(
 
     companion object {
         @JvmField
-        var defaultInstance: PlatformAdapter? = null
+        var instance: PlatformAdapter? = null
 
         @JvmField
         var sharedInstance: PlatformAdapter? = null

@@ -5,13 +5,13 @@ import com.google.firebase.messaging.RemoteMessage
 import com.intercom.reactnative.IntercomModule
 
 import app.platform.PlatformAdapter
-import firebasepush.TokenLogMessage
+import app.platform.LogMessageSupplier as TokenLogMessage
 
 import logutil.LogHelper
 
 import push.PushToolkit
 
-import pushlog.PushLogMessage
+import push.PushLogMessage
 
 import app.push.tasks.FcmTaskRunnable
 import app.push.tasks.SdkInstanceRegistry

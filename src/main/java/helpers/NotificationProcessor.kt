@@ -1,0 +1,57 @@
+package helpers
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import parser.PayloadParser
+import records.PushJob
+import sdk.SdkInstance
+
+/**
+ * Shows a push as a notification: the texts, channel, buttons and behaviour come from the
+ * payload's keys. A payload without a title or a message is not shown.
+ */
+object NotificationProcessor {
+    private const val TAG = "PushBase_8.4.0_NotificationProcessor"
+
+    /** The id of the one notification shown when a campaign does not ask for several. */
+    const val SINGLE_NOTIFICATION_ID = 1
+
+    @JvmStatic
+    fun processPush(context: Context, sdkInstance: SdkInstance, job: PushJob) {
+        val payload = PayloadParser(sdkInstance, 0).parse(job.payload)
+        sdkInstance.logger.log { "$TAG processPush() : campaign: ${payload.campaignId}" }
+        if (payload.text.title.isBlank() || payload.text.message.isBlank()) {
+            sdkInstance.logger.log(1) { "$TAG processPush() : Title or message is missing, not showing the notification" }
+            return
+        }
+        val manager = context.getSystemService(NotificationManager::class.java)!!
+        if (manager.getNotificationChannel(payload.channelId) == null) {
+            manager.createNotificationChannel(
+                NotificationChannel(payload.channelId, "General", NotificationManager.IMPORTANCE_DEFAULT),
+            )
+        }
+        val features = payload.addOnFeatures
+        val builder = Notification.Builder(context, payload.channelId)
+            .setSmallIcon(context.applicationInfo.icon)
+            .setContentTitle(payload.text.title)
+            .setContentText(payload.text.message)
+            .setAutoCancel(features.dismissOnClick)
+            .setOngoing(features.isPersistent)
+            .setExtras(payload.bundle)
+        if (payload.text.summary.isNotBlank()) {
+            builder.setSubText(payload.text.summary)
+        }
+        // autoDismiss is in seconds; -1 keeps the notification until it is dismissed.
+        if (features.autoDismiss > 0) {
+            builder.setTimeoutAfter(features.autoDismiss * 1000)
+        }
+        for (action in payload.actions) {
+            builder.addAction(Notification.Action.Builder(null, action.title, null).build())
+        }
+        val id = if (features.showMultipleNotification) payload.campaignId.hashCode() else SINGLE_NOTIFICATION_ID
+        manager.notify(payload.campaignId, id, builder.build())
+        sdkInstance.logger.log { "$TAG processPush() : notification shown for ${sdkInstance.instanceMeta.instanceId}" }
+    }
+}
