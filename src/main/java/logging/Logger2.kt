@@ -20,4 +20,15 @@ object Logger2 {
     @JvmStatic
     fun print(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
         log(logger, level, throwable, extra, message, mask)
+
+    /** Logs through the default logger, for code that has no SDK instance at hand. */
+    @JvmStatic
+    fun print(level: Int = 3, throwable: Throwable? = null, message: () -> Any?) =
+        DefaultLogger.instance().log(level, throwable, message)
+
+    /** The same, for message classes written against the JVM's Function0. */
+    @JvmStatic
+    @JvmName("printMessage")
+    fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
+        DefaultLogger.instance().log(level, throwable) { message.invoke() }
 }

@@ -8,10 +8,10 @@ import dto.CampaignDto
 import entity.TemplateCampaignEntity
 import inapp.SdkLogMessage
 import integration.IntegrationStore
-import logger.Logger2
+import logging.Logger2
 import mapper.MapperLogMessage
 import messages.PushLogMessages
-import model.SdkInstance
+import sdk.SdkInstance
 import model.SdkStatus
 import notification.NotificationPayload
 import notification.PayloadInfo

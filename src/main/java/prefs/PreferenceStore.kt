@@ -1,0 +1,22 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** One instance's key-value store, kept in the app's SharedPreferences file [name]. */
+class PreferenceStore(context: Context, name: String) {
+    val preferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /** Writes each value as it is put. */
+    val editor = Editor()
+
+    fun getString(key: String): String? = preferences.getString(key, null)
+
+    fun getBoolean(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
+
+    inner class Editor {
+        fun putString(key: String, value: String) {
+            preferences.edit().putString(key, value).apply()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package push
+
+import android.app.Application
+import android.app.NotificationManager
+import android.os.Bundle
+import app.push.tasks.SdkInstanceRegistry
+import core.SdkInstanceManager
+import helpers.NotificationProcessor
+import integration.IntegrationStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.PreferenceStore
+import records.PushJobBuilder
+
+/**
+ * The parts of the push paths that are in the build: showing a push as a notification from its
+ * keys, and saving a new token for the instance the start registered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushPiecesTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun instance() = com.bumptech.glide.d_2.a(com.moengage.core.MoEngage(app.inapp3.CampaignMeta(context, "APPID")))
+        .let { SdkInstanceManager.defaultInstance!! }
+
+    private fun push(vararg pairs: Pair<String, String>) = Bundle().apply { pairs.forEach { putString(it.first, it.second) } }
+
+    private fun process(payload: Bundle) {
+        val job = PushJobBuilder().apply { this.payload = payload; sdkInstance = instance() }.build()
+        NotificationProcessor.processPush(context, job.sdkInstance, job)
+    }
+
+    private val posted get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun aPushIsShownFromItsKeys() {
+        val features = """{"android":{"showMultipleNotification":true}}"""
+        process(push("gcm_notificationType" to "normal notification", "gcm_campaign_id" to "c1", "gcm_title" to "Sale", "gcm_alert" to "Half off", "moeFeatures" to features))
+        process(push("gcm_notificationType" to "normal notification", "gcm_campaign_id" to "c2", "gcm_title" to "News", "gcm_alert" to "Read it", "gcm_subtext" to "today", "moe_channel_id" to "news", "moeFeatures" to features))
+        assertEquals(listOf("Sale", "News"), posted.map { it.extras.getString("android.title") })
+        assertEquals(listOf("Half off", "Read it"), posted.map { it.extras.getString("android.text") })
+        assertEquals(listOf("moe_default_channel", "news"), posted.map { it.channelId })
+    }
+
+    @Test
+    fun aPushWithoutTitleOrMessageIsNotShown() {
+        process(push("gcm_notificationType" to "normal notification", "gcm_campaign_id" to "c3", "gcm_alert" to "no title"))
+        process(push("gcm_notificationType" to "normal notification", "gcm_campaign_id" to "c4", "gcm_title" to "no message"))
+        assertTrue(posted.isEmpty())
+    }
+
+    @Test
+    fun aNewTokenIsSavedForTheInstance() {
+        val sdkInstance = instance()
+        val controller = SdkInstanceRegistry.forInstance(sdkInstance)
+        val store = IntegrationStore.getRepository(context, sdkInstance).localRepository.i as PreferenceStore
+        controller.registerToken(context, "token-1", "App")
+        assertEquals("token-1", store.getString("registration_id"))
+        controller.registerToken(context, "token-2", "MoE")
+        assertEquals("token-2", store.getString("registration_id"))
+        assertEquals("MoE", store.getString("push_token_registered_by"))
+    }
+}
