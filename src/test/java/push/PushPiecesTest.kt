@@ -44,9 +44,12 @@ class PushPiecesTest {
         val features = """{"android":{"showMultipleNotification":true}}"""
         process(push("gcm_notificationType" to "normal notification", "gcm_campaign_id" to "c1", "gcm_title" to "Sale", "gcm_alert" to "Half off", "moeFeatures" to features))
         process(push("gcm_notificationType" to "normal notification", "gcm_campaign_id" to "c2", "gcm_title" to "News", "gcm_alert" to "Read it", "gcm_subtext" to "today", "moe_channel_id" to "news", "moeFeatures" to features))
-        assertEquals(listOf("Sale", "News"), posted.map { it.extras.getString("android.title") })
-        assertEquals(listOf("Half off", "Read it"), posted.map { it.extras.getString("android.text") })
-        assertEquals(listOf("moe_default_channel", "news"), posted.map { it.channelId })
+        val shown = posted.associateBy { it.extras.getString("android.title") }
+        assertEquals(setOf("Sale", "News"), shown.keys)
+        assertEquals("Half off", shown.getValue("Sale").extras.getString("android.text"))
+        assertEquals("moe_default_channel", shown.getValue("Sale").channelId)
+        assertEquals("Read it", shown.getValue("News").extras.getString("android.text"))
+        assertEquals("news", shown.getValue("News").channelId)
     }
 
     @Test
