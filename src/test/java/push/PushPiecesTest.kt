@@ -1,6 +1,5 @@
 package push
 
-import android.app.Application
 import android.app.NotificationManager
 import android.os.Bundle
 import app.push.tasks.SdkInstanceRegistry
@@ -14,21 +13,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import prefs.PreferenceStore
 import records.PushJobBuilder
 
 /**
  * The parts of the push paths that are in the build: showing a push as a notification from its
- * keys, and saving a new token for the instance the start registered.
+ * keys, and saving a new token for the instance the start registered. MainMessagingService,
+ * which joins them, is still pending (see the README).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushPiecesTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun instance() = com.bumptech.glide.d_2.a(com.moengage.core.MoEngage(app.inapp3.CampaignMeta(context, "APPID")))
-        .let { SdkInstanceManager.defaultInstance!! }
+    /** The instance the program's start registered. */
+    private fun instance() = SdkInstanceManager.defaultInstance!!
 
     private fun push(vararg pairs: Pair<String, String>) = Bundle().apply { pairs.forEach { putString(it.first, it.second) } }
 
