@@ -5,4 +5,8 @@ object SdkConstants {
     @JvmStatic
     @Volatile
     var isInForeground = false
+
+    /** Whether new requests are authenticated unless their builder says otherwise. */
+    @JvmStatic
+    var authenticateRequests = false
 }

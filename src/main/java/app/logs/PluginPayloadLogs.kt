@@ -1,6 +1,6 @@
 package app.logs
 
-import payload.NamedPayload
+import model.NamedPayload
 import kotlin.collections.w
 import kotlin.jvm.functions.Function0
 import org.json.JSONObject

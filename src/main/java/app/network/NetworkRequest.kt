@@ -1,6 +1,6 @@
 package app.network
 
-import sentry.envelope.TypedHolder
+import security.NetworkDataEncryptionKey as TypedHolder
 
 import android.net.Uri
 

@@ -1,6 +1,6 @@
 package app.geofence
 
-import app.logging.Logger2
+import logging.Logger2
 import com.moengage.core.internal.location.GeofenceHandler
 
 /**

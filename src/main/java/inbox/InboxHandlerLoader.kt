@@ -1,6 +1,6 @@
 package inbox
 
-import logging.Logger
+import logging.Logger2 as Logger
 
 internal abstract class InboxHandlerLoader {
 
