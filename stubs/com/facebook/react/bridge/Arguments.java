@@ -9,6 +9,11 @@ import java.util.List;
 
 /** Turns Android values into the ones JS receives. */
 public class Arguments {
+    /** An empty map to fill for JS. */
+    public static WritableMap createMap() {
+        return new WritableNativeMap();
+    }
+
     /**
      * Copies a Bundle: strings and booleans stay, integers stay, other numbers become doubles,
      * arrays become lists and nested Bundles maps. Any other value throws.

@@ -4,10 +4,16 @@ package com.facebook.react.bridge;
 import java.util.HashMap;
 
 /** A map handed to JS; nested maps are kept as plain HashMaps. */
-public class WritableNativeMap {
+public class WritableNativeMap implements WritableMap {
     private final HashMap<String, Object> values = new HashMap<>();
 
-    public void putMap(String key, WritableNativeMap value) {
+    @Override
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public void putMap(String key, ReadableMap value) {
         values.put(key, value == null ? null : value.toHashMap());
     }
 
@@ -15,6 +21,7 @@ public class WritableNativeMap {
         values.put(key, value);
     }
 
+    @Override
     public HashMap<String, Object> toHashMap() {
         return new HashMap<>(values);
     }
