@@ -1,0 +1,8 @@
+package components
+
+import container.DependencyContainer
+
+/** Makes a component from the ones already registered in the [DependencyContainer]. */
+interface ComponentFactory2 {
+    fun provide(container: DependencyContainer): Any
+}
