@@ -1,0 +1,6 @@
+package attributes
+
+import sdk.SdkInstance
+
+/** Keeps the user attributes an instance has tracked. */
+class AttributeStorage(val sdkInstance: SdkInstance)
