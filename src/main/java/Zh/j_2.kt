@@ -1,0 +1,4 @@
+package Zh
+
+/** A sink that takes bytes through a buffer (obfuscated name). */
+interface j_2
