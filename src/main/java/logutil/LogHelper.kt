@@ -11,4 +11,8 @@ object LogHelper {
     @JvmStatic
     fun log(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
         Logger2.log(DefaultLogger.instance(), level, throwable, extra, message, mask)
+
+    @JvmStatic
+    fun print(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(level, throwable, extra, message, mask)
 }

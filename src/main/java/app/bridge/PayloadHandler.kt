@@ -2,7 +2,7 @@ package app.bridge
 
 import android.content.Context
 import app.core.PayloadStore
-import app.logging.LogHelper
+import logutil.LogHelper
 import com.facebook.react.bridge.ReactApplicationContext
 
 class PayloadHandler(val reactContext: ReactApplicationContext) {
