@@ -1,9 +1,13 @@
 // Stands in for React Native's com.facebook.react.bridge.WritableMap (react-android AAR).
 package com.facebook.react.bridge;
 
+import java.util.HashMap;
+
 /** A map native code fills for JS. */
-public interface WritableMap extends ReadableMap {
+public interface WritableMap {
     void putString(String key, String value);
 
-    void putMap(String key, ReadableMap value);
+    void putMap(String key, WritableMap value);
+
+    HashMap<String, Object> toHashMap();
 }

@@ -13,7 +13,7 @@ public class WritableNativeMap implements WritableMap {
     }
 
     @Override
-    public void putMap(String key, ReadableMap value) {
+    public void putMap(String key, WritableMap value) {
         values.put(key, value == null ? null : value.toHashMap());
     }
 
