@@ -3,7 +3,7 @@ package campaign.trigger
 import evaluation.CampaignEvaluationListener
 
 import model.Event
-import model.SdkInstance
+import sdk.SdkInstance
 
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet

@@ -1,6 +1,7 @@
 package inapp2
 
 import java.util.Observable
+import sdk.SdkInstance
 
 class SdkInstanceObservable : Observable() {
 

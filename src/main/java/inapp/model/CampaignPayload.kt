@@ -1,0 +1,15 @@
+package inapp.model
+
+/**
+ * A campaign as fetched to be shown: its id and name, its template type (POP_UP, FULL_SCREEN,
+ * NON_INTRUSIVE, ...) and how its view is made.
+ */
+open class CampaignPayload(
+    val campaignId: String,
+    val campaignName: String,
+    val templateType: String,
+    val campaignType: InAppType,
+) {
+    override fun toString(): String =
+        "CampaignPayload(campaignId='$campaignId', campaignName='$campaignName', templateType='$templateType', campaignType=$campaignType)"
+}
