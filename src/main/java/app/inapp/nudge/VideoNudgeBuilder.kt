@@ -1,7 +1,7 @@
 package app.inapp.nudge
 
-import inappmodel.InAppWidget
-import inappmodel.WidgetBuilderMeta
+import app.inapp.model.WidgetModel as InAppWidget
+import app.inapp.model.WidgetBuilderMeta
 import inappui.ViewBuilder
 import videoplayback.VideoController
 import android.media.MediaPlayer

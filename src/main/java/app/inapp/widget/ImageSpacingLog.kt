@@ -1,6 +1,6 @@
 package app.inapp.widget
 
-import app.inapp.model.InsetValues
+import layout.InsetValues
 import kotlin.jvm.functions.Function0
 
 /**

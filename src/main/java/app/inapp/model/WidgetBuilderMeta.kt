@@ -1,0 +1,18 @@
+package app.inapp.model
+
+import android.content.Context
+import inapp.model.CampaignPayload
+import layout.ViewCreationMeta
+import sdk.SdkInstance
+
+/**
+ * What every widget and nudge builder of one campaign's view works from: the context and
+ * instance, the screen the view is laid out on, the campaign, and the screen density.
+ */
+data class WidgetBuilderMeta(
+    val context: Context,
+    val sdkInstance: SdkInstance,
+    val viewCreationMeta: ViewCreationMeta,
+    val campaignMeta: CampaignPayload,
+    val density: Float,
+)

@@ -1,0 +1,7 @@
+package app.inapp.model
+
+/**
+ * One widget of a native campaign: its id in the campaign's layout, its type (TEXT, IMAGE,
+ * BUTTON, RATING, ...) and the actions a click on it runs.
+ */
+data class WidgetModel(val id: Int, val type: String, val actions: List<Any>? = null)
