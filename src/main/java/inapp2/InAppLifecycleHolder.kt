@@ -21,6 +21,7 @@ object InAppLifecycleHolder {
     @JvmStatic
     fun currentActivity(): Activity = currentActivityOrNull() ?: throw IllegalStateException("No activity in the foreground")
 
+    /** The foreground activity's class name; empty when there is none. */
     @JvmStatic
-    fun getActivityName(): String? = currentActivityOrNull()?.javaClass?.name
+    fun getActivityName(): String = currentActivityOrNull()?.javaClass?.name ?: ""
 }

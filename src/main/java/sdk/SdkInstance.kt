@@ -13,6 +13,10 @@ class InstanceMeta(val instanceId: String, val isDefaultInstance: Boolean)
  * the single thread its tasks run on.
  */
 class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHolder) {
+    /** The settings, under the name the in-app module reads them by. */
+    val config: SdkComponentHolder
+        get() = initConfig
+
     val logger = DefaultLogger("MoEngage")
     val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
 }

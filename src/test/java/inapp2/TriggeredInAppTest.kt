@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import campaign.trigger.CampaignEvaluationState
 import campaign.trigger.CampaignHandler
+import campaignpath.CampaignPathInfo
 import inapp.model.CampaignPayload
 import inapp.model.InAppType
 import model.Event
@@ -34,11 +35,12 @@ class TriggeredInAppTest {
     private val shown = ArrayList<String>()
     private val lookups = ArrayList<String>()
     private val inApps = TriggeredInAppHandler(sdkInstance, { lookups += it; stored[it] }, { list -> list.forEach { shown += it.campaignId } })
-    private val evaluator = CampaignHandler(CampaignEvaluationState(sdkInstance, inApps)).apply {
-        updateCampaignPath("c1", "APP_OPEN", emptySet())
-        updateCampaignPath("c2", "ADD_TO_CART", setOf("CHECKOUT_ABANDONED"))
-        updateCampaignPath("c3", "SEARCH", emptySet())
-    }
+    private val evaluator = CampaignHandler(CampaignEvaluationState(sdkInstance, inApps))
+    private val paths = listOf(
+        CampaignPathInfo("c1", listOf("APP_OPEN")),
+        CampaignPathInfo("c2", listOf("ADD_TO_CART", "CHECKOUT_ABANDONED")),
+        CampaignPathInfo("c3", listOf("SEARCH")),
+    )
 
     private fun event(name: String) = Event(name, JSONObject())
 
@@ -50,7 +52,7 @@ class TriggeredInAppTest {
         InAppLifecycleHolder.setCurrentActivity(Robolectric.buildActivity(Activity::class.java).setup().get())
         evaluator.onEventPerformed(event("APP_OPEN"))   // before initialisation: waits
         assertTrue(shown.isEmpty())
-        evaluator.onSdkInitialised()                     // path complete, but no meta yet
+        evaluator.onSdkInitialised(paths)                     // path complete, but no meta yet
         assertTrue(shown.isEmpty())
         inApps.onMetaSyncCompleted()
         assertEquals(listOf("c1"), shown)
@@ -69,7 +71,7 @@ class TriggeredInAppTest {
 
     @Test
     fun withNoUserOnTheAppNothingIsShown() {
-        evaluator.onSdkInitialised()
+        evaluator.onSdkInitialised(paths)
         inApps.onMetaSyncCompleted()
         evaluator.onEventPerformed(event("APP_OPEN"))
         assertTrue(shown.isEmpty())

@@ -1,5 +1,6 @@
 package campaign.trigger
 
+import campaignpath.CampaignPathInfo
 import model.Event
 
 /**
@@ -18,14 +19,20 @@ class CampaignHandler(private val state: CampaignEvaluationState) {
 
     private var isInitialised = false
 
-    /** Sets [campaignId]'s path: [primaryEvent] first, then any of [secondaryEvents]. */
-    fun updateCampaignPath(campaignId: String, primaryEvent: String, secondaryEvents: Set<String>) {
-        state.campaignNodes[campaignId] = CampaignNode(primaryEvent)
-        state.campaignPaths[campaignId] = secondaryEvents
+    /** Sets (or replaces) a campaign's path; it starts unmatched. */
+    fun updateCampaignPath(pathInfo: CampaignPathInfo) {
+        logger.log(message = CampaignPayloadMessage(this, pathInfo, 1))
+        state.campaignNodes[pathInfo.campaignId] = CampaignNode(pathInfo.primaryEvent)
+        state.campaignPaths[pathInfo.campaignId] = pathInfo.secondaryEvents
     }
 
-    fun onSdkInitialised() {
+    /** Takes the campaigns' paths, then evaluates the events performed before initialisation. */
+    fun onSdkInitialised(campaignPaths: List<CampaignPathInfo>) {
         logger.log(message = CampaignHandlerMessage(this, 17))
+        for (pathInfo in campaignPaths) {
+            logger.log(message = CampaignPayloadMessage(this, pathInfo, 0))
+            updateCampaignPath(pathInfo)
+        }
         isInitialised = true
         evaluatePendingEventsAndCampaigns()
         logger.log(message = CampaignHandlerMessage(this, 18))

@@ -1,6 +1,6 @@
 package inapp2
 
-import payloads.CampaignPayload
+import inapp.model.CampaignPayload
 import java.util.concurrent.ScheduledFuture
 
 /**

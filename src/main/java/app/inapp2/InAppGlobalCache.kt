@@ -2,10 +2,10 @@ package app.inapp2
 
 import android.content.Context
 import android.view.View
-import app.core.SdkInstance
+import sdk.SdkInstance
 import inapp2.InAppLifecycleHolder
 import app.inappcore.NudgesLogMessage
-import app.logger.Logger
+import logging.Logger2 as Logger
 import app.nudge.NudgeConfigMeta
 import app.platform.PlatformUtils
 import java.util.Collections

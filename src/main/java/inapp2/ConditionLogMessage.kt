@@ -1,5 +1,7 @@
 package inapp2
 
+import inapp.model.CampaignPayload
+
 internal class ConditionLogMessage(
     private val condition: CampaignPayload,
     private val type: Int
