@@ -86,6 +86,10 @@ class CampaignFilesAndStateTest {
         InAppGlobalCache.addLastShownNudge(NudgeConfigMeta("OTHER", "n2"))
         InAppGlobalCache.lastShownNudge = NudgeConfigMeta("APP1", "n0")
         assertEquals(listOf("n0", "n1"), InAppGlobalCache.getNudgesForInstance(sdkInstance).keys.toList())
+        assertEquals(
+            "InApp_8.8.1_ConfigurationChangeHandler showInAppOnConfigurationChange() : Will try to show in-app, NudgeConfigMeta(accountId=APP1, campaignId=n0)",
+            inapp2.LogMessageSupplier(10)(),
+        )
         InAppGlobalCache.cacheVisibleCampaignView(sdkInstance, context, "n1", View(context))  // not a TV: only logged
         InAppGlobalCache.lastShownNudge = null
     }

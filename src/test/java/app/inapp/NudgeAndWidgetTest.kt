@@ -24,6 +24,8 @@ import inapp.model.CampaignPayload
 import inapp.model.InAppType
 import inappdisplay.DisplaySize
 import inappmodel.VideoMeta
+import inapp.view.BaseInAppViewEngine
+import inapp.view.EngineLogger
 import layout.InsetValues
 import layout.ViewCreationMeta
 import model.Size
@@ -87,6 +89,25 @@ class NudgeAndWidgetTest {
         assertEquals(View.GONE, controls.visibility)
         builder.onDisplaySizeChange(DisplaySize.FULLSCREEN)
         assertEquals(DisplaySize.FULLSCREEN, builder.displaySize)
+    }
+
+    @Test
+    fun anHtmlEngineMakesItsContainerOrNothing() {
+        class Engine(private val fail: Boolean) : BaseInAppViewEngine(context, meta.sdkInstance, meta.campaignMeta, meta.viewCreationMeta) {
+            override fun createContainerLayout(): RelativeLayout {
+                check(!fail) { "no activity" }
+                return RelativeLayout(context).apply { id = 20001 }
+            }
+        }
+        val engine = Engine(false)
+        assertEquals(20001, engine.createInApp()!!.id)
+        assertEquals(20001, engine.containerView!!.id)
+        assertEquals(null, Engine(true).createInApp())
+        assertEquals(
+            "InApp_8.8.1_HtmlViewEngine createInApp() : Device Dimensions: Size(width=1080, height=1920), status bar height: 63",
+            EngineLogger(engine, 1)(),
+        )
+        assertEquals("InApp_8.8.1_HtmlViewEngine createInApp() : Will try to create in-app view for campaign-id: c1", EngineLogger(engine, 0)())
     }
 
     @Test
