@@ -1,0 +1,8 @@
+package inapp2
+
+/** Follows the activity's orientation across configuration changes, for the nudges shown on it. */
+class ConfigChangeHandler {
+
+    /** The last activity seen and its orientation (kind 3: name and value). */
+    val configChangeMeta = TaggedPayload(3)
+}

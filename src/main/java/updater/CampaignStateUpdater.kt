@@ -1,0 +1,4 @@
+package updater
+
+/** Records that a campaign was shown or clicked in the instance's campaign state. */
+class CampaignStateUpdater(val campaignId: String)
