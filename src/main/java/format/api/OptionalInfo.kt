@@ -1,0 +1,4 @@
+package format.api
+
+/** How an optional pattern element is left out. */
+class OptionalInfo

@@ -1,0 +1,4 @@
+package format.matcher
+
+/** A matcher with nothing to check. */
+class EmptyMatcher : Matcher

@@ -1,0 +1,4 @@
+package format.matcher
+
+/** Checks and prints a value against a format. */
+interface Matcher

@@ -1,0 +1,4 @@
+package format.parser
+
+/** Plain text the input must hold. */
+class ParserText(val text: String)

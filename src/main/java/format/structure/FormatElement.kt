@@ -1,0 +1,4 @@
+package format.structure
+
+/** One element of a concatenated format. */
+interface FormatElement : FormatStructure

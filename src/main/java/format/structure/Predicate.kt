@@ -1,0 +1,6 @@
+package format.structure
+
+/** A condition on a value being formatted. */
+interface Predicate {
+    fun test(bean: Any?): Boolean
+}

@@ -1,0 +1,4 @@
+package format.util
+
+/** A pattern element's default value. */
+class DefaultValue
