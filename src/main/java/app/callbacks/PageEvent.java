@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * An event of a paging stream.
+ */
+public abstract class PageEvent {
+}

@@ -1,0 +1,16 @@
+package app.unit;
+
+/**
+ * A screen's density: how many pixels one density-independent pixel takes.
+ */
+public final class ScreenDensity {
+    public final float density;
+
+    public ScreenDensity(float density) {
+        this.density = density;
+    }
+
+    public float toPixels(float dp) {
+        return dp * density;
+    }
+}

@@ -1,0 +1,7 @@
+package graphics;
+
+/**
+ * The tint a ripple drawable was last given.
+ */
+public final class RippleTint {
+}
