@@ -1,0 +1,7 @@
+package styling
+
+/** The style runs known to the process. */
+object StyleRegistry {
+    @JvmField
+    var styles: Array<StyleRun> = emptyArray()
+}

@@ -1,0 +1,4 @@
+package styling
+
+/** A run of text drawn in one style. */
+class StyleRun

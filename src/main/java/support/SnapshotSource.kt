@@ -1,0 +1,9 @@
+package support
+
+import android.os.Bundle
+
+/** Something whose state can be saved under its id. */
+interface SnapshotSource {
+    val id: String
+    val state: Bundle?
+}
