@@ -1,0 +1,4 @@
+package descriptors
+
+/** Describes a serializable type. */
+class Descriptor

@@ -1,0 +1,4 @@
+package foundation
+
+/** The axis a list or pager scrolls along. */
+enum class ScrollOrientation { Vertical, Horizontal }

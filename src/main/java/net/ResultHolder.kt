@@ -1,0 +1,4 @@
+package net
+
+/** Holds a result value. */
+class ResultHolder(val value: Any?)

@@ -1,0 +1,6 @@
+package textformat
+
+/** Receives the pieces of a date-time format. */
+interface TextSink {
+    fun appendText(text: String)
+}
