@@ -1,0 +1,4 @@
+package navigation
+
+/** An argument under its name. */
+class NamedArgument(val name: String, val argument: Argument)
