@@ -3,13 +3,13 @@ package app.util;
 import androidx.camera.camera2.internal.O_2;
 
 import app.adapter.ErrorReporter;
-import app.handler.Handler2;
+import handlers.Handler2;
 
 /**
- * Stateless handler, so INSTANCE can be shared.
+ * Stateless handler, so one shared INSTANCE is enough.
  */
-public final class UnsupportedCallback7 implements Handler2 {
-    public static final UnsupportedCallback7 INSTANCE = new UnsupportedCallback7();
+public final class UnsupportedCallback10 implements Handler2 {
+    public static final UnsupportedCallback10 INSTANCE = new UnsupportedCallback10();
 
     static {
         // Builds the bindings for tags 1 and 2; the result is not kept.
@@ -17,13 +17,13 @@ public final class UnsupportedCallback7 implements Handler2 {
                 O_2.y(Binding.class, new BindingFactory(1)), 2)));
     }
 
-    public UnsupportedCallback7() {
+    public UnsupportedCallback10() {
         super();
     }
 
     @Override
     public final void handle(Object value, Object target) {
-        // Always throws what ErrorReporter.error(value) returns; target is unused.
+        // Never returns normally; target is unused.
         throw ErrorReporter.error(value);
     }
 }

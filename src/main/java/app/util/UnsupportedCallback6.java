@@ -3,7 +3,7 @@ package app.util;
 import androidx.camera.camera2.internal.O_2;
 
 import app.adapter.ErrorReporter;
-import app.handler.Handler2;
+import handlers.Handler2;
 
 public final class UnsupportedCallback6 implements Handler2 {
     /**

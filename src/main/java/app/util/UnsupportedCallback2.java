@@ -3,14 +3,13 @@ package app.util;
 import androidx.camera.camera2.internal.O_2;
 
 import app.adapter.ErrorReporter;
-import app.handler.Handler2;
+import handlers.Handler2;
 
-public final class UnsupportedCallback1 implements Handler2 {
+public final class UnsupportedCallback2 implements Handler2 {
     /**
-     * Assigned before the static block below runs, since Java runs static initializers in textual
-     * order.
+     * Created before the static block below, as static initializers run in textual order.
      */
-    public static final UnsupportedCallback1 INSTANCE = new UnsupportedCallback1();
+    public static final UnsupportedCallback2 INSTANCE = new UnsupportedCallback2();
 
     static {
         // Builds the bindings for tags 1 to 7; the result is not kept.
@@ -23,13 +22,13 @@ public final class UnsupportedCallback1 implements Handler2 {
                 O_2.y(Binding.class, new BindingFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
-    public UnsupportedCallback1() {
+    public UnsupportedCallback2() {
         super();
     }
 
     @Override
     public final void handle(Object value, Object target) {
-        // Always throws what ErrorReporter.error builds from value; target is ignored.
+        // Never returns normally: throws ErrorReporter.error(value) and leaves target unused.
         throw ErrorReporter.error(value);
     }
 }

@@ -3,13 +3,13 @@ package app.util;
 import androidx.camera.camera2.internal.O_2;
 
 import app.adapter.ErrorReporter;
-import app.handler.Handler2;
+import handlers.Handler2;
 
 /**
  * Stateless handler; INSTANCE can be shared.
  */
-public final class UnsupportedCallback11 implements Handler2 {
-    public static final UnsupportedCallback11 INSTANCE = new UnsupportedCallback11();
+public final class UnsupportedCallback4 implements Handler2 {
+    public static final UnsupportedCallback4 INSTANCE = new UnsupportedCallback4();
 
     static {
         // Builds the bindings for tags 1 to 3; the result is not kept.
@@ -18,13 +18,13 @@ public final class UnsupportedCallback11 implements Handler2 {
                 O_2.y(Binding.class, new BindingFactory(1)), 2)), 3)));
     }
 
-    public UnsupportedCallback11() {
+    public UnsupportedCallback4() {
         super();
     }
 
     @Override
     public final void handle(Object value, Object target) {
-        // Always throws what ErrorReporter.error(value) returns; target is ignored.
+        // Always throws the result of ErrorReporter.error(value); target is ignored.
         throw ErrorReporter.error(value);
     }
 }

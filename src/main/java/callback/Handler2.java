@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Takes a value and a second argument.
+ */
+public interface Handler2 {
+    void accept(Object value, Object argument);
+}

@@ -1,0 +1,8 @@
+package handlers;
+
+/**
+ * Handles a value with the context it comes in.
+ */
+public interface Handler2 {
+    void handle(Object value, Object context);
+}
