@@ -1,0 +1,14 @@
+package app.hash;
+
+/**
+ * Steps of a data class's hash code.
+ */
+public final class HashCodes {
+    private HashCodes() {
+    }
+
+    /** Adds {@code value}'s hash to {@code hash} and multiplies by {@code multiplier}. */
+    public static int combine(int hash, float value, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+}
