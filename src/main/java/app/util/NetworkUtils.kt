@@ -3,8 +3,8 @@ package app.util
 import callbacks.NetworkRequestCallback
 import com.facebook.react.devsupport.inspector.InspectorNetworkRequestListener
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import http.HttpClient
-import http.HttpClientBuilder
+import http.SharedClient as HttpClient
+import http.ClientConfig as HttpClientBuilder
 import requests.RequestBuilder
 import java.util.concurrent.TimeUnit
 
