@@ -1,5 +1,6 @@
 package app.openchat.ui
 
+import com.belnerex.R
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import openchat.ChatCategory

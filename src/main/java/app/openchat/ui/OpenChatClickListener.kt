@@ -1,5 +1,6 @@
 package app.openchat.ui
 
+import com.belnerex.R
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog

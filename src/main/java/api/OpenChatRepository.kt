@@ -1,0 +1,4 @@
+package api
+
+/** Where open chats are created. */
+class OpenChatRepository
