@@ -1,0 +1,6 @@
+package navigation.dialog
+
+/** The dialog navigator's shared default content: nothing. */
+object DialogSingletons {
+    val content: () -> Unit = {}
+}
