@@ -1,0 +1,4 @@
+package values
+
+/** The latest value a flow handed on. */
+class LatestValue

@@ -1,0 +1,16 @@
+// Stands in for Coil's coil.compose.AsyncImagePainter (coil-compose, an AAR): the painter's load state and its update.
+package coil.compose
+
+class AsyncImagePainter {
+  var state: State = State.Empty
+    private set
+
+  fun updateState(input: State) {
+    state = input
+  }
+
+  /** Where the painter's image load stands. */
+  abstract class State {
+    object Empty : State()
+  }
+}
