@@ -1,0 +1,4 @@
+package db
+
+/** The repository of data kept on the server side. */
+interface RemoteRepository

@@ -1,0 +1,8 @@
+package media
+
+/** Media data that could not be parsed. */
+class MediaParseException(message: String?, cause: Throwable?) : Exception(message, cause) {
+    companion object {
+        fun fromCause(cause: Throwable?, message: String?): MediaParseException = MediaParseException(message, cause)
+    }
+}
