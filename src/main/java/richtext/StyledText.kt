@@ -1,0 +1,4 @@
+package richtext
+
+/** A text with its styling. */
+class StyledText(val text: String)
