@@ -19,13 +19,13 @@ import app.cache.CacheHandle
 import app.cache.CacheRequest
 import app.cache.DiskCache
 import app.checks.Checks
-import app.collections.GrowableVector
+import vectors.MutableVec as GrowableVector
 import app.config.ConfigComponent
 import app.content.IndexedContent
 import app.coroutine.ResumableTask
 import app.curves.CurveParameterSpec
 import app.errors.UnmatchedBranchException
-import app.evaluators.ValueEvaluator
+import app.evaluation.AttributeEvaluator as ValueEvaluator
 import app.events.EventCallback
 import app.filters.AttributeFilter
 import app.filters.Condition
@@ -37,8 +37,8 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpException
 import app.http.HttpResponse
-import app.identity.IdentityObject
-import app.identity.IdentityValue
+import kotlinx.serialization.json.JsonObject as IdentityObject
+import kotlinx.serialization.json.JsonElement as IdentityValue
 import app.imageheader.ByteReader
 import app.imageheader.EndOfStreamException
 import app.imaging.BitmapLoadedImage
@@ -70,13 +70,13 @@ import app.menu.MenuModel
 import app.metrics.TraceRecord
 import app.payload.PayloadParser
 import app.request.ImageKeys
-import app.request.LoadOptions
+import app.request.Options as LoadOptions
 import app.request.LoadRequest
 import app.request.RequestKeys
-import app.sizing.PixelDimension
-import app.sizing.ScaleMode
+import app.size.Dimension.Pixels as PixelDimension
+import app.size.Scale as ScaleMode
 import app.sizing.SizePrecision
-import app.sizing.TargetSize
+import app.size.Size as TargetSize
 import app.store.CacheSession
 import app.tasks.CancelListener
 import app.tasks.FailureListener
@@ -282,7 +282,7 @@ class TypedAdapter(
     override fun get(): Any =
         when (kind) {
             10 -> {
-                val component = (target as InAppManager).component as ConfigComponent
+                val component = (target as InAppManager).first as ConfigComponent
                 Checks.requireProvided(component)
                 component
             }
@@ -621,17 +621,17 @@ class TypedAdapter(
                     if (!shouldFiler) {
                         val frame = SentryStackFrame()
                         val options = target as SentryOptions
-                        frame.m0 = isInApp(className, options.inAppIncludes, options.inAppExcludes)
-                        frame.x = className
-                        frame.w = element.methodName
-                        frame.v = element.fileName
+                        frame.isInApp = isInApp(className, options.inAppIncludes, options.inAppExcludes)
+                        frame.module = className
+                        frame.function = element.methodName
+                        frame.filename = element.fileName
                         // A negative line number, such as for native or unknown frames, leaves the
                         // line field unset.
                         if (element.lineNumber >= 0) {
-                            frame.y = element.lineNumber
+                            frame.lineno = element.lineNumber
                         }
 
-                        frame.o0 = element.isNativeMethod
+                        frame.isNative = element.isNativeMethod
                         frames.add(frame)
                         // Keeps at most 100 frames, taken from the start of the array (the
                         // innermost calls), before the order is reversed.

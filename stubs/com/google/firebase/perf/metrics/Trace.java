@@ -29,4 +29,44 @@ public class Trace {
             durationNanos = System.nanoTime() - startNanos;
         }
     }
+
+    private final java.util.Map<String, Counter> counters = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.List<Trace> subtraces = new java.util.ArrayList<>();
+    private final java.util.List<com.google.firebase.perf.session.PerfSession> sessions = new java.util.ArrayList<>();
+    private final java.util.Map<String, String> attributes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The trace's name. */
+    public String getV() {
+        return name;
+    }
+
+    /** When the trace started, in microseconds. */
+    public com.google.firebase.perf.util.Timer getM0() {
+        return new com.google.firebase.perf.util.Timer(startNanos / 1000);
+    }
+
+    /** When the trace stopped, in microseconds. */
+    public com.google.firebase.perf.util.Timer getN0() {
+        return new com.google.firebase.perf.util.Timer((startNanos + durationNanos) / 1000);
+    }
+
+    /** The counters by name. */
+    public java.util.Map<String, Counter> getW() {
+        return counters;
+    }
+
+    /** The subtraces. */
+    public java.util.List<Trace> getX() {
+        return subtraces;
+    }
+
+    /** The sessions the trace ran in; lock on the list to read it. */
+    public java.util.List<com.google.firebase.perf.session.PerfSession> getY() {
+        return sessions;
+    }
+
+    /** The custom attributes. */
+    public java.util.Map<String, String> getAttributes() {
+        return new java.util.HashMap<>(attributes);
+    }
 }

@@ -1,0 +1,4 @@
+package app.adapter
+
+/** One item of an [IndexedSource]. */
+interface IndexedItem

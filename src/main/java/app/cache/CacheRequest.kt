@@ -1,0 +1,4 @@
+package app.cache
+
+/** A disk-cache lookup by [key]. */
+class CacheRequest(val key: String)

@@ -1,0 +1,4 @@
+package app.events
+
+/** Marks a callback that is registered for events. */
+interface EventCallback

@@ -1,0 +1,4 @@
+package app.inapp4
+
+/** What owns an image loader. */
+interface LoaderOwner

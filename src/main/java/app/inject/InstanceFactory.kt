@@ -1,0 +1,6 @@
+package app.inject
+
+import javax.inject.Provider
+
+/** A provider that makes the instance it is asked for. */
+interface InstanceFactory : Provider<Any>

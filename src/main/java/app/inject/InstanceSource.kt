@@ -1,0 +1,6 @@
+package app.inject
+
+/** Supplies one instance. */
+interface InstanceSource {
+    fun get(): Any?
+}

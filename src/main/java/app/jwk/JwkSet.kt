@@ -1,0 +1,4 @@
+package app.jwk
+
+/** A JSON Web Key Set. */
+class JwkSet(val keys: List<Jwk>)
