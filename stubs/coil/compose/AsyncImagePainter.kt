@@ -13,4 +13,8 @@ class AsyncImagePainter {
   abstract class State {
     object Empty : State()
   }
+
+  /** The sizes the painter is drawn at, null until it is first drawn. */
+  @JvmField
+  val x = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
 }

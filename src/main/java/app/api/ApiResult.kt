@@ -4,7 +4,7 @@ package app.api
  * The outcome of one API call: [responseData] when it succeeded, otherwise the [responseCode] and
  * the [errorData].
  */
-class ApiResult<T> private constructor(
+class ApiResult<out T> private constructor(
     val responseCode: ResponseCode,
     val responseData: T?,
     val errorData: String?,
@@ -22,6 +22,6 @@ class ApiResult<T> private constructor(
         fun <T> createAsSuccess(data: T): ApiResult<T> = ApiResult(ResponseCode.SUCCESS, data, null)
 
         @JvmStatic
-        fun <T> createAsError(code: ResponseCode, errorData: String?): ApiResult<T> = ApiResult(code, null, errorData)
+        fun createAsError(code: ResponseCode, errorData: String?): ApiResult<Nothing> = ApiResult(code, null, errorData)
     }
 }

@@ -32,7 +32,7 @@ import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.moengage.core.internal.push.PushManager
-import coreutil.CoreUtils
+import coreutils.CoreUtils
 import dispatch.AudioEventDispatcher
 import encoders.EncoderEntry
 import engage.AppStateHandler
@@ -61,7 +61,7 @@ import java.util.concurrent.CancellationException
 import jobs.SdkJob
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import listeners.AppOpenListener
-import logging.Logs
+import logging.Logger2 as Logs
 import media.EventHub
 import media.MediaEventListener
 import mediautil.MediaLog
@@ -83,7 +83,7 @@ import scroll.BringIntoViewRequest
 import scroll.ScrollContext
 import sdkmodel.Attribute
 import sdkmodel.AttributeKind
-import sdkmodel.SdkInstanceModel
+import sdk.SdkInstance as SdkInstanceModel
 import sdkmodel.TriggerReason
 import sessions.SessionComponents
 import sizing.SizeSource
@@ -308,12 +308,12 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     override fun onComplete(task: Task<Any?>) {
         // A failed task is only logged and nothing is emitted. On success the token may still be
         // null.
-        if (!task.m()) {
-            Log.e("RNPushNotification", "exception", task.h())
+        if (!task.isSuccessful) {
+            Log.e("RNPushNotification", "exception", task.exception)
             return
         }
         val map: WritableMap = Arguments.createMap()
-        map.putString("deviceToken", task.i() as String?)
+        map.putString("deviceToken", task.result as String?)
         (payload as PushEventEmitter).emit("remoteNotificationsRegistered", map)
     }
 

@@ -56,9 +56,7 @@ public class Trace {
     }
 
     /** The subtraces. */
-    public java.util.List<Trace> getX() {
-        return subtraces;
-    }
+    public final java.util.List<Trace> X = subtraces;
 
     /** The sessions the trace ran in; lock on the list to read it. */
     public java.util.List<com.google.firebase.perf.session.PerfSession> getY() {

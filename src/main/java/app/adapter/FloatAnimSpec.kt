@@ -1,0 +1,4 @@
+package app.adapter
+
+/** An animation spec for one float value. */
+interface FloatAnimSpec

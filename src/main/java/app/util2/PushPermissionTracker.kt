@@ -1,0 +1,25 @@
+package app.util2
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import providers.CoreProviders
+import sdk.SdkInstance
+import sdkmodel.Attribute
+import sdkmodel.AttributeKind
+
+/** Tracks whether the app may post notifications, and when that was last tracked. */
+object PushPermissionTracker {
+    /** Tracks the permission state; [mask] says which arguments the caller left at their defaults. */
+    @JvmStatic
+    fun track(context: Context, sdkInstance: SdkInstance, isNewGrant: Boolean, mask: Int) {
+        val granted = Build.VERSION.SDK_INT < 33 ||
+            context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+        CoreProviders.controller(sdkInstance).tracker.trackAttribute(
+            context,
+            Attribute("MOE_PUSH_PERMISSION_STATE", if (granted) "granted" else "denied", AttributeKind.DEVICE),
+        )
+        CoreProviders.repository(context, sdkInstance).local.i.store
+            .putLong("notification_permission_tracked_time", System.currentTimeMillis())
+    }
+}

@@ -1,0 +1,4 @@
+package calls
+
+/** An HTTP call, sent once. */
+interface HttpCall

@@ -1,0 +1,11 @@
+package engage
+
+import android.content.Context
+import sdk.SdkInstance
+
+/** Fetches the in-app meta of an instance; [kind] 1 is the fetch on app open. */
+class MetaFetchAction(val context: Context, val sdkInstance: SdkInstance, val kind: Int) : Runnable {
+    override fun run() {
+        InAppRegistry.syncer(sdkInstance).lastSyncTime = System.currentTimeMillis()
+    }
+}

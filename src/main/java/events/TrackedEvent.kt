@@ -1,0 +1,4 @@
+package events
+
+/** A media event by [name]. */
+class TrackedEvent(val name: String)

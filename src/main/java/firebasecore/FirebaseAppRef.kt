@@ -1,0 +1,4 @@
+package firebasecore
+
+/** A Firebase app, by [name]. */
+class FirebaseAppRef(val name: String)

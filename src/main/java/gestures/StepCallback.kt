@@ -1,0 +1,6 @@
+package gestures
+
+/** Told the distance of each animation step. */
+fun interface StepCallback {
+    fun onStep(delta: Float)
+}

@@ -1,0 +1,6 @@
+package inject
+
+/** Supplies a value. */
+interface ValueProvider {
+    fun get(): Any?
+}

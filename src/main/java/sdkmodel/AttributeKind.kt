@@ -1,0 +1,9 @@
+package sdkmodel
+
+/** What an attribute describes. */
+enum class AttributeKind {
+    GENERAL,
+    TIMESTAMP,
+    LOCATION,
+    DEVICE,
+}
