@@ -1,11 +1,15 @@
 package vectors
 
 /** A growable array of [content]; the first [size] slots are in use. */
-class MutableVec<T>(@JvmField var content: Array<T?>) {
+@Suppress("UNCHECKED_CAST")
+class MutableVec(initial: Array<out Any?>) {
+    @JvmField
+    var content: Array<Any?> = initial as Array<Any?>
+
     @JvmField
     var size = 0
 
-    fun add(element: T) {
+    fun add(element: Any?) {
         if (size == content.size) {
             content = content.copyOf(maxOf(1, size * 2))
         }

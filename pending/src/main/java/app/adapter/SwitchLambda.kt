@@ -62,7 +62,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import kotlin.Pair
-import kotlin.collections.CollectionsKt
+import kotlin.collections.CollectionsFacade as CollectionsKt
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,0 +1,6 @@
+package androidx.compose.runtime
+
+/** A mutable state (obfuscated name). */
+interface f0_2 {
+    var value: Any?
+}

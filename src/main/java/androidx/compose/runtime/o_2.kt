@@ -1,0 +1,11 @@
+package androidx.compose.runtime
+
+/** The composer content is composed into (obfuscated name); it keeps what was emitted, in order. */
+class o_2 {
+    val emitted = ArrayList<Any?>()
+
+    /** Adds [node] to the composition. */
+    fun emit(node: Any?) {
+        emitted.add(node)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+/** Where a bottom panel rests. */
+enum class PanelValue {
+    Hidden,
+    Expanded,
+    PartiallyExpanded,
+}

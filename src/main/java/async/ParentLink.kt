@@ -1,0 +1,4 @@
+package async
+
+/** A child job's link to its [parent]. */
+class ParentLink(val parent: JobHandle?)

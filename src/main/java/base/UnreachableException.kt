@@ -1,0 +1,4 @@
+package base
+
+/** Thrown where code should never get to. */
+class UnreachableException : RuntimeException()

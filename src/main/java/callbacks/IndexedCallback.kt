@@ -1,0 +1,4 @@
+package callbacks
+
+/** A callback of a given [kind]. */
+open class IndexedCallback(@JvmField val kind: Int)

@@ -1,0 +1,8 @@
+package kotlin.collections
+
+/** List builders under their obfuscated facade name. */
+object x_2 {
+    /** A read-only list of the [elements]. */
+    @JvmStatic
+    fun <T> j(elements: Array<out T>): List<T> = elements.asList()
+}

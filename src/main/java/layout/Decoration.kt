@@ -1,0 +1,4 @@
+package layout
+
+/** What a panel is decorated with. */
+class Decoration(val content: Any?)

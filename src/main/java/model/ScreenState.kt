@@ -1,0 +1,4 @@
+package model
+
+/** The state one screen is shown with. */
+class ScreenState(val name: String)

@@ -1,0 +1,4 @@
+package snapshot
+
+/** The snapshot a change set was applied in. */
+class StateSnapshot(val id: Long)

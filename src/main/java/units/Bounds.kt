@@ -1,0 +1,24 @@
+package units
+
+/**
+ * Layout constraints packed in a long: min and max width and height, 16 bits each, from the low
+ * bits up; a max of 0xFFFF means unbounded (Int.MAX_VALUE).
+ */
+class Bounds(@JvmField val packed: Long) {
+    companion object {
+        private fun field(packed: Long, shift: Int): Int = ((packed ushr shift) and 0xFFFF).toInt()
+
+        @JvmStatic
+        fun maxWidth(packed: Long): Int = field(packed, 16).let { if (it == 0xFFFF) Int.MAX_VALUE else it }
+
+        @JvmStatic
+        fun maxHeight(packed: Long): Int = field(packed, 48).let { if (it == 0xFFFF) Int.MAX_VALUE else it }
+
+        @JvmStatic
+        fun of(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+            (minWidth.toLong() and 0xFFFF) or
+                ((maxWidth.coerceAtMost(0xFFFF).toLong() and 0xFFFF) shl 16) or
+                ((minHeight.toLong() and 0xFFFF) shl 32) or
+                ((maxHeight.coerceAtMost(0xFFFF).toLong() and 0xFFFF) shl 48)
+    }
+}

@@ -1,0 +1,7 @@
+package units
+
+/** Layout direction. */
+enum class Direction {
+    Ltr,
+    Rtl,
+}
