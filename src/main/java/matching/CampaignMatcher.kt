@@ -1,7 +1,8 @@
-package campaign
+package matching
 
 import app.evaluation.AttributeEvaluator
 import app.filters.AttributeFilter
+import campaign.CampaignAttributeFilter
 import kotlinx.serialization.json.JsonElement
 
 /** Decides whether a tracked event's attributes meet a campaign's attribute filter. */
