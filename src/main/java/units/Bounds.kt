@@ -14,11 +14,5 @@ class Bounds(@JvmField val packed: Long) {
         @JvmStatic
         fun maxHeight(packed: Long): Int = field(packed, 48).let { if (it == 0xFFFF) Int.MAX_VALUE else it }
 
-        @JvmStatic
-        fun of(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
-            (minWidth.toLong() and 0xFFFF) or
-                ((maxWidth.coerceAtMost(0xFFFF).toLong() and 0xFFFF) shl 16) or
-                ((minHeight.toLong() and 0xFFFF) shl 32) or
-                ((maxHeight.coerceAtMost(0xFFFF).toLong() and 0xFFFF) shl 48)
     }
 }
