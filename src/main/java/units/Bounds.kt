@@ -13,6 +13,5 @@ class Bounds(@JvmField val packed: Long) {
 
         @JvmStatic
         fun maxHeight(packed: Long): Int = field(packed, 48).let { if (it == 0xFFFF) Int.MAX_VALUE else it }
-
     }
 }
