@@ -4,7 +4,7 @@ import actions.Action
 import actions.CustomAction
 import actions.NavigationAction
 import actions.RequestPermissionAction
-import actiontypes.ActionType
+import inappactions.ActionType
 import actiontypes.NavigationType
 import android.app.Activity
 import android.content.ClipData
@@ -28,7 +28,7 @@ import android.widget.Toast
 import args.Args
 import callbacks.ClickActionListener
 import campaigndata.CampaignData
-import campaigns.CampaignPayload
+import inapp.model.CampaignPayload
 import clickdata.CampaignInfo
 import clickdata.ClickData
 import collect.ElementSource
@@ -67,12 +67,12 @@ import helpers.UserAttributes
 import http.HttpCall
 import http.HttpCallback
 import http.HttpResponse
-import inapp.ActionDetailLogMessage
-import inapp2.ActionLogMessage
+import inapp2.ActionLogMessage as ActionDetailLogMessage
+import inapp.ActionHandlerLogMessage as ActionLogMessage
 import inapp.ComponentLogMessage
 import inapp.DispatcherLogMessage
 import inapp.FilterLogMessage
-import inapp.InAppInstanceProvider
+import inapp2.InAppModuleFactory as InAppInstanceProvider
 import inapp.PayloadLogMessage
 import inapp.PermissionCountLogMessage
 import inapp.RatingLogMessage
@@ -94,8 +94,8 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.internal.debugmeta.IDebugMetaLoader
 import locks.KeyedLock
-import logging.SdkLogger
-import logprint.GlobalLogger
+import logging.Logger2 as SdkLogger
+import logutil.LogHelper as GlobalLogger
 import nodes.OwnerNode
 import pivot.PivotPoints
 import pools.LockPool
@@ -116,7 +116,7 @@ import runnables.ClickRunnable
 import saving.SaveScope
 import saving.StateSaver
 import scaling.FitMode
-import sdkcore.SdkInstance
+import sdk.SdkInstance
 import tasks.ExecutorLogMessage
 import app.jobs.Job
 import threads.MainThread
