@@ -99,7 +99,7 @@ import logutil.LogHelper as GlobalLogger
 import nodes.OwnerNode
 import pivot.PivotPoints
 import pools.LockPool
-import prefs.PreferenceAccessor
+import prefs.PreferenceStore as PreferenceAccessor
 import prompts.PromptLogMessage
 import properties.EventProperties
 import reacthost.ReactInstanceHolder
