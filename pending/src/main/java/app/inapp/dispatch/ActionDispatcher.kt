@@ -64,9 +64,9 @@ import helpers.FieldAnnotation
 import helpers.FieldAnnotationImpl
 import helpers.FilterEvaluator
 import helpers.UserAttributes
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 import inapp2.ActionLogMessage as ActionDetailLogMessage
 import inapp.ActionHandlerLogMessage as ActionLogMessage
 import inapp.ComponentLogMessage
@@ -89,7 +89,7 @@ import inappactions.SmsAction
 import inappactions.TrackAction
 import inject.InstanceSource
 import inject.ValueFactory
-import instances.SdkInstances
+import core.SdkInstanceManager as SdkInstances
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.internal.debugmeta.IDebugMetaLoader

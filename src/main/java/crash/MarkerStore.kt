@@ -1,0 +1,6 @@
+package crash
+
+import java.io.File
+
+/** The folder crash markers are created in. */
+class MarkerStore(val directory: File)

@@ -1,0 +1,4 @@
+package datasource
+
+/** A data source kept on the device. */
+interface LocalSource

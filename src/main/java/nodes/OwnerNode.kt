@@ -1,0 +1,4 @@
+package nodes
+
+/** A node that owns the objects created for it. */
+interface OwnerNode
