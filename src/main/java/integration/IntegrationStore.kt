@@ -35,4 +35,7 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     fun w(): model.SdkStatus = getSdkStatus()
 
     fun getSdkStatus() = model.SdkStatus((i as prefs.PreferenceStore).getBoolean("enable_sdk", true))
+
+    /** The form the compiler's default-argument path calls; [defaultsMask] is not read. */
+    constructor(context: Context, sdkInstance: SdkInstance, defaultsMask: Int) : this(context, sdkInstance)
 }

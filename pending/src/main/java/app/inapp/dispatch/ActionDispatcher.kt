@@ -105,7 +105,7 @@ import properties.EventProperties
 import reacthost.ReactInstanceHolder
 import refs.ReferenceArray
 import registry.ClassPairEntry
-import repository.LocalRepository
+import integration.LocalRepository
 import repository.RepositoryLogMessage
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
