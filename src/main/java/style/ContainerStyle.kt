@@ -6,4 +6,7 @@ import layout.Margin
 class Border(val width: Double)
 
 class ContainerStyle(width: Double, height: Double, margin: Margin, val border: Border?, val borderColor: String?) :
-    ViewStyle(width, height, margin)
+    ViewStyle(width, height, margin) {
+    /** The animations the container enters and leaves with, when the campaign sets them. */
+    var animation: Animation? = null
+}

@@ -1,6 +1,7 @@
 package inapp2
 
 import android.content.Context
+import inapp2.InAppModuleFactory as InAppInstanceProvider
 
 /**
  * Branch 0 fetches and shows a test campaign. Branch 1 updates campaign status with true, and any
@@ -35,7 +36,7 @@ class InAppShowRunnable(
                     )
 
                     // When showing is not allowed, nothing happens, not even a log entry.
-                    if (InAppUtils.canShowInApp(
+                    if (InAppUtils.isInAppAllowed(
                             context,
                             sdkInstance
                         )

@@ -7,7 +7,7 @@ import app.garrilia.MultiCaseFunction0
 import logging.Logger2
 import model.SyncMode
 import org.json.JSONException
-import app.inapp2.InAppGeneralLogMessage
+import app.inapp2.InAppRepositoryLogMessage as InAppGeneralLogMessage
 import sdk.SdkInstance
 import state.StateChangeData
 
