@@ -1,0 +1,6 @@
+package authoritymodel
+
+/** A host the SDK may send its requests to, and whether the server blocked it. */
+class Authority(val name: String, val isBlocked: Boolean) {
+    override fun toString(): String = "Authority(name='$name', isBlocked=$isBlocked)"
+}
