@@ -18,7 +18,7 @@ import fsinternal.ZipOpener
 
 import graphics.LayerScope
 
-import holder.TypedHolder
+import sentry.envelope.TypedHolder
 
 import app.inapp3.CampaignMeta
 

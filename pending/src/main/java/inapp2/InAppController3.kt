@@ -1,6 +1,10 @@
 package inapp2
 
 import android.content.Context
+import app.jobs.Job
+import inapp2.InAppUtils.isInAppAllowed
+import model.Event
+import sdk.SdkInstance
 import org.json.JSONException
 
 /**

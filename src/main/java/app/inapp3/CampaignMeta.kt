@@ -17,4 +17,10 @@ class CampaignMeta private constructor(val kind: Int, val context: Context?, val
     constructor(kind: Int) : this(kind, null, null)
 
     val settingsHolder: Any = SdkComponentHolder(appId.orEmpty())
+
+    /** The tag this builder's log lines start with. */
+    val tag: String = "InApp_8.8.1_CampaignMeta"
+
+    /** The view the campaign is shown in, once there is one. */
+    var view: android.view.View? = null
 }
