@@ -252,7 +252,7 @@ class SwitchLambda(
 
             14 -> {
                 with(payload as TypedAdapter) {
-                    "ConditionEvaluator_FilterConditionEvaluator evaluate(): no value exist for ${(condition as FilterCondition).attribute}"
+                    "ConditionEvaluator_FilterConditionEvaluator evaluate(): no value exist for ${(target as FilterCondition).attribute}"
                 }
             }
 
