@@ -2,6 +2,8 @@ package inapp2
 
 import android.content.Context
 import app.jobs.Job
+import app.jobs.submit
+import app.jobs.submitRunnable
 import inapp2.InAppUtils.isInAppAllowed
 import model.Event
 import sdk.SdkInstance

@@ -119,6 +119,7 @@ import scaling.FitMode
 import sdk.SdkInstance
 import tasks.ExecutorLogMessage
 import app.jobs.Job
+import app.jobs.execute
 import threads.MainThread
 import validation.Checks
 import work.RetryCallback
