@@ -31,4 +31,10 @@ object Logger2 {
     @JvmName("printMessage")
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
+
+    /** The same as log, for message classes written against the JVM's Function0. */
+    @JvmStatic
+    @JvmName("logMessage")
+    fun log(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: kotlin.jvm.functions.Function0<*>, mask: Int) =
+        log(logger, level, throwable, extra, { message.invoke() }, mask)
 }
