@@ -830,7 +830,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
     }
 
     override fun onRetry() {
-        (primary as io.sentry.internal.debugmeta.c_2).u(Unit)
+        (primary as io.sentry.internal.debugmeta.c_2).incrementAndEmit(Unit)
     }
 
     override fun onComplete() {
