@@ -32,7 +32,12 @@ object Logger2 {
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
 
-    /** The same as log, for message classes written against the JVM's Function0. */
+    /** This logger, under the name its companion-style callers read it by. */
+    @JvmStatic
+    val companion: Logger2
+        get() = this
+
+    /** [log], for message classes written against the JVM's Function0. */
     @JvmStatic
     @JvmName("logMessage")
     fun log(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: kotlin.jvm.functions.Function0<*>, mask: Int) =

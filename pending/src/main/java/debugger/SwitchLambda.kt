@@ -38,8 +38,8 @@ import node.ModifierNode
 
 import scope.ScopedHost
 
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
+import sqlite.FrameworkOpenHelper as OpenHelper
+import sqlite.OpenHelperConfiguration as OpenHelperConfig
 
 import stats.StatsBody
 
