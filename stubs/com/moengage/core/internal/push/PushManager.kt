@@ -15,14 +15,18 @@ object PushManager {
         clearedInstances.add(sdkInstance.instanceMeta.instanceId)
     }
 
-    /** The push module's handler when the push module is present, else null. */
+    /** What the push module does when asked by the core; the module is not in the app. */
+    interface PushHandler {
+        fun updateNotificationPermission(context: Context, sdkInstance: SdkInstance)
+
+        /** Opens the app's notification settings. */
+        fun navigateToSettings(context: Context)
+
+        /** Asks for the notification permission; [attributes] describe the prompt for tracking. */
+        fun requestPushPermission(activity: android.app.Activity, attributes: Map<String, String>)
+    }
+
+    /** The push module's handler, null while no push module is present. */
     @JvmField
-    var b: PushBaseHandler? = null
-}
-
-/** What the core asks of the push module: the notification settings and permission prompts. */
-interface PushBaseHandler {
-    fun navigateToSettings(context: Context)
-
-    fun requestPushPermission(activity: android.app.Activity, attributes: Map<String, String>)
+    var b: PushHandler? = null
 }
