@@ -18,7 +18,7 @@ import fsinternal.ZipOpener
 
 import graphics.LayerScope
 
-import holder.TypedHolder
+import sentry.envelope.TypedHolder
 
 import app.inapp3.CampaignMeta
 
@@ -38,8 +38,8 @@ import node.ModifierNode
 
 import scope.ScopedHost
 
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
+import sqlite.FrameworkOpenHelper as OpenHelper
+import sqlite.OpenHelperConfiguration as OpenHelperConfig
 
 import stats.StatsBody
 
@@ -252,7 +252,7 @@ class SwitchLambda(
 
             14 -> {
                 with(payload as TypedAdapter) {
-                    "ConditionEvaluator_FilterConditionEvaluator evaluate(): no value exist for ${(condition as FilterCondition).attribute}"
+                    "ConditionEvaluator_FilterConditionEvaluator evaluate(): no value exist for ${(target as FilterCondition).attribute}"
                 }
             }
 

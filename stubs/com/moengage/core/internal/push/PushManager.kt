@@ -18,6 +18,12 @@ object PushManager {
     /** What the push module does when asked by the core; the module is not in the app. */
     interface PushHandler {
         fun updateNotificationPermission(context: Context, sdkInstance: SdkInstance)
+
+        /** Opens the app's notification settings. */
+        fun navigateToSettings(context: Context)
+
+        /** Asks for the notification permission; [attributes] describe the prompt for tracking. */
+        fun requestPushPermission(activity: android.app.Activity, attributes: Map<String, String>)
     }
 
     /** The push module's handler, null while no push module is present. */

@@ -4,7 +4,7 @@ import actions.Action
 import actions.CustomAction
 import actions.NavigationAction
 import actions.RequestPermissionAction
-import actiontypes.ActionType
+import inappactions.ActionType
 import actiontypes.NavigationType
 import android.app.Activity
 import android.content.ClipData
@@ -28,7 +28,7 @@ import android.widget.Toast
 import args.Args
 import callbacks.ClickActionListener
 import campaigndata.CampaignData
-import campaigns.CampaignPayload
+import inapp.model.CampaignPayload
 import clickdata.CampaignInfo
 import clickdata.ClickData
 import collect.ElementSource
@@ -64,15 +64,15 @@ import helpers.FieldAnnotation
 import helpers.FieldAnnotationImpl
 import helpers.FilterEvaluator
 import helpers.UserAttributes
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
-import inapp.ActionDetailLogMessage
-import inapp2.ActionLogMessage
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
+import inapp2.ActionLogMessage as ActionDetailLogMessage
+import inapp.ActionHandlerLogMessage as ActionLogMessage
 import inapp.ComponentLogMessage
 import inapp.DispatcherLogMessage
 import inapp.FilterLogMessage
-import inapp.InAppInstanceProvider
+import inapp2.InAppModuleFactory as InAppInstanceProvider
 import inapp.PayloadLogMessage
 import inapp.PermissionCountLogMessage
 import inapp.RatingLogMessage
@@ -89,23 +89,23 @@ import inappactions.SmsAction
 import inappactions.TrackAction
 import inject.InstanceSource
 import inject.ValueFactory
-import instances.SdkInstances
+import core.SdkInstanceManager as SdkInstances
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.internal.debugmeta.IDebugMetaLoader
 import locks.KeyedLock
-import logging.SdkLogger
-import logprint.GlobalLogger
+import logging.Logger2 as SdkLogger
+import logutil.LogHelper as GlobalLogger
 import nodes.OwnerNode
 import pivot.PivotPoints
 import pools.LockPool
-import prefs.PreferenceAccessor
+import prefs.PreferenceStore as PreferenceAccessor
 import prompts.PromptLogMessage
 import properties.EventProperties
 import reacthost.ReactInstanceHolder
 import refs.ReferenceArray
 import registry.ClassPairEntry
-import repository.LocalRepository
+import integration.LocalRepository
 import repository.RepositoryLogMessage
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
@@ -116,9 +116,10 @@ import runnables.ClickRunnable
 import saving.SaveScope
 import saving.StateSaver
 import scaling.FitMode
-import sdkcore.SdkInstance
+import sdk.SdkInstance
 import tasks.ExecutorLogMessage
 import app.jobs.Job
+import app.jobs.execute
 import threads.MainThread
 import validation.Checks
 import work.RetryCallback
@@ -829,7 +830,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
     }
 
     override fun onRetry() {
-        (primary as io.sentry.internal.debugmeta.c_2).u(Unit)
+        (primary as io.sentry.internal.debugmeta.c_2).incrementAndEmit(Unit)
     }
 
     override fun onComplete() {
