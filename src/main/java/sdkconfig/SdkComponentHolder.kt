@@ -8,4 +8,5 @@ import display.DisplaySettings
 class SdkComponentHolder(val appId: String) {
     val displaySettings = DisplaySettings()
     val push = PushConfig()
+    val environmentConfig = EnvironmentConfig()
 }

@@ -1,8 +1,8 @@
 package inapp2
 
 import app.inapp4.InAppManager
-import campaignmodel.Campaign
-import payloads.CampaignPayload
+import campaigns.Campaign
+import inapp.model.CampaignPayload
 
 /**
  * The payload-list constructor gives kind 0. The manager constructor gives kind 1 and does not

@@ -2,6 +2,9 @@ package inapp2
 
 import android.content.Context
 import android.widget.ImageView
+import app.inapp.model.BorderStyle
+import inapp2.InAppUtils.loadImageOnMainThread
+import sdk.SdkInstance
 import java.io.File
 
 class FileImageLoader(

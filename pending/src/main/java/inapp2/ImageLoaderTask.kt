@@ -3,6 +3,8 @@ package inapp2
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
+import app.inapp.model.BorderStyle
+import sdk.SdkInstance
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 

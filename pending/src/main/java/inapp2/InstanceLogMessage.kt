@@ -1,7 +1,7 @@
 package inapp2
 
 import environment.EnvironmentHandler
-import model.SdkInstance
+import sdk.SdkInstance
 
 /**
  * Kind 0 reports the in-app context, 1 the environment, and anything else a sync message.

@@ -3,6 +3,7 @@ package inapp2
 import android.view.KeyEvent
 import app.inapp.widget.TextWidget
 import debugger.DebuggerLogger
+import updater.CampaignStateUpdater
 
 // The runtime type of target depends on the message type.
 internal class MixedLogMessage(
