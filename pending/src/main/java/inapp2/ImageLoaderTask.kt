@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestBuilder
 class ImageLoaderTask(
     private val cornerRadius: Float,
     private val sdkInstance: SdkInstance,
-    private val transformation: BorderStyle,
+    private val transformation: BorderStyle?,
     private val context: Context,
     private val imageView: ImageView,
     private val src: Any,

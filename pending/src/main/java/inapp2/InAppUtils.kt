@@ -1,29 +1,29 @@
 package inapp2
 
-import executor.MainExecutor
-import payloads.BorderStyle
-import payloads.CampaignPayload
-import payloads.InAppPayload
-import payloads.SelfHandledPayload
+import app.executors.MainExecutor
+import app.inapp.model.BorderStyle
+import inapp.model.CampaignPayload
+import app.inapp.model.InAppPayload
+import app.inapp.model.SelfHandledPayload
 import payloads.ViewCreationMeta
 import sdk.SdkInstance
 import sdk.ViewDimension
-import campaignmodel.Campaign
+import campaigns.Campaign
 import device.DeviceInfo
-import enums.EligibilityResult
-import enums.InAppType
+import types.EligibilityResult
+import inapp.model.InAppType
 import enums.Orientation
 import configmeta.InAppConfigMeta
 import configmeta.NudgeConfigMeta
 import configmeta.ViewConfigMeta
-import positioning.ViewPosition
+import positions.InAppPosition as ViewPosition
 import utils.ThreadLimit
 import utils.Utils
 import analytics.CampaignStateUpdater
 import app.selfhandled.CampaignContext
 import app.selfhandled.CampaignData
 import app.selfhandled.CampaignWrapper
-import app.inapp3.CampaignMeta
+import app.selfhandled.CampaignMeta
 import app.bridge.SelfHandledCampaignsListener
 import app.listener.SelfHandledListener
 import app.push.messages.BooleanLogMessage
@@ -31,7 +31,7 @@ import app.push.tasks.MultiLogMessage
 import app.garrilia.MultiCaseFunction0
 import app.util.ErrorReporter
 import exceptions.MissingLibraryException
-import logging.Logger
+import logging.Logger2 as Logger
 import dispatch.CallbackTask
 import android.content.Context
 import android.content.res.Configuration
@@ -169,12 +169,12 @@ object InAppUtils {
         val visibleCampaigns = InAppModuleFactory.sessionCache(sdkInstance).appContexts
         val evaluationResult = (
             controller.checkCampaignEligibility(
-                campaign = campaign,
-                visibleCampaigns = visibleCampaigns,
-                screenName = InAppLifecycleHolder.getCurrentActivityName().orEmpty(),
-                inAppConfig = InAppModuleFactory.configModule(context, sdkInstance).configStore.getInAppConfig(),
+                inAppCampaign = campaign,
+                set = visibleCampaigns,
+                currentActivityName = InAppLifecycleHolder.getCurrentActivityName().orEmpty(),
+                globalState = InAppModuleFactory.configModule(context, sdkInstance).configStore.getInAppConfig(),
                 orientation = InAppUtils.getOrientation(context),
-                isForegroundState = Utils.isAppInForeground(context),
+                optInRequested = Utils.isAppInForeground(context),
                 context = context
             )
         )
@@ -265,13 +265,13 @@ object InAppUtils {
         // applied.
         MainExecutor.handler.post(
             ImageLoaderTask(
-                screenWidth = screenWidth,
+                cornerRadius = screenWidth,
                 sdkInstance = sdkInstance,
-                borderStyle = borderStyle,
+                transformation = borderStyle,
                 context = context,
                 imageView = imageView,
-                source = src,
-                isFromCache = isFromCache,
+                src = src,
+                fallbackAllowed = isFromCache,
             )
         )
     }

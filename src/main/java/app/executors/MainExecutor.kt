@@ -1,0 +1,10 @@
+package app.executors
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs work on the main thread through one shared handler. */
+object MainExecutor {
+    @JvmStatic
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+}

@@ -1,0 +1,18 @@
+package types
+
+/** Why a campaign can or cannot be shown now; SUCCESS means it can. */
+enum class EligibilityResult {
+    SUCCESS,
+    MAX_NUDGES_DISPLAY_ON_SCREEN_LIMIT_REACHED,
+    NUDGE_POSITION_UNAVAILABLE,
+    CAMPAIGN_PURPOSE_SERVED,
+    ORIENTATION_NOT_SUPPORTED,
+    BLOCKED_ON_SCREEN,
+    GLOBAL_DELAY,
+    EXPIRY,
+    INVALID_SCREEN,
+    INVALID_CONTEXT,
+    MAX_COUNT,
+    CAMPAIGN_DELAY,
+    WEB_VIEW_NOT_AVAILABLE,
+}
