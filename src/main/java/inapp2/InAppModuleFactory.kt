@@ -64,6 +64,10 @@ class InAppCache {
     fun clear(context: Context) {
         shownCampaigns.clear()
     }
+
+    /** The contexts the app set for in-app targeting. */
+    @Volatile
+    var inAppContext: Set<String> = emptySet()
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */

@@ -12,7 +12,7 @@ class FileImageLoader(
     private val context: Context,
     private val imageView: ImageView,
     private val file: File,
-    private val transformation: BorderStyle,
+    private val transformation: BorderStyle?,
     private val cornerRadius: Float
 ) : () -> Unit {
     /**

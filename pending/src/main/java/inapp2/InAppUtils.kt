@@ -69,7 +69,7 @@ object InAppUtils {
         with(properties) {
             set(campaignId, "campaign_id")
             set(campaignName, "campaign_name")
-            campaignContext?.attributes.forEach {
+            campaignContext?.attributes?.forEach {
                 set(it.value, it.key)
             }
         }

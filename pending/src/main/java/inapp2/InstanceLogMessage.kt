@@ -1,6 +1,7 @@
 package inapp2
 
 import environment.EnvironmentHandler
+import inapp2.InAppModuleFactory as InAppInstanceProvider
 import sdk.SdkInstance
 
 /**
