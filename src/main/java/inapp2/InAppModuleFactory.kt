@@ -16,7 +16,7 @@ import java.util.concurrent.Future
 
 /** Hands out the in-app module's per-instance objects, one of each per workspace id. */
 object InAppModuleFactory {
-    private val caches = ConcurrentHashMap<String, InAppCache>()
+    val caches = ConcurrentHashMap<String, InAppCache>()
     private val repositories = ConcurrentHashMap<String, InAppRepository>()
     private val controllers = ConcurrentHashMap<String, InAppModuleController>()
     private val eventStores = ConcurrentHashMap<String, PopupEventStore>()

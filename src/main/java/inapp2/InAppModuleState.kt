@@ -119,3 +119,6 @@ fun InAppModuleFactory.configModule(context: Context, sdkInstance: SdkInstance):
 
 fun InAppModuleFactory.campaignHandler(sdkInstance: SdkInstance): InAppCampaignHandler =
     campaignHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppCampaignHandler() }
+
+/** The session state of [sdkInstance], under the name the core controller reads it by. */
+fun InAppModuleFactory.getCache(sdkInstance: SdkInstance): InAppSessionState = sessionCache(sdkInstance)

@@ -19,4 +19,15 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     val logger = DefaultLogger("MoEngage")
     val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** The logger, under the name the core and in-app controllers pass it by. */
+    val logTag: DefaultLogger
+        get() = logger
+
+    /** The task thread, under the name the core controller queues work by. */
+    val taskQueue: ExecutorService
+        get() = taskHandler
+
+    /** The settings the instance's modules read. */
+    val components = SdkComponents()
 }

@@ -1,15 +1,16 @@
 package inapp2
 
 import logging.Logger2
+import inapp2.EligibilityLogMessage as CampaignLogMessage
 import core.ComplianceType
-import core.SdkInstance
-import core.SdkStatus
+import sdk.SdkInstance
+import model.SdkStatus
 import prefs.PreferenceHolder
 import model.GlobalState
 import events.CampaignEvent
 import events.CampaignPathInfo
 import types.EligibilityResult
-import types.InAppType
+import inapp.model.InAppType
 import types.PromptType
 import campaigns.Campaign
 import campaigns.InAppCampaignData
@@ -25,7 +26,7 @@ import app.util.SdkConstants
 import androidx.camera.core.processing.m_2
 import evaluation.TriggerLog
 import evaluation.TriggerResultLog
-import printer.LogHelper
+import logutil.LogHelper
 import config.ConfigDefaults
 import config.ConfigHolder
 import config.ConfigWrapper
@@ -34,12 +35,12 @@ import integrations.IntegrationLogMessage
 import integrations.IntegrationStore
 import integrations.NotSupportedLogMessage
 import integrations.ToggleLogMessage
-import push.LazyPushTask
+import tasks.LazyPushTask
 import component.ComponentLogMessage
 import org.json.JSONObject
 import messages.LogMessageSupplier
 import helpers.LogTags
-import helpers.SdkUtils
+import app.core.SdkUtils
 import java.util.Collections
 
 // Every value of kind sets the controller up the same way.

@@ -9,4 +9,9 @@ object SdkConstants {
     /** Whether new requests are authenticated unless their builder says otherwise. */
     @JvmStatic
     var authenticateRequests = false
+
+    /** Whether the app is active (in the foreground), so modules may start their work now. */
+    @JvmStatic
+    val isActive: Boolean
+        get() = isInForeground
 }

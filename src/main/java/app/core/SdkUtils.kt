@@ -1,0 +1,23 @@
+package app.core
+
+import android.content.Context
+import android.content.pm.PackageManager
+import integrations.IntegrationStore
+import sdk.SdkInstance
+
+/** Checks the core and in-app modules share. */
+object SdkUtils {
+    /** Whether the device has a WebView HTML campaigns can render in. */
+    @JvmStatic
+    fun isWebViewAvailable(context: Context): Boolean =
+        context.packageManager?.hasSystemFeature(PackageManager.FEATURE_WEBVIEW) ?: false
+
+    /** Whether the server keeps the instance enabled. */
+    @JvmStatic
+    fun isInstanceEnabled(sdkInstance: SdkInstance): Boolean = sdkInstance.components.remoteConfig.isAppEnabled
+
+    /** Whether the SDK is enabled for the instance, as last stored. */
+    @JvmStatic
+    fun isSdkEnabled(context: Context, sdkInstance: SdkInstance): Boolean =
+        IntegrationStore.getCoreRepository(context, sdkInstance).localRepository.w().isEnabled
+}

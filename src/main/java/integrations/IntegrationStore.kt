@@ -1,0 +1,85 @@
+package integrations
+
+import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.SdkStatus
+import org.json.JSONObject
+import prefs.PreferenceHolder
+import sdk.SdkInstance
+import java.util.concurrent.ConcurrentHashMap
+
+/** An instance's stored core values, in its preferences file. */
+class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
+    /** The instance's preferences. */
+    val i = PreferenceHolder(context, "pref_moe_core_" + sdkInstance.instanceMeta.instanceId)
+
+    /**
+     * The stored SDK status, written as {"isSdkEnabled":true} under "feature_status"; enabled when
+     * nothing (or nothing readable) is stored.
+     */
+    fun w(): SdkStatus {
+        val stored = i.preferences.getString("feature_status") ?: return SdkStatus(true)
+        return try {
+            SdkStatus(JSONObject(stored).optBoolean("isSdkEnabled", true))
+        } catch (e: Exception) {
+            SdkStatus(true)
+        }
+    }
+}
+
+/** An instance's core data. */
+class CoreRepository(val localRepository: LocalRepository)
+
+/** The core module of one instance, started when the SDK is (re-)enabled. */
+class IntegrationComponent(val sdkInstance: SdkInstance, val context: Context) {
+    @Volatile
+    var isStarted = false
+        private set
+
+    /** Starts the module's work for [context]; [extra] is the caller's start data, unused here. */
+    fun start(context: Context, extra: Any?) {
+        isStarted = true
+    }
+}
+
+/** Tracks the app's usage for one instance once initialised and started; [state] says whether it tracks. */
+class UsageTracker(val sdkInstance: SdkInstance, val context: Context) {
+    val state = MutableStateFlow<Any>(false)
+
+    @Volatile
+    var isInitialised = false
+        private set
+
+    fun initialise() {
+        isInitialised = true
+    }
+
+    fun startTracking() {
+        if (isInitialised) state.value = true
+    }
+}
+
+/** Hands out each instance's core repository, core module and usage tracker, one of each per workspace id. */
+object IntegrationStore {
+    private val repositories = ConcurrentHashMap<String, CoreRepository>()
+    private val components = ConcurrentHashMap<String, IntegrationComponent>()
+    private val trackers = ConcurrentHashMap<String, UsageTracker>()
+
+    @JvmStatic
+    fun getCoreRepository(context: Context, sdkInstance: SdkInstance): CoreRepository =
+        repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            CoreRepository(LocalRepository(context.applicationContext ?: context, sdkInstance))
+        }
+
+    @JvmStatic
+    fun getComponent(context: Context, sdkInstance: SdkInstance): IntegrationComponent =
+        components.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            IntegrationComponent(sdkInstance, context.applicationContext ?: context)
+        }
+
+    @JvmStatic
+    fun getTracker(context: Context, sdkInstance: SdkInstance): UsageTracker =
+        trackers.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            UsageTracker(sdkInstance, context.applicationContext ?: context)
+        }
+}
