@@ -3,5 +3,5 @@ package configmeta
 import positions.InAppPosition
 
 /** A nudge being shown, and the screen position it takes. */
-class NudgeConfigMeta(instanceId: String, campaignId: String, val position: InAppPosition) :
-    InAppConfigMeta(instanceId, campaignId)
+class NudgeConfigMeta(instanceId: String, campaignId: String, campaignName: String, campaignContext: Any?, val position: InAppPosition) :
+    InAppConfigMeta(instanceId, campaignId, campaignName, campaignContext)

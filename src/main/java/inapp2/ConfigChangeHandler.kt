@@ -5,4 +5,11 @@ class ConfigChangeHandler {
 
     /** The last activity seen and its orientation (kind 3: name and value). */
     val configChangeMeta = TaggedPayload(3)
+
+    companion object {
+        /** The one handler of the process, made on first use by the in-app controller. */
+        @Volatile
+        @JvmField
+        var instance: ConfigChangeHandler? = null
+    }
 }

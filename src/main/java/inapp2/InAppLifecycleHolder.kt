@@ -67,4 +67,33 @@ object InAppLifecycleHolder {
     @JvmStatic
     fun isNudgeLimitReached(activityName: String): Boolean =
         (occupiedPositions[activityName]?.size ?: 0) + (processingPositions[activityName]?.size ?: 0) >= MAX_NUDGES_PER_SCREEN
+    /** Held while a nudge is selected and its position marked, so two requests cannot take one slot. */
+    @JvmField
+    val lock = Any()
+
+    /** The screen in-app campaigns are matched against: the foreground activity's name. */
+    @JvmStatic
+    fun currentScreenName(): String = getActivityName()
+
+    /** Whether an in-app view is showing now. */
+    @Volatile
+    @JvmField
+    var inAppVisible = false
+
+    @JvmStatic
+    fun setInAppVisible(visible: Boolean) {
+        inAppVisible = visible
+    }
+
+    /** Marks [position] as being prepared for display on [screenName]; a null position is ignored. */
+    @JvmStatic
+    fun markPositionShown(position: positions.InAppPosition?, screenName: String) {
+        if (position == null) return
+        processingPositions.getOrPut(screenName) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(position)
+    }
+
+    /** Whether the app's activities are paused (the app went to the background). */
+    @Volatile
+    @JvmField
+    var isPaused = false
 }

@@ -30,4 +30,7 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     /** The settings the instance's modules read. */
     val components = SdkComponents()
+
+    /** The task thread, as the in-app controller submits jobs to it. */
+    val executor = TaskExecutor(taskHandler)
 }

@@ -20,4 +20,16 @@ object SdkUtils {
     @JvmStatic
     fun isSdkEnabled(context: Context, sdkInstance: SdkInstance): Boolean =
         IntegrationStore.getCoreRepository(context, sdkInstance).localRepository.w().isEnabled
+
+    @JvmStatic
+    fun getAppContext(context: Context): Context = context.applicationContext ?: context
+
+    @JvmStatic
+    fun getAccountMeta(sdkInstance: SdkInstance): coreutils.AccountMeta = coreutils.CoreUtils.accountMeta(sdkInstance)
+
+    /** Runs [block] on the main thread, after what is already queued there. */
+    @JvmStatic
+    fun dispatch(block: () -> Unit) {
+        app.executors.MainExecutor.handler.post(block)
+    }
 }

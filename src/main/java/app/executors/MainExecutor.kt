@@ -7,4 +7,8 @@ import android.os.Looper
 object MainExecutor {
     @JvmStatic
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The main thread as an Executor. */
+    @JvmStatic
+    fun get(): java.util.concurrent.Executor = java.util.concurrent.Executor { handler.post(it) }
 }

@@ -37,4 +37,25 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
         hasSyncCompleted = false
         isSyncSuccessful = false
     }
+
+    /** Whether campaigns were synced successfully, so in-apps can be shown. */
+    fun isReady(): Boolean = hasSyncCompleted && isSyncSuccessful
+
+    /**
+     * Asks for a campaign sync of [syncType]; the app's [callback] (if any) runs when it finishes,
+     * after [onSuccess] or [onFailure]. No campaign server is reachable from this build, so the
+     * sync finishes at once as failed.
+     */
+    fun sync(
+        context: android.content.Context,
+        syncType: app.payload.CampaignSyncType,
+        callback: app.callbacks.SyncCallback?,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit,
+    ) {
+        requestSync(SyncMode.IMMEDIATE)
+        onSyncCompleted(false)
+        onFailure()
+        callback?.run()
+    }
 }

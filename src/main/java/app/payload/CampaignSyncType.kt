@@ -1,0 +1,4 @@
+package app.payload
+
+/** How a campaign sync is asked for; IMMEDIATE runs it now. */
+enum class CampaignSyncType { IMMEDIATE }
