@@ -110,6 +110,57 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
      * no in-app API client, so there is never an answer.
      */
     fun fetchTestCampaign(campaignId: String, deviceType: Any?, platformInfo: PlatformInfo): Any? = null
+
+    /** The instance's in-app tables. */
+    val localRepository = InAppLocalRepository(context, sdkInstance)
+
+    /** Whether in-apps may show: the SDK and the in-app module are both enabled. */
+    fun isInAppEnabled(): Boolean =
+        app.core.SdkUtils.isSdkEnabled(context, sdkInstance) &&
+            InAppModuleFactory.configModule(context, sdkInstance).isEnabled()
+
+    /** The running test in-app session as stored, or null. */
+    fun testCampaignMeta(): app.testinapp.TestInAppMeta? =
+        localRepository.dataAccessor.dbAdapter.table("test_inapp_meta").getString("meta", null)?.let {
+            try {
+                app.util.JsonSerializer.deserializeTestMeta(org.json.JSONObject(it))
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    /** Stores the test session meta, as JSON text. */
+    fun storeTestMeta(meta: String) {
+        localRepository.dataAccessor.dbAdapter.table("test_inapp_meta").edit().putString("meta", meta).apply()
+    }
+
+    fun clearTestMeta() {
+        localRepository.dataAccessor.dbAdapter.deleteTable("test_inapp_meta")
+    }
+}
+
+/** The in-app module's tables of one instance, each a SharedPreferences file. */
+class InAppDbAdapter(private val context: Context, private val sdkInstance: SdkInstance) {
+    fun table(name: String): android.content.SharedPreferences =
+        context.getSharedPreferences("moe_inapp_table_" + name + "_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
+
+    /** Removes every row of table [name]. */
+    fun deleteTable(name: String) {
+        table(name).edit().clear().apply()
+    }
+}
+
+/** Reaches the in-app tables. */
+class InAppDataAccessor(val dbAdapter: InAppDbAdapter)
+
+/** The in-app module's stored tables of one instance. */
+class InAppLocalRepository(context: Context, val sdkInstance: SdkInstance) {
+    val dataAccessor = InAppDataAccessor(InAppDbAdapter(context, sdkInstance))
+
+    /** Removes the test session's recorded events. */
+    fun clearTestTables() {
+        dataAccessor.dbAdapter.deleteTable("test_inapp_events")
+    }
 }
 
 /** Shows a campaign's view over the current activity. */

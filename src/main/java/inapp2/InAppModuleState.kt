@@ -11,6 +11,13 @@ import types.EligibilityResult
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import app.campaigns.CampaignBridge
+import campaigns.Campaign
+import app.model.CampaignEvaluationStatus
+import app.model.CampaignStateType
+import app.testinapp.InAppEventData
+import app.testinapp.TestInAppMeta
 
 /** The in-app module's session state for one instance: contexts, nudges on screen, pending listeners. */
 class InAppSessionState(private val cache: InAppCache) {
@@ -47,6 +54,68 @@ class InAppSessionState(private val cache: InAppCache) {
 
     /** Nudge positions asked for before campaigns were synced, oldest first. */
     val pendingNudgeCalls: MutableList<InAppPosition> = Collections.synchronizedList(ArrayList())
+
+    /** The running test in-app session, if any. */
+    @Volatile
+    var testCampaignMeta: TestInAppMeta? = null
+
+    /** How the last test in-app session ended, if one did. */
+    @Volatile
+    var testCampaignState: Any? = null
+
+    /** The app's listeners for campaign lifecycle changes. */
+    val lifecycleListeners: MutableList<CampaignLifecycleListener> = CopyOnWriteArrayList()
+
+    /** The screen in-apps were last processed for. */
+    @Volatile
+    var screenData: ScreenData? = null
+
+    /** The trigger campaigns' meta handed to triggered displays, if loaded. */
+    @Volatile
+    var campaignMeta: Any? = null
+
+    /** The synced campaigns, in the order the server ranked them. */
+    val syncedCampaigns: MutableList<Campaign> = CopyOnWriteArrayList()
+
+    /** The synced campaigns' payloads, by campaign id. */
+    val campaignPayloads: MutableMap<String, CampaignPayload> = ConcurrentHashMap()
+
+    /** The campaigns picked to show, oldest first, for the view builder to take. */
+    val displayQueue: MutableList<CampaignPayload> = Collections.synchronizedList(ArrayList())
+}
+
+/** The app's listener for campaign lifecycle changes (shown, ...). */
+fun interface CampaignLifecycleListener {
+    fun onLifecycleChange(lifecycleType: CampaignStateType, campaign: CampaignBridge)
+}
+
+/** Records what happened to campaigns on their way to the screen, for the delivery statistics. */
+class InAppDeliveryLogger {
+    /** The last status of each campaign, by campaign id. */
+    val statuses: MutableMap<String, CampaignEvaluationStatus> = ConcurrentHashMap()
+
+    fun updateStatus(payload: CampaignPayload, status: CampaignEvaluationStatus) {
+        statuses[payload.campaignId] = status
+    }
+}
+
+/** Queues one instance's in-app events and hands them on when flushed. */
+class InAppEventDispatcher {
+    private val pending: MutableList<InAppEventData> = Collections.synchronizedList(ArrayList())
+
+    /** The events flushed so far, oldest first. */
+    val flushedEvents: MutableList<InAppEventData> = Collections.synchronizedList(ArrayList())
+
+    fun dispatch(event: InAppEventData) {
+        pending.add(event)
+    }
+
+    fun flush() {
+        synchronized(pending) {
+            flushedEvents.addAll(pending)
+            pending.clear()
+        }
+    }
 }
 
 /** Whether the in-app statistics (and so the module) are enabled for an instance. */
@@ -122,3 +191,20 @@ fun InAppModuleFactory.campaignHandler(sdkInstance: SdkInstance): InAppCampaignH
 
 /** The session state of [sdkInstance], under the name the core controller reads it by. */
 fun InAppModuleFactory.getCache(sdkInstance: SdkInstance): InAppSessionState = sessionCache(sdkInstance)
+
+private val deliveryLoggers = ConcurrentHashMap<String, InAppDeliveryLogger>()
+private val eventDispatchers = ConcurrentHashMap<String, InAppEventDispatcher>()
+private val triggeredHandlers = ConcurrentHashMap<String, TriggeredInAppHandler>()
+
+fun InAppModuleFactory.deliveryLogger(sdkInstance: SdkInstance): InAppDeliveryLogger =
+    deliveryLoggers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppDeliveryLogger() }
+
+fun InAppModuleFactory.eventDispatcher(sdkInstance: SdkInstance): InAppEventDispatcher =
+    eventDispatchers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppEventDispatcher() }
+
+fun InAppModuleFactory.triggeredHandler(context: Context, sdkInstance: SdkInstance): TriggeredInAppHandler =
+    triggeredHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { TriggeredInAppHandler(sdkInstance) }
+
+/** The in-app repository of [sdkInstance], under the name the in-app controller reads it by. */
+fun InAppModuleFactory.repository(context: Context, sdkInstance: SdkInstance): InAppRepository =
+    repositoryFor(context, sdkInstance)

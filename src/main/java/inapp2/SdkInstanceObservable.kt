@@ -10,4 +10,9 @@ class SdkInstanceObservable : Observable() {
         setChanged()
         notifyObservers(instance)
     }
+
+    /** Tells the observers the app came to the foreground for [instance]. */
+    fun notifyForeground(instance: SdkInstance) {
+        publishSdkInstance(instance)
+    }
 }

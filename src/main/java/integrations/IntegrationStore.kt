@@ -59,6 +59,12 @@ class UsageTracker(val sdkInstance: SdkInstance, val context: Context) {
     }
 }
 
+/** Whether an instance's integration is ready: the SDK registered (initialised) it. */
+class IntegrationConfig(val enabled: Boolean)
+
+/** An instance's integration state. */
+class IntegrationState(val config: IntegrationConfig)
+
 /** Hands out each instance's core repository, core module and usage tracker, one of each per workspace id. */
 object IntegrationStore {
     private val repositories = ConcurrentHashMap<String, CoreRepository>()
@@ -82,4 +88,9 @@ object IntegrationStore {
         trackers.getOrPut(sdkInstance.instanceMeta.instanceId) {
             UsageTracker(sdkInstance, context.applicationContext ?: context)
         }
+
+    /** The integration state of [sdkInstance] now. */
+    @JvmStatic
+    fun get(sdkInstance: SdkInstance): IntegrationState =
+        IntegrationState(IntegrationConfig(core.SdkInstanceManager.getInstance(sdkInstance.instanceMeta.instanceId) === sdkInstance))
 }

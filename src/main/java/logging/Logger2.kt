@@ -31,4 +31,9 @@ object Logger2 {
     @JvmName("printMessage")
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
+
+    /** Logs through the default logger, under the name the in-app controller calls. */
+    @JvmStatic
+    fun log(level: Int = 3, throwable: Throwable? = null, message: () -> Any?) =
+        DefaultLogger.instance().log(level, throwable, message)
 }

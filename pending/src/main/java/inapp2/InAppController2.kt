@@ -2,35 +2,35 @@ package inapp2
 
 import android.app.Activity
 import android.content.Context
-import app.adapter.SdkInstance
-import app.bridge.BridgeListener
+import sdk.SdkInstance
+import app.bridge.SelfHandledCampaignsListener as BridgeListener
 import app.callbacks.SyncCallback
-import app.campaign.Campaign
-import app.campaigndata.CampaignData
+import campaigns.Campaign
+import campaigndata.CampaignData
 import app.campaigns.CampaignBridge
 import app.campaigns.CampaignContextMeta
 import app.core.SdkUtils
 import inapp3.EventDispatcher2
 import app.executors.MainExecutor
 import app.inapp2.InAppGlobalCache
-import app.inapp3.CampaignMeta
-import app.inapp3.HtmlCampaignMeta
-import app.inapp3.NudgeCampaignMeta
+import configmeta.InAppConfigMeta as CampaignMeta
+import configmeta.HtmlConfigMeta as HtmlCampaignMeta
+import configmeta.NudgeConfigMeta as NudgeCampaignMeta
 import app.inapp4.BatchHelper
-import app.integration.IntegrationStore
+import integrations.IntegrationStore
 import app.jobs.Job
-import app.logging.Logger2
+import logging.Logger2
 import app.model.CampaignEvaluationStatus
 import app.model.CampaignStateType
 import app.model.SessionTerminationMeta
 import app.model.SessionTerminationType
 import app.model.StateUpdateType
-import app.nudge.NudgePosition
-import app.payload.CampaignPayload
+import positions.InAppPosition as NudgePosition
+import inapp.model.CampaignPayload
 import app.payload.CampaignSyncType
 import app.prefs.SharedPrefs
 import app.sdk.SdkHelper
-import app.selfhandled.InAppListenerSelfHandled
+import app.listener.SelfHandledListener as InAppListenerSelfHandled
 import app.sync.CampaignSyncManager
 import app.testinapp.InAppEventData
 import app.testinapp.TestInAppMeta

@@ -74,4 +74,21 @@ internal object InAppGlobalCache {
 
         return nudges
     }
+
+    /** The campaign meta shown now, if any. */
+    @Volatile
+    @JvmField
+    var current: configmeta.InAppConfigMeta? = null
+
+    /** Campaign metas waiting for the one shown now, oldest first. */
+    @JvmField
+    val pending: MutableList<configmeta.InAppConfigMeta> = Collections.synchronizedList(ArrayList())
+
+    /** Makes [meta] the current one, or queues it when another is shown. */
+    @JvmStatic
+    fun set(meta: configmeta.InAppConfigMeta) {
+        synchronized(pending) {
+            if (current == null) current = meta else pending.add(meta)
+        }
+    }
 }

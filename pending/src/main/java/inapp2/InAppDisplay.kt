@@ -1,0 +1,102 @@
+package inapp2
+
+import android.content.Context
+import app.bridge.SelfHandledCampaignsListener
+import app.inapp.model.SelfHandledPayload
+import app.listener.SelfHandledListener
+import app.model.StateUpdateType
+import app.sdk.SdkHelper
+import campaigns.Campaign
+import inapp.SdkCoreHelper
+import inapp.model.CampaignPayload
+import positions.InAppPosition
+import sdk.SdkInstance
+
+// The display steps the in-app controller runs on its jobs. They pick campaigns from the
+// instance's synced campaigns (InAppSessionState.syncedCampaigns, with their payloads) in ranked
+// order and queue the one to show (displayQueue) for the view builder.
+
+/** The synced campaigns that pass [InAppUtils.isEligibleForDisplay], with their payloads, in ranked order. */
+private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candidates: Collection<Campaign>): List<Pair<CampaignPayload, Campaign>> {
+    val state = InAppModuleFactory.sessionCache(sdkInstance)
+    val eligible = ArrayList<Pair<CampaignPayload, Campaign>>()
+    for (campaign in candidates) {
+        val payload = state.campaignPayloads[campaign.meta.campaignId] ?: continue
+        if (InAppUtils.isEligibleForDisplay(context, sdkInstance, campaign, payload)) {
+            eligible.add(payload to campaign)
+        }
+    }
+    return eligible
+}
+
+/** Gives [listener] the first eligible self-handled campaign, or null when there is none. */
+fun InAppUtils.processSelfHandledInApp(context: Context, sdkInstance: SdkInstance, listener: SelfHandledListener) {
+    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
+    val first = eligibleCampaigns(context, sdkInstance, candidates).firstOrNull { it.first is SelfHandledPayload }
+    showSelfHandledInApp(sdkInstance, first?.first as SelfHandledPayload?, first?.second, listener)
+}
+
+/** Gives [listener] every eligible self-handled campaign. */
+fun InAppUtils.processSelfHandledCampaigns(context: Context, sdkInstance: SdkInstance, listener: SelfHandledCampaignsListener) {
+    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
+    val eligible = eligibleCampaigns(context, sdkInstance, candidates).filter { it.first is SelfHandledPayload }
+    showSelfHandledCampaigns(sdkInstance, eligible.map { it.first }, eligible.map { it.second }, listener)
+}
+
+/** Records a shown campaign: its show time in the session and as the last show for the global delay. */
+fun InAppUtils.updateCampaignState(context: Context, sdkInstance: SdkInstance, updateType: StateUpdateType, campaignId: String) {
+    val now = System.currentTimeMillis()
+    when (updateType) {
+        StateUpdateType.SHOWN -> {
+            InAppModuleFactory.sessionCache(sdkInstance).shownCampaigns[campaignId] = now
+            InAppModuleFactory.configModule(context, sdkInstance).configStore.lastShowTime = now
+            for (campaign in InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns) {
+                if (campaign.meta.campaignId == campaignId) {
+                    campaign.data.shownCount += 1
+                    campaign.data.lastShowTime = now
+                }
+            }
+        }
+    }
+}
+
+/** Queues the first eligible campaign that is neither self-handled nor a nudge. */
+fun InAppUtils.showGeneralInApp(context: Context, sdkInstance: SdkInstance) {
+    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
+        .filter { it.meta.templateType != "NON_INTRUSIVE" }
+    eligibleCampaigns(context, sdkInstance, candidates).firstOrNull { it.first !is SelfHandledPayload }?.let {
+        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
+    }
+}
+
+/** Queues the first eligible nudge for [position]; ANY takes a nudge of any position. */
+fun InAppUtils.showNudges(context: Context, sdkInstance: SdkInstance, position: InAppPosition) {
+    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns.filter {
+        it.meta.templateType == "NON_INTRUSIVE" && (position == InAppPosition.ANY || it.meta.position == position)
+    }
+    eligibleCampaigns(context, sdkInstance, candidates).firstOrNull()?.let {
+        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
+    }
+}
+
+/** Queues the first eligible campaign whose trigger completed, in the order given. */
+fun InAppUtils.showTriggeredCampaigns(
+    context: Context,
+    sdkInstance: SdkInstance,
+    campaigns: LinkedHashMap<String, Campaign>,
+    campaignMeta: Any?,
+) {
+    eligibleCampaigns(context, sdkInstance, campaigns.values).firstOrNull()?.let {
+        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
+    }
+}
+
+/** Records [campaignId] as shown in this session. */
+fun SdkHelper.trackShown(sdkInstance: SdkInstance, campaignId: String) {
+    InAppModuleFactory.sessionCache(sdkInstance).shownCampaigns[campaignId] = System.currentTimeMillis()
+}
+
+/** Resets the in-app contexts of the instance [appId]; the context is not needed for that. */
+fun SdkCoreHelper.resetContext(context: Context, appId: String) {
+    SdkCoreHelper.resetContext(appId)
+}
