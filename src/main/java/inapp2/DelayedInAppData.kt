@@ -9,4 +9,8 @@ import java.util.concurrent.ScheduledFuture
 data class DelayedInAppData(
     val payload: CampaignPayload,
     val scheduledFuture: ScheduledFuture<*>
-)
+) {
+    /** The pending task's future, under the name the in-app controller cancels it by. */
+    val future: ScheduledFuture<*>
+        get() = scheduledFuture
+}

@@ -100,3 +100,20 @@ fun SdkHelper.trackShown(sdkInstance: SdkInstance, campaignId: String) {
 fun SdkCoreHelper.resetContext(context: Context, appId: String) {
     SdkCoreHelper.resetContext(appId)
 }
+
+/** A helper for the controller's create-once pattern; kind 0 is the plain helper. */
+fun SdkCoreHelper(): SdkCoreHelper = SdkCoreHelper(0)
+
+/**
+ * Shows a campaign whose display delay has passed: it leaves the delayed tasks, and if it is still
+ * eligible a self-handled one goes to [listener] and any other is queued for display.
+ */
+fun InAppController2.dispatch(context: Context, campaign: Campaign, payload: CampaignPayload, listener: SelfHandledListener?) {
+    InAppModuleFactory.sessionCache(sdkInstance).delayedTasks.remove(payload.campaignId)
+    if (!InAppUtils.isEligibleForDisplay(context, sdkInstance, campaign, payload)) return
+    if (payload is SelfHandledPayload) {
+        InAppUtils.showSelfHandledInApp(sdkInstance, payload, campaign, listener)
+    } else {
+        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(payload)
+    }
+}
