@@ -102,7 +102,7 @@ fun SdkCoreHelper.resetContext(context: Context, appId: String) {
 }
 
 /** A helper for the controller's create-once pattern; kind 0 is the plain helper. */
-fun SdkCoreHelper(): SdkCoreHelper = SdkCoreHelper(0)
+fun SdkCoreHelper(): SdkCoreHelper = SdkCoreHelper(type = 0)
 
 /**
  * Shows a campaign whose display delay has passed: it leaves the delayed tasks, and if it is still
