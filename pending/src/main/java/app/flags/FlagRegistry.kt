@@ -24,7 +24,7 @@ import components.ComponentFactory2
 import components.ComponentKey
 import config.FlagConfig
 import config.ValueTyped
-import container.ComponentContainer
+import container.DependencyContainer as ComponentContainer
 import conversion.TimeConverter
 import datetime.InstantWrapper
 import datetime.ZoneSource
@@ -33,13 +33,13 @@ import extractor.SeekMap
 import extractor.UnseekableSeekMap
 import java.time.Clock
 import json.IdentityElementFactory
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 import loading.LoadedLibraryInfo
 import logging.LogDispatcher
 import matching.CampaignMatcher
 import matching.MismatchLogTask
 import inapp3.LogMessageSupplier
-import app.inapp3.CampaignMeta
+import campaign.DateAttribute as CampaignMeta
 import modules.LoaderStrategy
 import modules.NativeLibraryLoader
 import oem.OemWhiteList
@@ -143,7 +143,7 @@ open class FlagRegistry(@JvmField val kind: Int) :
         return result
     }
 
-    override fun provideComponent(container: ComponentContainer): Any {
+    override fun provide(container: ComponentContainer): Any {
         // Gathers every registered WhiteListedOem into one set for the white list.
         val set = container.getSet(ComponentKey.of(WhiteListedOem::class.java))
         return OemWhiteList(set)

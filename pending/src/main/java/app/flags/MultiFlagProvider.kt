@@ -24,12 +24,12 @@ import com.google.android.gms.internal.measurement.w2_2
 import components.ComponentFactory2
 import config.FlagConfig
 import config.ValueTyped
-import container.ComponentContainer
+import container.DependencyContainer as ComponentContainer
 import imaging.ImageRequest
 import items.SizedItem
 import jsengine.NativeDataFactory
 import json.IdentityElementFactory
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 import logging.LogDispatcher
 import matching.CampaignMatcher
 import matching.MatchLogTask
@@ -207,7 +207,7 @@ class MultiFlagProvider(@JvmField val kind: Int) :
         return true
     }
 
-    override fun provideComponent(container: ComponentContainer): Any {
+    override fun provide(container: ComponentContainer): Any {
         return ServiceComponent()
     }
 

@@ -1,0 +1,4 @@
+package services
+
+/** The service component registered with the component container. */
+class ServiceComponent

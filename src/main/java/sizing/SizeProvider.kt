@@ -1,0 +1,6 @@
+package sizing
+
+/** Measures cached values, in bytes. */
+interface SizeProvider {
+    fun getSize(item: Any?): Int
+}
