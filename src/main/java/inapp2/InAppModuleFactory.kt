@@ -139,30 +139,6 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
     }
 }
 
-/** The in-app module's tables of one instance, each a SharedPreferences file. */
-class InAppDbAdapter(private val context: Context, private val sdkInstance: SdkInstance) {
-    fun table(name: String): android.content.SharedPreferences =
-        context.getSharedPreferences("moe_inapp_table_" + name + "_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
-
-    /** Removes every row of table [name]. */
-    fun deleteTable(name: String) {
-        table(name).edit().clear().apply()
-    }
-}
-
-/** Reaches the in-app tables. */
-class InAppDataAccessor(val dbAdapter: InAppDbAdapter)
-
-/** The in-app module's stored tables of one instance. */
-class InAppLocalRepository(context: Context, val sdkInstance: SdkInstance) {
-    val dataAccessor = InAppDataAccessor(InAppDbAdapter(context, sdkInstance))
-
-    /** Removes the test session's recorded events. */
-    fun clearTestTables() {
-        dataAccessor.dbAdapter.deleteTable("test_inapp_events")
-    }
-}
-
 /** Shows a campaign's view over the current activity. */
 class CampaignViewHandler(private val sdkInstance: SdkInstance) {
     fun displayCampaign(campaignContext: Any?, activity: Activity, view: View) {

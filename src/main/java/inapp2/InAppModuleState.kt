@@ -208,3 +208,27 @@ fun InAppModuleFactory.triggeredHandler(context: Context, sdkInstance: SdkInstan
 /** The in-app repository of [sdkInstance], under the name the in-app controller reads it by. */
 fun InAppModuleFactory.repository(context: Context, sdkInstance: SdkInstance): InAppRepository =
     repositoryFor(context, sdkInstance)
+
+/** The in-app module's tables of one instance, each a SharedPreferences file. */
+class InAppDbAdapter(private val context: Context, private val sdkInstance: SdkInstance) {
+    fun table(name: String): android.content.SharedPreferences =
+        context.getSharedPreferences("moe_inapp_table_" + name + "_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE)
+
+    /** Removes every row of table [name]. */
+    fun deleteTable(name: String) {
+        table(name).edit().clear().apply()
+    }
+}
+
+/** Reaches the in-app tables. */
+class InAppDataAccessor(val dbAdapter: InAppDbAdapter)
+
+/** The in-app module's stored tables of one instance. */
+class InAppLocalRepository(context: Context, val sdkInstance: SdkInstance) {
+    val dataAccessor = InAppDataAccessor(InAppDbAdapter(context, sdkInstance))
+
+    /** Removes the test session's recorded events. */
+    fun clearTestTables() {
+        dataAccessor.dbAdapter.deleteTable("test_inapp_events")
+    }
+}
