@@ -16,7 +16,7 @@ import java.util.concurrent.Future
 
 /** Hands out the in-app module's per-instance objects, one of each per workspace id. */
 object InAppModuleFactory {
-    private val caches = ConcurrentHashMap<String, InAppCache>()
+    val caches = ConcurrentHashMap<String, InAppCache>()
     private val repositories = ConcurrentHashMap<String, InAppRepository>()
     private val controllers = ConcurrentHashMap<String, InAppModuleController>()
     private val eventStores = ConcurrentHashMap<String, PopupEventStore>()
@@ -64,6 +64,10 @@ class InAppCache {
     fun clear(context: Context) {
         shownCampaigns.clear()
     }
+
+    /** The contexts the app set for in-app targeting. */
+    @Volatile
+    var inAppContext: Set<String> = emptySet()
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */
@@ -106,6 +110,33 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
      * no in-app API client, so there is never an answer.
      */
     fun fetchTestCampaign(campaignId: String, deviceType: Any?, platformInfo: PlatformInfo): Any? = null
+
+    /** The instance's in-app tables. */
+    val localRepository = InAppLocalRepository(context, sdkInstance)
+
+    /** Whether in-apps may show: the SDK and the in-app module are both enabled. */
+    fun isInAppEnabled(): Boolean =
+        app.core.SdkUtils.isSdkEnabled(context, sdkInstance) &&
+            InAppModuleFactory.configModule(context, sdkInstance).isEnabled()
+
+    /** The running test in-app session as stored, or null. */
+    fun testCampaignMeta(): app.testinapp.TestInAppMeta? =
+        localRepository.dataAccessor.dbAdapter.table("test_inapp_meta").getString("meta", null)?.let {
+            try {
+                app.util.JsonSerializer.deserializeTestMeta(org.json.JSONObject(it))
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    /** Stores the test session meta, as JSON text. */
+    fun storeTestMeta(meta: String) {
+        localRepository.dataAccessor.dbAdapter.table("test_inapp_meta").edit().putString("meta", meta).apply()
+    }
+
+    fun clearTestMeta() {
+        localRepository.dataAccessor.dbAdapter.deleteTable("test_inapp_meta")
+    }
 }
 
 /** Shows a campaign's view over the current activity. */

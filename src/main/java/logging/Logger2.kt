@@ -42,4 +42,7 @@ object Logger2 {
     @JvmName("logMessage")
     fun log(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: kotlin.jvm.functions.Function0<*>, mask: Int) =
         log(logger, level, throwable, extra, { message.invoke() }, mask)
+    /** Logs through the default logger, under the name the in-app controller calls. */
+    fun log(level: Int = 3, throwable: Throwable? = null, message: () -> Any?) =
+        DefaultLogger.instance().log(level, throwable, message)
 }
