@@ -33,4 +33,15 @@ object SdkInstanceManager {
     @JvmStatic
     @Synchronized
     fun sdkInstances(): Map<String, SdkInstance> = LinkedHashMap(instances)
+
+    /** All instances by app id, under the names the push code reads them by. */
+    @JvmStatic
+    fun getInstances(): Map<String, SdkInstance> = sdkInstances()
+
+    @JvmStatic
+    fun getAllInstances(): Map<String, SdkInstance> = sdkInstances()
+
+    /** The instance initialised for [appId], or null. */
+    @JvmStatic
+    fun getInstanceForAppId(appId: String): SdkInstance? = getInstance(appId)
 }

@@ -31,4 +31,16 @@ object Logger2 {
     @JvmName("printMessage")
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
+
+    /** The default logger, under the names the push code reads it by. */
+    @JvmStatic
+    val rateLimitingDebounceState: DefaultLogger
+        get() = DefaultLogger.instance()
+
+    @JvmStatic
+    val instance: DefaultLogger
+        get() = DefaultLogger.instance()
+
+    /** What callers written against a class form of this logger read as its companion. */
+    object Companion
 }

@@ -19,4 +19,8 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     val logger = DefaultLogger("MoEngage")
     val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** The settings, under the name the push module reads them by (appId included). */
+    val appConfig: SdkComponentHolder
+        get() = initConfig
 }

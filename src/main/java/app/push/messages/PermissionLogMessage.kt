@@ -66,5 +66,15 @@ class PermissionLogMessage(val messageType: Int) : () -> String {
         @JvmField val PERMISSION_GRANTED_STATE = PermissionLogMessage(13)
         @JvmField val PERMISSION_GRANTED_RESULT = PermissionLogMessage(14)
         @JvmField val UPDATE_STATE_ACROSS_INSTANCES = PermissionLogMessage(15)
+
+        /** The same messages under the names the permission callers use. */
+        @JvmField val PERMISSION_GRANTED_MESSAGE = PERMISSION_GRANTED
+        @JvmField val PERMISSION_GRANTED_DETAIL_MESSAGE = PERMISSION_GRANTED_DETAIL
+        @JvmField val PERMISSION_GRANTED_STATE_MESSAGE = PERMISSION_GRANTED_STATE
+        @JvmField val PERMISSION_GRANTED_TRACE_MESSAGE = PERMISSION_GRANTED_RESULT
+        @JvmField val PERMISSION_DENIED_DETAIL_MESSAGE = PERMISSION_DENIED_DETAIL
+        @JvmField val PERMISSION_DENIED_STATE_MESSAGE = PERMISSION_DENIED_STATE
+        @JvmField val PERMISSION_DENIED_TRACE_MESSAGE = PERMISSION_DENIED
+        @JvmField val PERMISSION_DENIED_RESULT_MESSAGE = PERMISSION_DENIED_RESULT
     }
 }

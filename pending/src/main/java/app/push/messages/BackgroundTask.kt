@@ -9,8 +9,8 @@ import androidx.core.view.t0_2
 import app.util2.ProxyNotificationPreferences
 import io.intercom.android.nexus.NexusConfig
 import io.intercom.android.sdk.NexusWrapper
-import logging.LogHelper
-import registry.IntegrationRegistry
+import logutil.LogHelper
+import core.SdkInstanceManager as IntegrationRegistry
 import tasks.ResultHolder
 
 class BackgroundTask
