@@ -5,4 +5,7 @@ import components.QualifiedKey
 /** The registered components, looked up by key. */
 interface DependencyContainer {
     fun <T> get(key: QualifiedKey<T>): T?
+
+    /** The component registered for [type] with no qualifier. */
+    fun resolve(type: Class<*>): Any? = get(QualifiedKey(components.Unqualified::class.java, type))
 }

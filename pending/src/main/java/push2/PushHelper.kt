@@ -1,6 +1,6 @@
 package push2
 
-import analytics.EventProperties
+import app.attributes.EventProperties
 import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
 import com.moengage.pushbase.internal.activity.PermissionActivity
 import compat.ChannelCompat
-import components.DependencyContainer
+import container.DependencyContainer
 import inapp2.MixedLogMessage
 import coreutils.CoreUtils
 import drawing.CanvasHandler
@@ -31,11 +31,11 @@ import errors.ErrorSource
 import factories.ServiceFactory
 import imaging.BitmapProvider
 import instances.ConfigCache
-import instances.SdkInstanceManager
+import core.SdkInstanceManager
 import java.io.Serializable
 import lifecycle.Destroyable
-import logging.Logger
-import logoutput.LogPrinter
+import logging.Logger2 as Logger
+import logutil.LogHelper as LogPrinter
 import measurement.MeasurementFlags
 import measurement.ValueSupplier
 import memory.MemoryTrimmer

@@ -1,0 +1,75 @@
+package coreutils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import model.PlatformInfo
+import sdk.SdkInstance
+
+/** Identifies the workspace an SDK instance belongs to, as handed to the app's callbacks. */
+class AccountMeta(val appId: String) {
+    override fun toString(): String = "AccountMeta(appId='$appId')"
+}
+
+/** Small helpers the SDK's modules share. */
+object CoreUtils {
+
+    @JvmStatic
+    fun accountMeta(sdkInstance: SdkInstance): AccountMeta = AccountMeta(sdkInstance.instanceMeta.instanceId)
+
+    @JvmStatic
+    fun parseUrl(url: String): Uri = Uri.parse(url.trim())
+
+    /** Adds each entry of [params] as a query parameter, the value as its toString(). */
+    @JvmStatic
+    fun appendParams(uri: Uri, params: Map<*, *>): Uri {
+        val builder = uri.buildUpon()
+        for ((key, value) in params) {
+            if (key == null || value == null) continue
+            builder.appendQueryParameter(key.toString(), value.toString())
+        }
+        return builder.build()
+    }
+
+    @JvmStatic
+    fun appendParams(url: String, params: Map<*, *>): Uri = appendParams(parseUrl(url), params)
+
+    /** Whether the device has a web view the SDK's web activity can use. */
+    @JvmStatic
+    fun canUseWebView(context: Context): Boolean =
+        context.packageManager?.hasSystemFeature(PackageManager.FEATURE_WEBVIEW) ?: false
+
+    @JvmStatic
+    fun systemService(context: Context, name: String): Any =
+        context.getSystemService(name) ?: throw IllegalStateException("No system service: $name")
+
+    /** The platform the SDK runs on, sent with requests. */
+    @JvmStatic
+    fun getPlatformInfo(context: Context, sdkInstance: SdkInstance): PlatformInfo = PlatformInfo("ANDROID", "ANDROID")
+
+    /** Logs each key and value of [bundle] under [tag], at verbose level. */
+    @JvmStatic
+    fun logBundle(bundle: android.os.Bundle, tag: String) {
+        for (key in bundle.keySet()) {
+            @Suppress("DEPRECATION")
+            defaultlog.DefaultLogger.instance().log(5) { "$tag Key: $key, Value: ${bundle.get(key)}" }
+        }
+    }
+
+    /** The application context of [context]. */
+    @JvmStatic
+    fun getAppContext(context: Context): Context = context.applicationContext ?: context
+
+    /** Whether the app may post notifications: granted from Android 13 on, enabled by the user before. */
+    @JvmStatic
+    fun hasNotificationPermission(context: Context): Boolean =
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+        } else {
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).areNotificationsEnabled()
+        }
+
+    /** The context the SDK's stores are kept under: the application's. */
+    @JvmStatic
+    fun getStorage(context: Context): Context = getAppContext(context)
+}

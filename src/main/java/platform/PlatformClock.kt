@@ -1,0 +1,4 @@
+package platform
+
+/** The clock registered components read. */
+interface PlatformClock

@@ -1,0 +1,30 @@
+package push2
+
+import android.content.Context
+import android.os.Bundle
+import helpers.NotificationProcessor
+import records.PushJobBuilder
+import sdk.SdkInstance
+
+/**
+ * Handles the pushes received for one SDK instance: each payload is shown as a notification by
+ * [NotificationProcessor]. A payload it cannot read is logged and dropped.
+ */
+class PushHandler(val sdkInstance: SdkInstance) {
+
+    fun handlePushPayload(context: Context, payload: Bundle) {
+        try {
+            sdkInstance.logger.log { "PushBase_8.4.0_PushHandler handlePushPayload() : Will process push payload." }
+            val job = PushJobBuilder().apply {
+                this.payload = payload
+                this.sdkInstance = this@PushHandler.sdkInstance
+            }.build()
+            NotificationProcessor.processPush(context, sdkInstance, job)
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "PushBase_8.4.0_PushHandler handlePushPayload() : " }
+        }
+    }
+
+    /** The same, for a payload processed on the calling thread. */
+    fun processPayload(context: Context, payload: Bundle) = handlePushPayload(context, payload)
+}

@@ -1,0 +1,4 @@
+package registrar
+
+/** A component a registered service is made with. */
+interface ServiceDependency
