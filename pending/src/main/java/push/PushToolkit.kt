@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.SpanPool
 import attribution.AttributionService
 import com.google.android.gms.internal.measurement.BooleanFlags
 import com.google.android.gms.internal.measurement.FlagStore
-import com.google.android.gms.internal.measurement.LongFlagGate
-import com.google.android.gms.internal.measurement.LongFlags
+import com.google.android.gms.internal.measurement.g1_2 as LongFlagGate
+import com.google.android.gms.internal.measurement.i1_2 as LongFlags
 import com.google.android.gms.internal.measurement.SdkBooleanFlags
 import com.google.android.gms.internal.measurement.SdkFlagStore
 import common.ArrayConstants
@@ -31,7 +31,7 @@ import logging.Logger2
 import media.RetrieverSourceSetter
 import app.push.messages.PermissionLogMessage
 import pool.ObjectFactory
-import provider.ValueProvider
+import providers.ValueProvider
 import push2.PushHelper
 import sdk.SdkInstance
 import app.util.EmojiInitializer
@@ -312,14 +312,14 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
    fun initSingleton(context: Context) {
    // Read again inside the lock so that concurrent callers end up with a single PushHelper.
    // setInstance runs even when the second read found an instance.
-   var currInstance = PushHelper.getInstance()
+   var currInstance = PushHelper.instance
    if (currInstance == null) {
        synchronized(PushHelper::class.java) {
-           currInstance = PushHelper.getInstance()
+           currInstance = PushHelper.instance
            if (currInstance == null) {
                currInstance = PushHelper(0)
            }
-           PushHelper.setInstance(currInstance)
+           PushHelper.instance = currInstance
        }
    }
    // Runs outside the lock, on whichever instance was stored.
@@ -329,14 +329,14 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
        fun initWithSelfFlow(context: Context) {
        // Same lazy creation as initSingleton, then requests notification permission with flow
        // "self".
-       var currInstance = PushHelper.getInstance()
+       var currInstance = PushHelper.instance
        if (currInstance == null) {
            synchronized(PushHelper::class.java) {
-               currInstance = PushHelper.getInstance()
+               currInstance = PushHelper.instance
                if (currInstance == null) {
                    currInstance = PushHelper(0)
                }
-               PushHelper.setInstance(currInstance)
+               PushHelper.instance = currInstance
            }
        }
        currInstance!!.requestNotificationPermission2(context, true, mapOf("flow" to "self"))

@@ -7,5 +7,9 @@ class g1_2 {
     companion object {
         @JvmField
         val e = g1_2()
+
+        /** The shared supplier, under the name other callers use. */
+        @JvmField
+        val instance = e
     }
 }

@@ -16,9 +16,16 @@ class i1_2 {
     fun h(index: Int, name: String, defaultValue: String): MeasurementFlag =
         flags.getOrPut(index) { MeasurementFlag(name, defaultValue) }
 
+    /** [f], under the name other callers use. */
+    fun create(index: Int, defaultValue: Long, name: String): MeasurementFlag = f(index, defaultValue, name)
+
     companion object {
         @JvmField
         val a = i1_2()
+
+        /** The shared flags, under the name other callers use. */
+        @JvmField
+        val registry = a
     }
 }
 
@@ -44,4 +51,7 @@ class MeasurementFlag(val name: String, val defaultValue: Any) {
 }
 
 /** Hands out the instance it was made with, like a memoized supplier. */
-class FlagSupplier(@JvmField val d: Any)
+class FlagSupplier(@JvmField val d: Any) {
+    val value: Any
+        get() = d
+}

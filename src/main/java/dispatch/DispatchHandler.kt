@@ -1,0 +1,4 @@
+package dispatch
+
+/** Marks a handler the dispatcher can be given. */
+interface DispatchHandler

@@ -1,0 +1,8 @@
+package media
+
+import android.media.MediaMetadataRetriever
+
+/** Points a [MediaMetadataRetriever] at a source. */
+interface RetrieverSourceSetter {
+    fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any?)
+}
