@@ -47,4 +47,8 @@ object TaskUtils {
         val TemplateInput3 = Argument(TemplateInput2, TemplateInput.isNullable, TemplateInput.defaultValue, TemplateInput.defaultValuePresent)
         return NamedArgument(name, TemplateInput3)
     }
+
+    /** A task already completed with [value]. */
+    @JvmStatic
+    fun <T> completed(value: T): com.google.android.gms.tasks.Task<T> = com.google.android.gms.tasks.Tasks.forResult(value)
 }

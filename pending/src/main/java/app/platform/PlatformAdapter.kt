@@ -2,7 +2,7 @@ package app.platform
 
 import values.ValueSource
 import clock.TimeSource
-import logger.Logger2
+import logging.Logger2
 import recovery.LibraryRecoverer
 import timing.TimeAdjuster
 import orientation.ScreenOrientation
@@ -15,7 +15,7 @@ import app.inapp.dispatch.DispatchHook
 import app.inapp.dispatch.DispatchSettings
 import app.util.FontUtils
 import app.util.TaskUtils
-import logging.LogHelper
+import logutil.LogHelper
 import com.facebook.soloader.A_2
 import com.facebook.soloader.E_2
 import com.facebook.soloader.G_2

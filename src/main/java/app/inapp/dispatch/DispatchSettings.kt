@@ -1,0 +1,9 @@
+package app.inapp.dispatch
+
+import com.google.android.gms.internal.measurement.i1_2
+
+/** Reading [items] makes sure the measurement flags exist before one is read. */
+object DispatchSettings {
+    @JvmField
+    val items: i1_2 = i1_2.a
+}

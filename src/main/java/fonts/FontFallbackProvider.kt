@@ -1,0 +1,8 @@
+package fonts
+
+import android.graphics.Typeface
+
+/** The typeface to use when no family is named. */
+interface FontFallbackProvider {
+    fun fallbackTypeface(style: FontStyle, variant: Int): Typeface?
+}

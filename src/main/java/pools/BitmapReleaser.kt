@@ -1,0 +1,6 @@
+package pools
+
+/** Frees a bitmap that will not be drawn again. */
+interface BitmapReleaser {
+    fun release(`object`: Any?)
+}

@@ -1,0 +1,6 @@
+package values
+
+/** Answers one value, read each time. */
+interface ValueSource {
+    fun fetch(): Any?
+}
