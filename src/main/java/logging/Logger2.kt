@@ -43,4 +43,16 @@ object Logger2 {
 
     /** What callers written against a class form of this logger read as its companion. */
     object Companion
+
+    /** [log], for message classes written against the JVM's Function0. */
+    @JvmStatic
+    @JvmName("logMessage")
+    fun log(
+        logger: DefaultLogger,
+        level: Int,
+        throwable: Throwable?,
+        extra: kotlin.jvm.functions.Function0<*>?,
+        message: kotlin.jvm.functions.Function0<*>,
+        mask: Int,
+    ) = log(logger, level, throwable, extra?.let { details -> { details.invoke() } }, { message.invoke() }, mask)
 }

@@ -55,7 +55,7 @@ object EmojiInitializer {
                 // All signatures go into a single inner list, so together they form one
                 // certificate set for the request.
                 val signatures =
-                    verifier.getSignatures(packageManager, providerInfo.packageName).flatMap { signature ->
+                    verifier.getSignatures(packageManager, providerInfo.packageName)!!.flatMap { signature ->
                         listOf(signature.toByteArray())
                     }
                 FontRequest(

@@ -62,7 +62,7 @@ private constructor(val value: Any, val state: Boolean, val payload: Any?, val t
                         val editor = ProxyNotificationPreferences.getPreferences(context).edit()
                         editor.putBoolean("proxy_notification_initialized", true)
                         editor.apply()
-                        val notificationManager = context.getSystemService(NotificationManager::class.java)
+                        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
                         // When state is false, the delegate is cleared only if it currently equals
                         // the named package, so a delegate set by anything else is left alone.
                         if (state) {
