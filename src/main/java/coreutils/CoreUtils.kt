@@ -72,4 +72,20 @@ object CoreUtils {
     /** The context the SDK's stores are kept under: the application's. */
     @JvmStatic
     fun getStorage(context: Context): Context = getAppContext(context)
+
+    /** Whether the SDK is enabled for [sdkInstance]: its saved status, enabled until turned off. */
+    @JvmStatic
+    fun isSdkEnabled(sdkInstance: SdkInstance): Boolean =
+        integration.IntegrationStore.findRepository(sdkInstance)?.localRepository?.getSdkStatus()?.isEnabled ?: true
+
+    /** Whether data may be tracked for [sdkInstance]: the SDK is enabled and the user has not opted out. */
+    @JvmStatic
+    fun canTrackData(context: Context, sdkInstance: SdkInstance): Boolean {
+        val store = integration.IntegrationStore.getRepository(context, sdkInstance).localRepository.i as prefs.PreferenceStore
+        return store.getBoolean("enable_sdk", true) && !store.getBoolean("data_tracking_opt_out", false)
+    }
+
+    /** The current time in milliseconds. */
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
 }

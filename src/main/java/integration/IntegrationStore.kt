@@ -13,6 +13,19 @@ object IntegrationStore {
         repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             CoreRepository(context.applicationContext, sdkInstance)
         }
+
+    /** The instance's repository if one was made, else null. */
+    @JvmStatic
+    @Synchronized
+    fun findRepository(sdkInstance: SdkInstance): CoreRepository? = repositories[sdkInstance.instanceMeta.instanceId]
+
+    private val controllers = HashMap<String, CoreController>()
+
+    /** The instance's core controller, one per app id. */
+    @JvmStatic
+    @Synchronized
+    fun getController(sdkInstance: SdkInstance): CoreController =
+        controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreController(sdkInstance) }
 }
 
 /** An instance's data: for now its local store. */

@@ -16,12 +16,13 @@ import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.work.impl.WorkDatabase
 import app.concurrent.FutureCompleter
 import app.config.WorkConfiguration
-import app.core.IntegrationStore
+import integration.IntegrationStore
+import integration.IntegrationStore as FcmInstanceProvider
 import app.core.SdkDisabledLog
 import app.core.json.JsonUtils
-import app.core.model.Event
-import app.core.model.SdkInstance
-import app.core.utils.CoreUtils
+import model.Event
+import sdk.SdkInstance
+import coreutils.CoreUtils
 import app.draw.DrawObserver
 import app.inapp.config.InAppConfigMeta
 import app.inapp.events.LifecycleType
@@ -187,7 +188,7 @@ class FcmTaskRunnable : Runnable {
                 val sdkInstance = primary as SdkInstance
                 val appContext = receiver as Context
                 val name = secondary as String
-                val message = extra as t.Properties
+                val message = extra as app.attributes.EventProperties
                 IntegrationStore.getController(sdkInstance).trackEvent(appContext, name, message)
             }
             10 -> run10()
