@@ -9,6 +9,10 @@ import sdk.SdkInstance
 /** Identifies the workspace an SDK instance belongs to, as handed to the app's callbacks. */
 class AccountMeta(val appId: String) {
     override fun toString(): String = "AccountMeta(appId='$appId')"
+
+    /** The workspace id, under the name the React Native payloads use. */
+    val accountId: String
+        get() = appId
 }
 
 /** Small helpers the SDK's modules share. */

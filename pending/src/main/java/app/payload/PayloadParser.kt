@@ -8,7 +8,7 @@ import android.view.VelocityTracker
 import android.view.View
 import androidx.core.view.I0_2
 import app.attributes.EventProperties
-import app.bytes.Buffer
+import okio.Buffer
 import app.campaign.CampaignContext
 import app.campaign.CampaignData
 import app.campaign.CampaignWrapper
@@ -22,7 +22,7 @@ import app.diagnostics.Diagnostics
 import app.display.ScreenInfo
 import app.evaluation.AttributeEvaluator
 import app.evaluation.EvaluationMessage
-import app.events.AccountMeta
+import coreutils.AccountMeta
 import app.events.AttributeType
 import app.events.CallbackType
 import app.events.EventData
@@ -48,7 +48,7 @@ import app.loggers.LoggerRegistry
 import app.logs.LogDispatcher
 import app.messages.EventParseMessage
 import app.model.AppStatus
-import app.model.GeoLocation
+import model.GeoLocation
 import app.modules.ModuleVersionPolicy
 import app.modules.ModuleVersions
 import app.network.HttpProtocol
@@ -58,7 +58,7 @@ import app.tasks.CleanupTask
 import app.trace.TraceMessage
 import app.util.JsonConversionUtils
 import app.util.TaskRunner
-import app.values.AttributeValue
+import kotlinx.serialization.json.JsonElement as AttributeValue
 import app.values.AttributeValues
 import com.google.android.gms.internal.measurement.A1_2
 import com.google.android.gms.internal.measurement.B1_2

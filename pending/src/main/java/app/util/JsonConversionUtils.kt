@@ -1,15 +1,15 @@
 package app.util
 
-import account.AccountMeta
+import coreutils.AccountMeta
 import io.sentry.d_2
-import json.JsonPrimitiveValue
-import json.JsonValue
+import kotlinx.serialization.json.JsonPrimitive as JsonPrimitiveValue
+import kotlinx.serialization.json.JsonElement as JsonValue
 import json.JsonValues
 import jsonconfig.JsonSettings
 import layout.InAppPayload
 import org.json.JSONException
 import org.json.JSONObject
-import serialization.Deserializer
+import kotlinx.serialization.DeserializationStrategy as Deserializer
 import style.ContainerStyle
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -59,8 +59,8 @@ fun HashMap<String, String>?.toJsonObject(): JSONObject {
 @Suppress("UNCHECKED_CAST")
 fun Map<String, JsonValue>.filterPrimitives(): LinkedHashMap<String, String> {
     // Keeps only string primitives; other primitives, objects and arrays are dropped.
-    val primitivesByElements = filterValues { it is JsonPrimitiveValue && it.isString() }
-    val primitivesObjects = primitivesByElements.mapValues { JsonValues.asPrimitive(it.value).content() }
+    val primitivesByElements = filterValues { it is JsonPrimitiveValue && it.isString }
+    val primitivesObjects = primitivesByElements.mapValues { JsonValues.asPrimitive(it.value).content }
     // The cast relies on mapValues building a LinkedHashMap, which keeps the input's order.
     return primitivesObjects as LinkedHashMap<String, String>
 }

@@ -1,0 +1,6 @@
+package app.campaign
+
+import app.display.ScreenInfo
+
+/** A self-handled campaign's content, how long before it is dismissed, and where it shows. */
+class CampaignData(val payload: String, val dismissInterval: Long, val screenInfo: ScreenInfo)

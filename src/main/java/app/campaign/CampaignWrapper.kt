@@ -1,0 +1,7 @@
+package app.campaign
+
+import app.inapp3.CampaignMeta
+import io.sentry.d_2
+
+/** A self-handled campaign: its [meta], the app it belongs to and its content. */
+class CampaignWrapper(val meta: CampaignMeta, val appMeta: d_2, val data: CampaignData)

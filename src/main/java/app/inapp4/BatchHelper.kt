@@ -1,0 +1,18 @@
+package app.inapp4
+
+/** Creates and reads the batches of data points the SDK sends. */
+class BatchHelper {
+    constructor()
+
+    /** The install or update status the app reports for the workspace [accountMeta]. */
+    constructor(accountMeta: coreutils.AccountMeta, appStatus: app.model.AppStatus) {
+        this.accountMeta = accountMeta
+        this.appStatus = appStatus
+    }
+
+    var accountMeta: coreutils.AccountMeta? = null
+        private set
+
+    var appStatus: app.model.AppStatus? = null
+        private set
+}
