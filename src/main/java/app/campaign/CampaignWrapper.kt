@@ -1,6 +1,6 @@
 package app.campaign
 
-import app.inapp3.CampaignMeta
+import app.selfhandled.CampaignMeta
 import io.sentry.d_2
 
 /** A self-handled campaign: its [meta], the app it belongs to and its content. */

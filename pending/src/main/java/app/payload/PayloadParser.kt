@@ -35,7 +35,7 @@ import app.filters.FilterOperator
 import app.hashing.DigestHasher
 import app.inapp.dispatch.FlagValueSupplier
 import app.inapp.dispatch.PushToken
-import app.inapp3.CampaignMeta
+import app.selfhandled.CampaignMeta
 import app.inapp4.BatchHelper
 import app.inapp4.InAppManager
 import app.inapp4.TaggedHandler
