@@ -24,12 +24,12 @@ import model.Event
 import sdk.SdkInstance
 import coreutils.CoreUtils
 import app.draw.DrawObserver
-import app.inapp.config.InAppConfigMeta
+import configmeta.InAppConfigMeta
 import app.inapp.events.LifecycleType
 import app.inapp.events.TestInAppEvent
 import app.inapp.events.TestInAppEventType
-import app.inapp.model.InAppCampaign
-import app.inapp.payload.SelfHandledPayload
+import campaigns.Campaign as InAppCampaign
+import payloads.SelfHandledPayload
 import app.inapp.payload.TriggerEvent
 import app.inapp.test.TestCampaign
 import app.inapp.test.TestCampaignData
@@ -47,7 +47,7 @@ import app.inapp4.InAppManager
 import app.inapp4.InAppViewHandler
 import app.inapp4.WorkId
 import app.inapp2.InAppGlobalCache
-import app.listeners.CampaignListener
+import app.listener.SelfHandledListener as CampaignListener
 import app.media.audio.AudioOutput
 import app.media.audio.TrackConfig
 import app.media.core.AudioEventListener
@@ -345,7 +345,7 @@ class FcmTaskRunnable : Runnable {
         try {
             sdkInstance.logger.log(message = TriggeredCampaignsLogMessage(manager, campaigns, 0))
             // Returns before any preparation when in-app display is not allowed.
-            if (!InAppUtils.canShowInApp(ctx, sdkInstance)) {
+            if (!InAppUtils.isInAppAllowed(ctx, sdkInstance)) {
                 sdkInstance.logger.log(message = InAppLogMessage(28, manager))
                 return
             }
@@ -383,7 +383,7 @@ class FcmTaskRunnable : Runnable {
             // Template type must match exactly, case included.
             if (payload.templateType == "SELF_HANDLED") {
                 sdkInstance.logger.log(message = TriggerLogMessage(manager, 0))
-                InAppUtils.handleSelfHandled(sdkInstance, payload as SelfHandledPayload, campaign, listener)
+                InAppUtils.showSelfHandledInApp(sdkInstance, payload as SelfHandledPayload, campaign, listener)
                 return
             }
             sdkInstance.logger.log(message = TriggerLogMessage(manager, 1))
@@ -400,7 +400,7 @@ class FcmTaskRunnable : Runnable {
         // Non-intrusive dismissals are recorded in the holder; any other type marks in-app as not
         // visible and empties the holder.
         if (payload.inAppType == "NON_INTRUSIVE") {
-            InAppUtils.clearNonIntrusive(viewHandler.sdkInstance as SdkInstance, payload, activity)
+            InAppUtils.clearCampaignFromCache(viewHandler.sdkInstance as SdkInstance, payload, activity)
             var holder = TaggedHolder.instance
             if (holder == null) {
                 // Re-read under the lock so concurrent callers share one holder.

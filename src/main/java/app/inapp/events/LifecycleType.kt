@@ -1,0 +1,7 @@
+package app.inapp.events
+
+/** What happened to a shown campaign: it was shown or dismissed. */
+enum class LifecycleType {
+    SHOWN,
+    DISMISS,
+}
