@@ -22,7 +22,7 @@ internal object InAppGlobalCache {
      * and reads filter them by appId.
      */
     private val nudgesByAccount = ConcurrentHashMap<String, MutableList<NudgeConfigMeta>>()
-    private val visibleViews = Collections.synchronizedMap(mutableMapOf<String, View>())
+    val visibleViews = Collections.synchronizedMap(mutableMapOf<String, View>())
 
     @JvmField
     var lastShownNudge: NudgeConfigMeta? = null
