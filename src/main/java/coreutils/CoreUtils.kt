@@ -92,4 +92,23 @@ object CoreUtils {
     /** The current time in milliseconds. */
     @JvmStatic
     fun currentTime(): Long = System.currentTimeMillis()
+
+    /** The kind of device, from its screen size and features. */
+    @JvmStatic
+    fun deviceType(context: Context): DeviceType {
+        val packageManager = context.packageManager
+        if (packageManager != null && packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)) {
+            return DeviceType.TV
+        }
+        val layout = context.resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK
+        return if (layout >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE) DeviceType.TABLET else DeviceType.MOBILE
+    }
+
+    /** Whether the instance's device is registered with the server (its stored state is valid). */
+    @JvmStatic
+    fun hasValidState(context: Context, sdkInstance: SdkInstance): Boolean =
+        providers.CoreProviders.repository(context, sdkInstance).local.isDeviceRegistered()
 }
+
+/** The kinds of device the SDK reports. */
+enum class DeviceType { MOBILE, TABLET, TV }
