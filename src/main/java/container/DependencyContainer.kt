@@ -8,4 +8,6 @@ interface DependencyContainer {
 
     /** Every component registered under [key]'s type, as a set. */
     fun <T> getSet(key: components.ComponentKey<T>): Set<T>
+    /** The component registered for [type] with no qualifier. */
+    fun resolve(type: Class<*>): Any? = get(QualifiedKey(components.Unqualified::class.java, type))
 }

@@ -37,12 +37,32 @@ object Logger2 {
     val companion: Logger2
         get() = this
 
+    /** The default logger, under the names the push code reads it by. */
+    @JvmStatic
+    val rateLimitingDebounceState: DefaultLogger
+        get() = DefaultLogger.instance()
+
+    @JvmStatic
+    val instance: DefaultLogger
+        get() = DefaultLogger.instance()
+
+    /** What callers written against a class form of this logger read as its companion. */
+    object Companion
+
     /** [log], for message classes written against the JVM's Function0. */
     @JvmStatic
     @JvmName("logMessage")
-    fun log(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: kotlin.jvm.functions.Function0<*>, mask: Int) =
-        log(logger, level, throwable, extra, { message.invoke() }, mask)
+    fun log(
+        logger: DefaultLogger,
+        level: Int,
+        throwable: Throwable?,
+        extra: kotlin.jvm.functions.Function0<*>?,
+        message: kotlin.jvm.functions.Function0<*>,
+        mask: Int,
+    ) = log(logger, level, throwable, extra?.let { details -> { details.invoke() } }, { message.invoke() }, mask)
+
     /** Logs through the default logger, under the name the in-app controller calls. */
+    @JvmStatic
     fun log(level: Int = 3, throwable: Throwable? = null, message: () -> Any?) =
         DefaultLogger.instance().log(level, throwable, message)
 }

@@ -33,4 +33,8 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     /** The task thread, as the in-app controller submits jobs to it. */
     val executor = TaskExecutor(taskHandler)
+
+    /** The settings, under the name the push module reads them by (appId included). */
+    val appConfig: SdkComponentHolder
+        get() = initConfig
 }

@@ -25,4 +25,7 @@ class AttributeFilter(
 
     /** The upper bound of a BETWEEN filter. */
     var endAttributes: JsonElement? = null
+
+    /** The upper bound of a BETWEEN filter; [value] is the lower one. */
+    var upperValue: JsonElement? = null
 }

@@ -19,4 +19,15 @@ object Logger {
     fun warn(tag: String, message: String) {
         android.util.Log.w(tag, message)
     }
+
+    /** Logs through [logger]; [mask] marks the arguments left at their defaults. */
+    @JvmStatic
+    fun logDefault(
+        logger: DefaultLogger,
+        level: Int,
+        throwable: Throwable?,
+        extra: (() -> Any?)?,
+        message: () -> Any?,
+        mask: Int,
+    ) = logging.Logger2.log(logger, level, throwable, extra, message, mask)
 }
