@@ -1,10 +1,10 @@
 package inapp.view
 
-import action.ActionWrapper
+import actions.Action as ActionWrapper
 import app.inapp.dispatch.ActionDispatcher
 import inapp2.InAppLifecycleHolder
 import inapp2.KeyEventLogMessage
-import model.ActionType
+import inappactions.ActionType
 import android.view.KeyEvent
 import android.view.View
 import android.view.View.OnKeyListener

@@ -1,8 +1,8 @@
 package inapp.view
 
 import sdk.SdkInstance
-import campaign.InAppPayload2
-import campaign.ViewCreationMeta
+import inapp.model.CampaignPayload as InAppPayload2
+import layout.ViewCreationMeta
 import focus.FocusChangeListener
 import inapp2.InAppLifecycleHolder
 import app.inapp.dispatch.InAppPreferences

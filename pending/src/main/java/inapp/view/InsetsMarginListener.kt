@@ -1,11 +1,11 @@
 package inapp.view
 
 import sdk.SdkInstance
-import campaign.InsetValues
+import layout.InsetValues
 import app.garrilia.MultiCaseFunction0
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.N_2 as ViewCompat
+import androidx.core.view.I0_2 as WindowInsetsCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout

@@ -2,8 +2,8 @@ package inapp.view
 
 import inapp2.InAppModuleFactory
 import sdk.SdkInstance
-import campaign.CampaignPayload
-import campaign.ViewCreationMeta
+import inapp.model.CampaignPayload
+import layout.ViewCreationMeta
 import db.SupportStatement
 import android.content.Context
 import androidx.work.impl.WorkDatabase
