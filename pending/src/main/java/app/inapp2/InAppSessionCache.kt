@@ -2,12 +2,12 @@ package app.inapp2
 
 import android.app.Activity
 import android.content.Context
-import app.campaign.InAppCampaign
-import app.config.SdkConfig
+import inapp.model.CampaignPayload as InAppCampaign
+import sdkconfig.SdkComponentHolder as SdkConfig
 import app.inappconfig.InAppConfigMeta
 import app.inappcore.CampaignRepository
 import app.inappcore.InAppCoreLogMessages
-import app.logger.Logger
+import logging.Logger2 as Logger
 import app.store.CampaignStore
 import java.lang.ref.WeakReference
 import java.util.Collections

@@ -1,0 +1,28 @@
+package db
+
+import android.database.sqlite.SQLiteStatement
+
+/**
+ * One compiled SQL statement of a database. Values are bound by 1-based index, and the statement
+ * can be run again with new bindings.
+ */
+class SupportStatement(private val statement: SQLiteStatement) {
+
+    fun bindNull(index: Int) = statement.bindNull(index)
+
+    fun bindLong(index: Int, value: Long) = statement.bindLong(index, value)
+
+    fun bindString(index: Int, value: String) = statement.bindString(index, value)
+
+    fun clearBindings() = statement.clearBindings()
+
+    fun execute() = statement.execute()
+
+    /** The row id of the inserted row, or -1 when nothing was inserted. */
+    fun executeInsert(): Long = statement.executeInsert()
+
+    /** How many rows were changed. */
+    fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+
+    fun close() = statement.close()
+}
