@@ -24,4 +24,8 @@ object InAppLifecycleHolder {
     /** The foreground activity's class name; empty when there is none. */
     @JvmStatic
     fun getActivityName(): String = currentActivityOrNull()?.javaClass?.name ?: ""
+
+    /** Guards the module's start and shutdown, so they never run over each other. */
+    @JvmField
+    val lock = Any()
 }

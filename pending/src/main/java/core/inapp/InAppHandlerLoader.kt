@@ -8,8 +8,8 @@ import inapp2.ControllerLogMessage
 import inapp2.InAppLifecycleHolder
 import inapp2.InAppLogMessages
 import inapp2.InAppModuleFactory
-import logger.Logger2
-import model.SdkInstance
+import logging.Logger2
+import sdk.SdkInstance
 
 object InAppHandlerLoader {
 
