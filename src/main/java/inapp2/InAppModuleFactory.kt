@@ -80,6 +80,15 @@ object InAppModuleFactory {
     @JvmStatic
     fun provideInAppHandler(sdkInstance: SdkInstance): InAppReportHandler =
         reportHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppReportHandler(sdkInstance) }
+
+    private val testInAppTrackers = ConcurrentHashMap<String, TestInAppEventTracker>()
+
+    @JvmStatic
+    fun getCache(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
+
+    @JvmStatic
+    fun getTestInAppHandler(sdkInstance: SdkInstance): TestInAppEventTracker =
+        testInAppTrackers.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventTracker(sdkInstance) }
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -95,6 +104,10 @@ class InAppCache {
     fun clear(context: Context) {
         shownCampaigns.clear()
     }
+
+    /** The app's contexts campaigns are matched against; empty when none are set. */
+    @Volatile
+    var inAppContexts: Set<String> = emptySet()
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */
@@ -186,6 +199,31 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
     fun stopPolling() {
         pollingTask?.cancel(true)
         pollingTask = null
+    }
+
+    /**
+     * Answers [listener] on the main thread with the self-handled campaign to show. No campaign
+     * sync runs in this build, so it is told there is none.
+     */
+    fun getSelfHandledInApp(context: Context, listener: app.listener.SelfHandledListener) {
+        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(1, listener))
+    }
+
+    /** The same for all self-handled campaigns at once. */
+    fun getSelfHandledInApps(context: Context, listener: app.bridge.SelfHandledCampaignsListener) {
+        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(2, listener))
+    }
+
+    /** Campaigns are shown once synced; before the first sync completes, one is asked for. */
+    fun showInApp(context: Context) {
+        if (!campaignSyncManager.hasSyncCompleted) {
+            campaignSyncManager.requestSync(SyncMode.IMMEDIATE)
+        }
+    }
+
+    /** Replaces the app's contexts campaigns are matched against. */
+    fun setContexts(contexts: Set<String>) {
+        InAppModuleFactory.cacheFor(sdkInstance).inAppContexts = contexts
     }
 }
 

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.widget.g_2
 import calendar.EpochDayScale
 import callbacks.CallbackTask
-import campaignlisteners.SelfHandledCampaignsListener
+import app.bridge.SelfHandledCampaignsListener
 import clock.TimeSource
 import com.facebook.soloader.A_2
 import com.facebook.soloader.G_2
@@ -23,27 +23,27 @@ import com.google.android.gms.internal.measurement.M1
 import com.google.android.gms.internal.measurement.N1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
-import core.CoreProvider
+import integration.IntegrationStore as CoreProvider
 import core.SdkInstanceManager
 import crash.StackTraceTrimmer
 import db.DatabaseHelper
 import db.DbAdapter
 import db.DbLog
-import environment.EnvironmentConfig
+import sdkconfig.EnvironmentConfig
 import extractor.ExtractorSink
 import extractor.SeekInfo
 import extractor.TrackSink
 import inappcore.CampaignStateUpdate
 import inappcore.ControllerLog
-import inappcore.InAppInstanceProvider
+import inapp2.InAppModuleFactory as InAppInstanceProvider
 import inapp2.InAppUtils
 import inappcore.SelfHandledShownLog
-import inapplisteners.SelfHandledAvailableListener
+import app.listener.SelfHandledListener as SelfHandledAvailableListener
 import app.jobs.Job
 import keyvalue.KeyValueStorage
-import logging.Logger
+import logging.Logger2 as Logger
 import measurementflags.FlagValueSupplier
-import measurementflags.MeasurementFlags
+import measurement.MeasurementFlags
 import nativeload.LinkErrorRecovery
 import nativeobservers.LoadObserver
 import nativeobservers.ObserverRegistry
@@ -344,7 +344,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
             val campaign = data.campaignData
             val defaultInstance = SdkInstanceManager.defaultInstance
             // Nothing happens unless a default instance exists and may show in-apps.
-            if (defaultInstance != null && InAppUtils.canShowInApp(context, defaultInstance)) {
+            if (defaultInstance != null && InAppUtils.isInAppAllowed(context, defaultInstance)) {
                 val controller = InAppInstanceProvider.getController(defaultInstance)
                 val sdkInstance = controller.sdkInstance
                 // Logging, impression tracking and the state-update job share one try, so a

@@ -1,0 +1,13 @@
+package measurement
+
+import com.google.android.gms.internal.measurement.i1_2
+
+/** Reading [ALL] makes sure the measurement flags exist before one is read. */
+object MeasurementFlags {
+    @JvmField
+    val ALL: i1_2 = i1_2.a
+
+    /** [ALL], under the name other callers use. */
+    @JvmField
+    val allFlags: i1_2 = ALL
+}

@@ -1,0 +1,6 @@
+package nativeobservers
+
+/** Hears native library loads. */
+interface LoadObserver {
+    fun onLoad(path: String)
+}

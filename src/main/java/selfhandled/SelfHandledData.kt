@@ -1,0 +1,7 @@
+package selfhandled
+
+/** A self-handled campaign the app was given and reports back on. */
+class SelfHandledData(val campaignData: SelfHandledCampaign)
+
+/** A self-handled campaign: [value] is its id, [payload] what the app shows. */
+class SelfHandledCampaign(val value: Any, val payload: String)
