@@ -89,6 +89,10 @@ object InAppModuleFactory {
     @JvmStatic
     fun getTestInAppHandler(sdkInstance: SdkInstance): TestInAppEventTracker =
         testInAppTrackers.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventTracker(sdkInstance) }
+
+    /** The meta of the instance's running test in-app session; null outside one. */
+    @JvmStatic
+    fun getTestInAppMeta(sdkInstance: SdkInstance): Any? = cacheFor(sdkInstance).testInAppMeta
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -108,6 +112,10 @@ class InAppCache {
     /** The app's contexts campaigns are matched against; empty when none are set. */
     @Volatile
     var inAppContexts: Set<String> = emptySet()
+
+    /** The meta of the running test in-app session; null outside one. */
+    @Volatile
+    var testInAppMeta: Any? = null
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */

@@ -334,7 +334,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
             val sdkInstance = SdkInstanceManager.getInstance(appId) ?: return
             // An empty set clears the contexts. The reset is also reported as a test in-app event.
             InAppInstanceProvider.getController(sdkInstance).setContexts(emptySet())
-            val eventData = TestInAppEventData("CONTEXT_RESET", InAppUtils.getTestInAppMeta(sdkInstance))
+            val eventData = TestInAppEventData("CONTEXT_RESET", InAppInstanceProvider.getTestInAppMeta(sdkInstance))
             sdkInstance.logger.log(message = TrackingLog(21, eventData))
             InAppInstanceProvider.getTestInAppHandler(sdkInstance).trackTestInAppEvent(eventData)
         }
@@ -376,7 +376,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
             // CONTEXT_SET.
             val sdkInstance = SdkInstanceManager.getInstance(appId) ?: return
             InAppInstanceProvider.getController(sdkInstance).setContexts(contexts)
-            val eventData = TestInAppEventData("CONTEXT_SET", InAppUtils.getTestInAppMeta(sdkInstance))
+            val eventData = TestInAppEventData("CONTEXT_SET", InAppInstanceProvider.getTestInAppMeta(sdkInstance))
             sdkInstance.logger.log(message = TrackingLog(21, eventData))
             InAppInstanceProvider.getTestInAppHandler(sdkInstance).trackTestInAppEvent(eventData)
         }
