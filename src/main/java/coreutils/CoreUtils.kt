@@ -46,4 +46,29 @@ object CoreUtils {
     /** The platform the SDK runs on, sent with requests. */
     @JvmStatic
     fun getPlatformInfo(context: Context, sdkInstance: SdkInstance): PlatformInfo = PlatformInfo("ANDROID", "ANDROID")
+
+    /** "TV" on a television, "TABLET" on a large screen, else "MOBILE". */
+    @JvmStatic
+    fun getDeviceType(context: Context): String {
+        val configuration = context.resources.configuration
+        return when {
+            configuration.uiMode and android.content.res.Configuration.UI_MODE_TYPE_MASK ==
+                android.content.res.Configuration.UI_MODE_TYPE_TELEVISION -> "TV"
+            configuration.smallestScreenWidthDp >= 600 -> "TABLET"
+            else -> "MOBILE"
+        }
+    }
+
+    /** Whether the app may post notifications. */
+    @JvmStatic
+    fun hasNotificationPermission(context: Context): Boolean =
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).areNotificationsEnabled()
+
+    /** The current time in ISO-8601, in UTC with milliseconds. */
+    @JvmStatic
+    fun currentIsoTime(): String {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+        format.timeZone = java.util.TimeZone.getTimeZone("UTC")
+        return format.format(java.util.Date())
+    }
 }

@@ -28,4 +28,19 @@ object InAppLifecycleHolder {
     /** Guards the module's start and shutdown, so they never run over each other. */
     @JvmField
     val lock = Any()
+
+    /** The nudge positions showing on each activity, by activity name. */
+    @JvmField
+    val visiblePositionsByActivity: MutableMap<String, MutableSet<positions.InAppPosition>> =
+        java.util.Collections.synchronizedMap(HashMap())
+
+    /** The nudge positions being prepared for display on each activity, by activity name. */
+    @JvmField
+    val activePositionsByActivity: MutableMap<String, MutableSet<positions.InAppPosition>> =
+        java.util.Collections.synchronizedMap(HashMap())
+
+    /** Whether a nudge for [position] is being prepared on [activityName]. */
+    @JvmStatic
+    fun isPositionActive(position: positions.InAppPosition, activityName: String): Boolean =
+        activePositionsByActivity[activityName]?.contains(position) ?: false
 }

@@ -93,6 +93,20 @@ object InAppModuleFactory {
     /** The meta of the instance's running test in-app session; null outside one. */
     @JvmStatic
     fun getTestInAppMeta(sdkInstance: SdkInstance): Any? = cacheFor(sdkInstance).testInAppMeta
+
+    private val deliveryLoggers = ConcurrentHashMap<String, DeliveryLogger>()
+    private val remoteRepositories = ConcurrentHashMap<String, repository.RemoteRepository>()
+
+    @JvmStatic
+    fun getDeliveryLogger(sdkInstance: SdkInstance): DeliveryLogger =
+        deliveryLoggers.getOrPut(sdkInstance.instanceMeta.instanceId) { DeliveryLogger(sdkInstance) }
+
+    /** The instance's in-app calls to the SDK's servers, with its values kept on the device. */
+    @JvmStatic
+    fun getRepository(context: Context, sdkInstance: SdkInstance): repository.RemoteRepository =
+        remoteRepositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            repository.RemoteRepository(sdkInstance, repository.InAppLocalRepository(context.applicationContext ?: context, sdkInstance))
+        }
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -116,6 +130,13 @@ class InAppCache {
     /** The meta of the running test in-app session; null outside one. */
     @Volatile
     var testInAppMeta: Any? = null
+
+    /** The ids of the campaigns shown on each activity, by activity name. */
+    val shownCampaignsByActivity: MutableMap<String, MutableSet<String>> =
+        java.util.Collections.synchronizedMap(HashMap())
+
+    /** The ids of the campaigns that ask for the push permission. */
+    val pushPrimerCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */

@@ -13,12 +13,12 @@ import app.callbacks.LifecycleCallback
 import app.callbacks.PageEventHolder
 import campaigns.Campaign
 import comparators.EntryComparator
-import controllerlogs.ControllerLogMessage
+import inapp2.ControllerLogMessage
 import coreutils.CoreUtils
 import datastore.InitializationBlock
 import datastore.PersistentStore
 import datastore.StoreState
-import defaultlogging.DefaultLogger
+import logging.Logger2 as DefaultLogger
 import emoji.EmojiGlyph
 import emoji.EmojiTrie
 import emojimeta.EmojiMetadataTable
@@ -52,7 +52,7 @@ import inappcore.SelectedCampaignMessage
 import inappcore.ShowCheckMessage
 import inappcore.ShowDecisionMessage
 import inappcore.UnavailableCampaignTracker
-import inappmodel.CampaignEvent
+import events.CampaignEvent
 import inappmodel.CampaignPayload
 import inappmodel.CampaignsMetaResponse
 import io.intercom.android.sdk.survey.ui.components.f_2
@@ -69,21 +69,21 @@ import jobs.JobErrorMessage
 import jobs.JobRunnable
 import jobs.JobSubmitMessage
 import kotlin.jvm.internal.I_2
-import logging.Logger
+import defaultlog.DefaultLogger as Logger
 import network.CampaignError
 import network.CampaignListRequest
 import network.CampaignRequest
 import positionlogs.PositionCheckMessage
-import app.inapp2.InAppSessionCache
+import inapp2.InAppCache as InAppSessionCache
 import repository.RemoteRepository
 import repository.RepositoryErrorMessage
 import repository.RepositoryLogMessage
 import sdkcore.ConfigFailure
 import sdkcore.ConfigSuccess
-import sdkcore.SdkInstance
+import sdk.SdkInstance
 import signals.CompletionSignal
 import sqlite.QueryStatement
-import sync.AsyncMutex
+import kotlinx.coroutines.sync.Mutex as AsyncMutex
 import tasks.ControllerRunnable
 import threads.NamedThreadFactory
 

@@ -1,0 +1,44 @@
+package campaigns
+
+import enums.Orientation
+import inapp.model.InAppType
+import positions.InAppPosition
+import types.PromptType
+
+/** How often a campaign may show: at most [maxCount] times, [minimumDelay] ms apart. */
+class Limit(val maxCount: Long, val minimumDelay: Long, val ignoreGlobalDelay: Boolean) {
+    override fun toString(): String = "Limit(maxCount=$maxCount, minimumDelay=$minimumDelay, ignoreGlobalDelay=$ignoreGlobalDelay)"
+}
+
+/** The campaign's delivery rules. */
+class DeliveryControl(val limit: Limit) {
+    override fun toString(): String = "DeliveryControl(limit=$limit)"
+}
+
+/** Where a campaign may show: one screen (null for any) and the contexts it targets. */
+class InAppScreen(val screenName: String?, val contexts: Set<String>?) {
+    override fun toString(): String = "InAppScreen(screenName=$screenName, contexts=$contexts)"
+}
+
+/** The campaign's display rules. */
+class DisplayControl(val rules: InAppScreen) {
+    override fun toString(): String = "DisplayControl(rules=$rules)"
+}
+
+/** A campaign's settings from the server. [expiryTime] is in ms since the epoch. */
+class InAppCampaignMeta(
+    val campaignId: String,
+    val templateType: String,
+    val inAppType: InAppType,
+    val position: InAppPosition?,
+    val promptType: PromptType,
+    val supportedOrientations: Set<Orientation>,
+    val deliveryControl: DeliveryControl,
+    val displayControl: DisplayControl,
+    val expiryTime: Long,
+) {
+    override fun toString(): String =
+        "InAppCampaignMeta(campaignId='$campaignId', templateType='$templateType', inAppType=$inAppType, position=$position, " +
+            "promptType=$promptType, supportedOrientations=$supportedOrientations, deliveryControl=$deliveryControl, " +
+            "displayControl=$displayControl, expiryTime=$expiryTime)"
+}

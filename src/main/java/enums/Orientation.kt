@@ -1,0 +1,4 @@
+package enums
+
+/** The screen orientations a campaign supports. */
+enum class Orientation { PORTRAIT, LANDSCAPE }

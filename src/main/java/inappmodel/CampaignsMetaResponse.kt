@@ -1,0 +1,7 @@
+package inappmodel
+
+/** Campaigns meta from the server: the sync interval in seconds, the campaigns and test campaigns. */
+class CampaignsMetaResponse(val syncInterval: Long, val campaigns: List<Any?>, val testCampaigns: List<Any?>) {
+    override fun toString(): String =
+        "CampaignsMetaResponse(syncInterval=$syncInterval, campaigns=${campaigns.size}, testCampaigns=${testCampaigns.size})"
+}
