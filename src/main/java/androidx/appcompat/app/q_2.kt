@@ -1,0 +1,28 @@
+package androidx.appcompat.app
+
+import java.util.ArrayDeque
+import java.util.concurrent.Executor
+
+/** Runs the tasks given to it one after another on [delegate], in the order given. */
+class q_2(private val delegate: Executor) : Executor {
+    private val tasks = ArrayDeque<Runnable>()
+    private var active: Runnable? = null
+
+    @Synchronized
+    override fun execute(runnable: Runnable) {
+        tasks.add(Runnable {
+            try {
+                runnable.run()
+            } finally {
+                scheduleNext()
+            }
+        })
+        if (active == null) scheduleNext()
+    }
+
+    @Synchronized
+    private fun scheduleNext() {
+        active = tasks.poll()
+        active?.let { delegate.execute(it) }
+    }
+}
