@@ -14,15 +14,8 @@ class SupportStatement(private val statement: SQLiteStatement) {
 
     fun bindString(index: Int, value: String) = statement.bindString(index, value)
 
-    fun clearBindings() = statement.clearBindings()
-
-    fun execute() = statement.execute()
-
     /** The row id of the inserted row, or -1 when nothing was inserted. */
     fun executeInsert(): Long = statement.executeInsert()
-
-    /** How many rows were changed. */
-    fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
 
     fun close() = statement.close()
 }

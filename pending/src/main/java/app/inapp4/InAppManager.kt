@@ -17,7 +17,7 @@ import inapp2.ControllerLogMessage
 import coreutils.CoreUtils
 import datastore.InitializationBlock
 import datastore.PersistentStore
-import datastore.StoreState
+import datastore.CacheState as StoreState
 import logging.Logger2 as DefaultLogger
 import emoji.EmojiGlyph
 import emoji.EmojiTrie

@@ -1,0 +1,9 @@
+package imageutils
+
+import imagerequest.RequestDefaults
+
+/** The image loader's defaults. */
+object ImageDefaults {
+    @JvmField
+    val defaultRequestOptions = RequestDefaults()
+}

@@ -1,0 +1,4 @@
+package imageutils
+
+/** How an image loader behaves beyond its requests: whether it adds its own network observer. */
+class LoaderOptions(val networkObserverEnabled: Boolean = true)
