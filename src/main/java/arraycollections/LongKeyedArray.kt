@@ -3,6 +3,6 @@ package arraycollections
 import java.util.TreeMap
 
 /** Values by long key, in key order; [initial] gives the first entries, or none. */
-class LongKeyedArray<V>(initial: Map<Long, V>?) {
-    private val entries = TreeMap<Long, V>(initial ?: emptyMap())
+class LongKeyedArray(initial: Map<Long, Any?>?) {
+    private val entries = TreeMap<Long, Any?>(initial ?: emptyMap())
 }

@@ -41,4 +41,7 @@ class InAppCampaignMeta(
         "InAppCampaignMeta(campaignId='$campaignId', templateType='$templateType', inAppType=$inAppType, position=$position, " +
             "promptType=$promptType, supportedOrientations=$supportedOrientations, deliveryControl=$deliveryControl, " +
             "displayControl=$displayControl, expiryTime=$expiryTime)"
+
+    /** The campaign's context as the server sent it, handed back with requests for the campaign. */
+    var campaignContext: Any? = null
 }
