@@ -1,0 +1,4 @@
+package I8
+
+/** Describes a named binding. */
+interface d_2

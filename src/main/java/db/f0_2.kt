@@ -1,0 +1,4 @@
+package db
+
+/** The database side of the repository [Q_2] joins. */
+class f0_2

@@ -1,0 +1,6 @@
+package fb
+
+/** Provides a value. */
+interface b_2 {
+    fun get(): Any
+}

@@ -1,0 +1,6 @@
+package x5
+
+/** A loaded resource. */
+interface x_2 {
+    fun get(): Any
+}

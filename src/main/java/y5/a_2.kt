@@ -1,0 +1,4 @@
+package y5
+
+/** Keeps bitmaps for reuse. */
+interface a_2
