@@ -1,0 +1,13 @@
+package P0
+
+import x.F_2
+
+/** The slot ids a subcomposition keeps for reuse, in [e]. */
+class t0_2 {
+    @JvmField
+    val e = F_2()
+
+    fun add(slotId: Any?): Boolean = e.add(slotId)
+
+    fun remove(slotId: Any?): Boolean = e.remove(slotId)
+}
