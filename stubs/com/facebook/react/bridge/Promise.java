@@ -8,4 +8,9 @@ public interface Promise {
     void reject(String code, Throwable throwable);
 
     void reject(String code, String message, Throwable throwable);
+
+    /** Rejects with [code] and [message] and no throwable. */
+    default void reject(String code, String message) {
+        reject(code, message, null);
+    }
 }
