@@ -7,7 +7,5 @@ class t0_2 {
     @JvmField
     val e = F_2()
 
-    fun add(slotId: Any?): Boolean = e.add(slotId)
-
     fun remove(slotId: Any?): Boolean = e.remove(slotId)
 }

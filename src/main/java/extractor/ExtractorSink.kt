@@ -12,5 +12,5 @@ interface ExtractorSink {
 /** One track's output. */
 interface TrackSink
 
-/** How a stream can be seeked: whether it can, and its length in microseconds. */
-class SeekInfo(val isSeekable: Boolean, val durationUs: Long)
+/** How a stream can be seeked. */
+class SeekInfo

@@ -1,6 +1,4 @@
 package nativeobservers
 
 /** Hears native library loads. */
-interface LoadObserver {
-    fun onLoad(path: String)
-}
+interface LoadObserver

@@ -1,7 +1,6 @@
 package repository
 
 import android.content.Context
-import org.json.JSONObject
 import sdk.SdkInstance
 
 /** The in-app module's values kept on the device for one SDK instance. */
@@ -26,9 +25,7 @@ class InAppLocalRepository(val context: Context, val sdkInstance: SdkInstance) {
 }
 
 /** The workspace id and the user's unique id. */
-data class BaseRequest(val appId: String, val uniqueId: String) {
-    fun toJson(): JSONObject = JSONObject().put("app_id", appId).put("unique_id", uniqueId)
-}
+data class BaseRequest(val appId: String, val uniqueId: String)
 
 /** [globalDelay] in seconds; [lastShowTime] and [currentDeviceTime] in ms since the epoch. */
 data class InAppGlobalState(val globalDelay: Long, val lastShowTime: Long, val currentDeviceTime: Long)

@@ -3,5 +3,5 @@ package selfhandled
 /** A self-handled campaign the app was given and reports back on. */
 class SelfHandledData(val campaignData: SelfHandledCampaign)
 
-/** A self-handled campaign: [value] is its id, [payload] what the app shows. */
-class SelfHandledCampaign(val value: Any, val payload: String)
+/** A self-handled campaign: [value] is its id. */
+class SelfHandledCampaign(val value: Any)

@@ -9,6 +9,4 @@ class CompletionSignal {
     fun isCompleted(): Boolean = deferred.isCompleted
 
     fun complete(value: Unit): Boolean = deferred.complete(value)
-
-    suspend fun await() = deferred.await()
 }

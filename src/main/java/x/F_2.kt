@@ -15,25 +15,6 @@ class F_2 {
     @JvmField
     var e: Int = Int.MAX_VALUE
 
-    private var last = Int.MAX_VALUE
-    private var size = 0
-
-    fun contains(value: Any?): Boolean = indexOf(value) >= 0
-
-    fun add(value: Any?): Boolean {
-        if (contains(value)) return false
-        if (size == b.size) {
-            b = b.copyOf(size * 2)
-            c = c.copyOf(size * 2)
-        }
-        val index = size++
-        b[index] = value
-        c[index] = END shl 31
-        if (last == Int.MAX_VALUE) e = index else c[last] = (index.toLong() and 0x7fffffffL) shl 31
-        last = index
-        return true
-    }
-
     fun remove(value: Any?): Boolean {
         var previous = Int.MAX_VALUE
         var i = e
@@ -41,7 +22,6 @@ class F_2 {
             val next = (c[i] shr 31 and 0x7fffffffL).toInt()
             if (b[i] == value) {
                 if (previous == Int.MAX_VALUE) e = next else c[previous] = (next.toLong() and 0x7fffffffL) shl 31
-                if (last == i) last = previous
                 b[i] = null
                 return true
             }
@@ -49,18 +29,5 @@ class F_2 {
             i = next
         }
         return false
-    }
-
-    private fun indexOf(value: Any?): Int {
-        var i = e
-        while (i != Int.MAX_VALUE) {
-            if (b[i] == value) return i
-            i = (c[i] shr 31 and 0x7fffffffL).toInt()
-        }
-        return -1
-    }
-
-    private companion object {
-        const val END = 0x7fffffffL
     }
 }
