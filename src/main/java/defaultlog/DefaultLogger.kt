@@ -32,6 +32,7 @@ class DefaultLogger(val tag: String) {
 
     /** The same, for message classes written against the JVM's Function0. */
     @JvmName("logMessage")
-    fun log(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
-        log(level, throwable) { message.invoke() }
+    fun log(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) {
+        log(level, throwable, message.invoke().toString())
+    }
 }

@@ -83,6 +83,7 @@ object InAppModuleFactory {
 
     private val testInAppTrackers = ConcurrentHashMap<String, TestInAppEventTracker>()
 
+    /** [cacheFor], under the name the test in-app helpers use. */
     @JvmStatic
     fun getCache(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
 
@@ -127,9 +128,9 @@ class InAppCache {
     @Volatile
     var inAppContexts: Set<String> = emptySet()
 
-    /** The meta of the running test in-app session; null outside one. */
+    /** The running test in-app session, or null when none runs. */
     @Volatile
-    var testInAppMeta: Any? = null
+    var testInAppMeta: app.testinapp.TestInAppMeta? = null
 
     /** The ids of the campaigns shown on each activity, by activity name. */
     val shownCampaignsByActivity: MutableMap<String, MutableSet<String>> =
