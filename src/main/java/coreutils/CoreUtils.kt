@@ -108,6 +108,18 @@ object CoreUtils {
     @JvmStatic
     fun hasValidState(context: Context, sdkInstance: SdkInstance): Boolean =
         providers.CoreProviders.repository(context, sdkInstance).local.isDeviceRegistered()
+
+    /** The kind of device as its name, "TV", "TABLET" or "MOBILE", as the in-app requests send it. */
+    @JvmStatic
+    fun getDeviceType(context: Context): String = deviceType(context).name
+
+    /** The current time in ISO-8601, in UTC with milliseconds. */
+    @JvmStatic
+    fun currentIsoTime(): String {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+        format.timeZone = java.util.TimeZone.getTimeZone("UTC")
+        return format.format(java.util.Date())
+    }
 }
 
 /** The kinds of device the SDK reports. */

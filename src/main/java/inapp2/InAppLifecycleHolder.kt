@@ -96,4 +96,19 @@ object InAppLifecycleHolder {
     @Volatile
     @JvmField
     var isPaused = false
+
+    /** The nudge positions showing on each activity, under the name the in-app manager reads. */
+    @JvmStatic
+    val visiblePositionsByActivity: MutableMap<String, MutableSet<positions.InAppPosition>>
+        get() = occupiedPositions
+
+    /** The nudge positions being prepared for display, under the name the in-app manager reads. */
+    @JvmStatic
+    val activePositionsByActivity: MutableMap<String, MutableSet<positions.InAppPosition>>
+        get() = processingPositions
+
+    /** Whether a nudge for [position] is being prepared on [activityName]. */
+    @JvmStatic
+    fun isPositionActive(position: positions.InAppPosition, activityName: String): Boolean =
+        processingPositions[activityName]?.contains(position) ?: false
 }

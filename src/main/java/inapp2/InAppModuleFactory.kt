@@ -49,6 +49,65 @@ object InAppModuleFactory {
         preferences.getOrPut(sdkInstance.instanceMeta.instanceId) {
             InAppPreferences(context.applicationContext ?: context, sdkInstance)
         }
+
+    private val triggerHandlers = ConcurrentHashMap<String, TriggeredInAppHandler>()
+    private val eventProcessors = ConcurrentHashMap<String, InAppEventProcessor>()
+    private val delayedProcessors = ConcurrentHashMap<String, DelayedInAppProcessor>()
+    private val metaRepositories = ConcurrentHashMap<String, InAppMetaRepository>()
+    private val reportHandlers = ConcurrentHashMap<String, InAppReportHandler>()
+
+    @JvmStatic
+    fun getController(sdkInstance: SdkInstance): InAppModuleController = controllerFor(sdkInstance)
+
+    @JvmStatic
+    fun getTriggerHandler(context: Context, sdkInstance: SdkInstance): TriggeredInAppHandler =
+        triggerHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { TriggeredInAppHandler(sdkInstance) }
+
+    @JvmStatic
+    fun getEventProcessor(context: Context, sdkInstance: SdkInstance): InAppEventProcessor =
+        eventProcessors.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            InAppEventProcessor(context.applicationContext ?: context, sdkInstance)
+        }
+
+    @JvmStatic
+    fun getDelayedTaskProcessor(sdkInstance: SdkInstance): DelayedInAppProcessor =
+        delayedProcessors.getOrPut(sdkInstance.instanceMeta.instanceId) { DelayedInAppProcessor(sdkInstance) }
+
+    @JvmStatic
+    fun getMetaRepository(sdkInstance: SdkInstance): InAppMetaRepository =
+        metaRepositories.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppMetaRepository(sdkInstance) }
+
+    @JvmStatic
+    fun provideInAppHandler(sdkInstance: SdkInstance): InAppReportHandler =
+        reportHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppReportHandler(sdkInstance) }
+
+    private val testInAppTrackers = ConcurrentHashMap<String, TestInAppEventTracker>()
+
+    /** [cacheFor], under the name the test in-app helpers use. */
+    @JvmStatic
+    fun getCache(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
+
+    @JvmStatic
+    fun getTestInAppHandler(sdkInstance: SdkInstance): TestInAppEventTracker =
+        testInAppTrackers.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventTracker(sdkInstance) }
+
+    /** The meta of the instance's running test in-app session; null outside one. */
+    @JvmStatic
+    fun getTestInAppMeta(sdkInstance: SdkInstance): Any? = cacheFor(sdkInstance).testInAppMeta
+
+    private val deliveryLoggers = ConcurrentHashMap<String, DeliveryLogger>()
+    private val remoteRepositories = ConcurrentHashMap<String, repository.RemoteRepository>()
+
+    @JvmStatic
+    fun getDeliveryLogger(sdkInstance: SdkInstance): DeliveryLogger =
+        deliveryLoggers.getOrPut(sdkInstance.instanceMeta.instanceId) { DeliveryLogger(sdkInstance) }
+
+    /** The instance's in-app calls to the SDK's servers, with its values kept on the device. */
+    @JvmStatic
+    fun getRepository(context: Context, sdkInstance: SdkInstance): repository.RemoteRepository =
+        remoteRepositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            repository.RemoteRepository(sdkInstance, repository.InAppLocalRepository(context.applicationContext ?: context, sdkInstance))
+        }
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -68,6 +127,21 @@ class InAppCache {
     /** The contexts the app set for in-app targeting. */
     @Volatile
     var inAppContext: Set<String> = emptySet()
+
+    /** The app's contexts campaigns are matched against; empty when none are set. */
+    @Volatile
+    var inAppContexts: Set<String> = emptySet()
+
+    /** The running test in-app session, or null when none runs. */
+    @Volatile
+    var testInAppMeta: app.testinapp.TestInAppMeta? = null
+
+    /** The ids of the campaigns shown on each activity, by activity name. */
+    val shownCampaignsByActivity: MutableMap<String, MutableSet<String>> =
+        java.util.Collections.synchronizedMap(HashMap())
+
+    /** The ids of the campaigns that ask for the push permission. */
+    val pushPrimerCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */
@@ -186,6 +260,31 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
     fun stopPolling() {
         pollingTask?.cancel(true)
         pollingTask = null
+    }
+
+    /**
+     * Answers [listener] on the main thread with the self-handled campaign to show. No campaign
+     * sync runs in this build, so it is told there is none.
+     */
+    fun getSelfHandledInApp(context: Context, listener: app.listener.SelfHandledListener) {
+        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(1, listener))
+    }
+
+    /** The same for all self-handled campaigns at once. */
+    fun getSelfHandledInApps(context: Context, listener: app.bridge.SelfHandledCampaignsListener) {
+        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(2, listener))
+    }
+
+    /** Campaigns are shown once synced; before the first sync completes, one is asked for. */
+    fun showInApp(context: Context) {
+        if (!campaignSyncManager.hasSyncCompleted) {
+            campaignSyncManager.requestSync(SyncMode.IMMEDIATE)
+        }
+    }
+
+    /** Replaces the app's contexts campaigns are matched against. */
+    fun setContexts(contexts: Set<String>) {
+        InAppModuleFactory.cacheFor(sdkInstance).inAppContexts = contexts
     }
 }
 

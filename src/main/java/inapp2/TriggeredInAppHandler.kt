@@ -24,4 +24,18 @@ class TriggeredInAppHandler {
     fun processPendingCampaigns(campaigns: List<Campaign>) {
         processedCampaigns.addAll(ArrayList(campaigns))
     }
+
+    /** Whether the triggered campaigns are loaded for this app open. */
+    @Volatile
+    var isInitialised = false
+        private set
+
+    fun init() {
+        isInitialised = true
+    }
+
+    /** A new app open drops what the last one loaded, until init() runs again. */
+    fun onAppOpen() {
+        isInitialised = false
+    }
 }

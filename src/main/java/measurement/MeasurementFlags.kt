@@ -6,4 +6,8 @@ import com.google.android.gms.internal.measurement.i1_2
 object MeasurementFlags {
     @JvmField
     val ALL: i1_2 = i1_2.a
+
+    /** [ALL], under the name other callers use. */
+    @JvmField
+    val allFlags: i1_2 = ALL
 }

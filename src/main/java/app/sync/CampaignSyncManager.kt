@@ -58,4 +58,9 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
         onFailure()
         callback?.run()
     }
+
+    /** Asks for the in-app meta to be synced at once. */
+    fun syncInAppMeta() {
+        requestSync(SyncMode.IMMEDIATE)
+    }
 }

@@ -32,6 +32,10 @@ open class LayoutNode {
 
         @JvmField
         var lookaheadDelegate: MeasurePassDelegate? = null
+
+        /** d: what the node is doing now. */
+        @JvmField
+        var d: R0.C_2 = R0.C_2.Idle
     }
 
     companion object {
@@ -59,5 +63,37 @@ open class LayoutNode {
     class MeasurePassDelegate {
         @JvmField
         var childrenDirty = false
+    }
+
+    /** Q0: how many nodes of this subtree want position callbacks. */
+    @JvmField
+    var Q0 = 0
+
+    /** P0: position callbacks are due for this node. */
+    @JvmField
+    var P0 = false
+
+    /** R0_3: the node was deactivated, to be reused. */
+    @JvmField
+    var R0_3 = false
+
+    @JvmField
+    var layoutPending = false
+
+    @JvmField
+    var isPlaced = true
+
+    /** p(): a relayout is pending. */
+    fun p(): Boolean = layoutPending
+
+    /** L(): the node is placed. */
+    fun L(): Boolean = isPlaced
+
+    /** B(): the children, in order. */
+    fun B(): i0.e_2<LayoutNode> {
+        val items = children.content.list
+        val vector = i0.e_2(arrayOfNulls<LayoutNode>(maxOf(items.size, 1)))
+        for (child in items) vector.b(child as LayoutNode)
+        return vector
     }
 }

@@ -16,4 +16,19 @@ class j_2(@JvmField val kind: Int) {
         @JvmStatic
         fun r(file: File): Path = file.toOkioPath()
     }
+
+    /**
+     * Kind 1 reads a notification action: a "navigate" action becomes a [He.f_2] of its "type",
+     * "value" and "kvPairs" (as extras); other actions, and other kinds, give null.
+     */
+    fun n(payload: org.json.JSONObject): Any? {
+        if (kind != 1 || payload.optString("name") != "navigate") return null
+        val pairs = payload.optJSONObject("kvPairs")
+        val extras = pairs?.let {
+            android.os.Bundle().apply {
+                for (key in it.keys()) putString(key, it.optString(key))
+            }
+        }
+        return He.f_2(payload.optString("type"), payload.optString("value"), extras)
+    }
 }

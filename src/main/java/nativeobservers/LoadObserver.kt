@@ -1,0 +1,4 @@
+package nativeobservers
+
+/** Hears native library loads. */
+interface LoadObserver
