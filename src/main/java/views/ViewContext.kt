@@ -1,0 +1,6 @@
+package views
+
+/**
+ * The view that window insets are read for.
+ */
+typealias ViewContext = android.view.View
