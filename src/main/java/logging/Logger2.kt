@@ -31,4 +31,9 @@ object Logger2 {
     @JvmName("printMessage")
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
+
+    /** This logger, under the name its companion-style callers read it by. */
+    @JvmStatic
+    val companion: Logger2
+        get() = this
 }

@@ -15,4 +15,16 @@ object LogHelper {
     @JvmStatic
     fun print(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
         log(level, throwable, extra, message, mask)
+
+    /** A logger for one instance: [tag] and [instanceId] lead each line, [adapters] decide what is written. */
+    class InstanceLogger(val tag: String, val instanceId: String, val adapters: Set<logger.LogConfigAdapter>) {
+        fun log(level: Int, throwable: Throwable?, message: () -> Any?) {
+            if (adapters.none { it.isLoggable(level) }) return
+            DefaultLogger.instance().log(level, throwable, "$tag $instanceId ${message()}")
+        }
+    }
+
+    @JvmStatic
+    fun createLogger(tag: String, instanceId: String, adapters: Set<logger.LogConfigAdapter>): InstanceLogger =
+        InstanceLogger(tag, instanceId, adapters)
 }

@@ -19,4 +19,7 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     val logger = DefaultLogger("MoEngage")
     val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** The settings the server last sent this instance. */
+    var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfig()
 }

@@ -8,4 +8,10 @@ import display.DisplaySettings
 class SdkComponentHolder(val appId: String) {
     val displaySettings = DisplaySettings()
     val push = PushConfig()
+
+    /** Whether stored data is encrypted; off unless set. */
+    var storageSecurityConfig = security.StorageSecurityConfig(security.StorageEncryptionConfig(false))
+
+    /** The instance's own log settings. */
+    var logConfig = logconfig.LogConfig()
 }

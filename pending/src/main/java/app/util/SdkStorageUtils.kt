@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
 import app.push.messages.BooleanLogMessage
 import campaign.trigger.StringMessage
 import cipher.CipherAlgorithm
-import config.SdkComponentHolder
+import sdkconfig.SdkComponentHolder
 import crypto.CryptoHandler
 import logger.LogConfigAdapter
-import logger.Logger2
-import logging.LogHelper
+import logging.Logger2
+import logutil.LogHelper
 import messages.CoreLogMessages
-import model.SdkInstance
+import sdk.SdkInstance
 import security.StorageEncryptionConfig
 import security.StorageSecurityConfig
 import support.LoggerHolder
