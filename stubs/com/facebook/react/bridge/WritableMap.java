@@ -9,5 +9,7 @@ public interface WritableMap {
 
     void putMap(String key, WritableMap value);
 
+    void putInt(String key, int value);
+
     HashMap<String, Object> toHashMap();
 }

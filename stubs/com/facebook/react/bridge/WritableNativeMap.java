@@ -17,6 +17,11 @@ public class WritableNativeMap implements WritableMap {
         values.put(key, value == null ? null : value.toHashMap());
     }
 
+    @Override
+    public void putInt(String key, int value) {
+        values.put(key, value);
+    }
+
     void put(String key, Object value) {
         values.put(key, value);
     }
