@@ -4,5 +4,9 @@ package media
 class MediaParseException(message: String?, cause: Throwable?) : Exception(message, cause) {
     companion object {
         fun fromCause(cause: Throwable?, message: String?): MediaParseException = MediaParseException(message, cause)
+
+        /** For malformed data found without an underlying failure. */
+        @JvmStatic
+        fun fromMessage(message: String?): MediaParseException = MediaParseException(message, null)
     }
 }

@@ -25,4 +25,11 @@ public final class ErrorReporter {
     public static int mixInt(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
+
+    /** Logs a warning naming the four-character code {@code id} after {@code message}. */
+    public static void logWarning(int id, String message, String tag) {
+        String code = new String(new char[] {
+                (char) ((id >> 24) & 0xFF), (char) ((id >> 16) & 0xFF), (char) ((id >> 8) & 0xFF), (char) (id & 0xFF)});
+        android.util.Log.w(tag, message + code);
+    }
 }

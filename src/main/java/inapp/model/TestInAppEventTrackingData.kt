@@ -1,0 +1,13 @@
+package inapp.model
+
+import attributes.AttributeBuilder
+import device.DeviceInfo
+
+/**
+ * One event of a test in-app session: its name, its attributes and where the user was.
+ */
+data class TestInAppEventTrackingData(
+    val eventName: String,
+    val attributes: AttributeBuilder = AttributeBuilder(20),
+    val sdkUserInfo: DeviceInfo,
+)
