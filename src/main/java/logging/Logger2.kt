@@ -36,4 +36,10 @@ object Logger2 {
     @JvmStatic
     val companion: Logger2
         get() = this
+
+    /** [log], for message classes written against the JVM's Function0. */
+    @JvmStatic
+    @JvmName("logMessage")
+    fun log(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: kotlin.jvm.functions.Function0<*>, mask: Int) =
+        log(logger, level, throwable, extra, { message.invoke() }, mask)
 }
