@@ -13,11 +13,24 @@ object IntegrationStore {
         repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             CoreRepository(context.applicationContext, sdkInstance)
         }
+
+    private val components = HashMap<String, SdkComponents>()
+
+    @JvmStatic
+    @Synchronized
+    fun getComponents(sdkInstance: SdkInstance): SdkComponents =
+        components.getOrPut(sdkInstance.instanceMeta.instanceId) { SdkComponents(sdkInstance) }
 }
 
 /** An instance's data: for now its local store. */
 class CoreRepository(context: Context, sdkInstance: SdkInstance) {
     val localRepository = LocalRepository(context, sdkInstance)
+
+    /** The instance's user data and configuration store. */
+    val storage = coreStorage(context, sdkInstance)
+
+    /** Replaces the stored user attributes. */
+    fun setUserAttributes(attributes: Map<String, Any?>) = storeUserAttributes(storage, attributes)
 }
 
 /**

@@ -14,4 +14,7 @@ class SdkComponentHolder(val appId: String) {
 
     /** The instance's own log settings. */
     var logConfig = logconfig.LogConfig()
+
+    /** What user data the instance may track. */
+    var trackingConfig = TrackingConfig()
 }

@@ -6,7 +6,7 @@ import app.callbacks.LifecycleCallback
 
 import sdk.SdkInstance
 
-import components.DependencyContainer
+import container.DependencyContainer
 
 import android.content.Context
 
@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.p2_2
 
 import configparse.ConfigParser
 
-import app.logs.Logger2
+import logging.Logger2
 
 import factories.ComponentFactory2
 
@@ -40,7 +40,7 @@ import watchdog.WatchdogThread
 import tracking.TrackingMessages
 import tracking.TrackingModule
 
-import sdkcore.IntegrationStore
+import integration.IntegrationStore
 
 import handlers.HandlerRegistry
 
@@ -53,7 +53,7 @@ import maps.AttributeMapBuilder
 
 import campaign.CampaignStateUpdater
 
-import geo.GeoLocation
+import model.GeoLocation
 
 import attributes.AttributeValues
 
@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 
 import kotlin.collections.N_2
-import kotlin.text.StringsKt
+import textutil.TextChecks as StringsKt
 
 import org.json.JSONException
 import org.json.JSONObject

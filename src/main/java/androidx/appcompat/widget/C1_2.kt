@@ -1,0 +1,28 @@
+package androidx.appcompat.widget
+
+import java.util.concurrent.atomic.AtomicMarkableReference
+
+/**
+ * The user metadata of the crash reporter: [X] the user id (marked while not yet written) and
+ * [e] the store it is written to.
+ */
+class C1_2(@JvmField val e: Any) {
+    @JvmField
+    val X: Any = AtomicMarkableReference<String?>(null, false)
+
+    /** The store, under the name the tracking code reads it by. */
+    val i: Any
+        get() = e
+
+    /** The stored user id ("user_attribute_unique_id"), when [e] is a configuration store. */
+    fun x(): String? = (e as? storage.ConfigStorage)?.preferences?.getString("user_attribute_unique_id", null)
+
+    /** The stored user attributes ("user_attributes", a JSON object), or null when none are stored. */
+    fun y(): Map<String, Any?>? {
+        val text = (e as? storage.ConfigStorage)?.preferences?.getString("user_attributes", null) ?: return null
+        val json = org.json.JSONObject(text)
+        val out = LinkedHashMap<String, Any?>()
+        for (key in json.keys()) out[key] = json.get(key).takeIf { it != org.json.JSONObject.NULL }
+        return out
+    }
+}

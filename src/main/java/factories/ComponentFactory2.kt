@@ -1,0 +1,8 @@
+package factories
+
+import container.DependencyContainer
+
+/** Makes a component from the ones registered in the [DependencyContainer]. */
+interface ComponentFactory2 {
+    fun createComponent(container: DependencyContainer): Any
+}

@@ -1,0 +1,8 @@
+package remoteconfig
+
+/** Makes remote configurations. */
+object RemoteConfigFactory {
+    /** The configuration used until the server sends one: app enabled, remote logging off. */
+    @JvmStatic
+    fun defaultConfig(): RemoteConfig = RemoteConfig()
+}

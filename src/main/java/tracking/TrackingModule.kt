@@ -1,0 +1,6 @@
+package tracking
+
+/** The user-tracking module. */
+object TrackingModule {
+    const val MODULE_ID = "tracking"
+}
