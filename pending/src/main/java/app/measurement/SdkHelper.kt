@@ -1,6 +1,6 @@
 package app.measurement
 
-import inapp2.InAppUtils
+import jsonutil.JsonChecks as InAppUtils
 
 import app.callbacks.LifecycleCallback
 

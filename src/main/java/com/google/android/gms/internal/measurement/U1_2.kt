@@ -16,4 +16,9 @@ class U1_2 {
         @JvmField
         val a = U1_2()
     }
+
+    /** A Long flag at [index]. */
+    @Synchronized
+    fun f(index: Int, defaultValue: Long, name: String): MeasurementFlag =
+        flags.getOrPut(index) { MeasurementFlag(name, defaultValue) }
 }
