@@ -34,14 +34,14 @@ import app.records.Attribute
 import app.records.BatchEntry
 import app.records.DataPoint
 import app.recovery.Sink
-import app.sdk.SdkInstance
+import sdk.SdkInstance
 import app.sentry.DebugImageInfo
 import app.settings.SettingsHolder
 import app.settingsctl.SettingsCache
 import app.settingsdata.Identity
 import app.status.StatusResult
 import app.streams.PooledByteStreams
-import app.style.ViewStyle
+import style.ViewStyle
 import app.supply.Supplier
 import app.support.KindedObject
 import app.tasks.ResultListener

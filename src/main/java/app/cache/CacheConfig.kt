@@ -1,0 +1,4 @@
+package app.cache
+
+/** How many entries a cache keeps. */
+class CacheConfig(val maxEntries: Int)

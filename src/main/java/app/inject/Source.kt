@@ -1,0 +1,6 @@
+package app.inject
+
+/** Supplies a value for injection. */
+interface Source {
+    fun get(): Any?
+}

@@ -1,0 +1,9 @@
+package app.media
+
+/** Argument and state checks. */
+object Checks {
+    @JvmStatic
+    fun checkState(expression: Boolean) {
+        if (!expression) throw IllegalStateException()
+    }
+}

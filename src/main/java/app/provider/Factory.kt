@@ -1,0 +1,6 @@
+package app.provider
+
+/** Makes a new value on each [get]. */
+interface Factory {
+    fun get(): Any?
+}

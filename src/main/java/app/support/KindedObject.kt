@@ -1,0 +1,4 @@
+package app.support
+
+/** A value marked with its [kind]. */
+class KindedObject(val kind: Int)
