@@ -47,4 +47,8 @@ object TaskUtils {
         val TemplateInput3 = Argument(TemplateInput2, TemplateInput.isNullable, TemplateInput.defaultValue, TemplateInput.defaultValuePresent)
         return NamedArgument(name, TemplateInput3)
     }
+
+    /** A task already completed with [result]. */
+    @JvmStatic
+    fun <T> forResult(result: T): com.google.android.gms.tasks.Task<T> = com.google.android.gms.tasks.Tasks.forResult(result)
 }

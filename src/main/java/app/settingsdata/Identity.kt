@@ -1,0 +1,4 @@
+package app.settingsdata
+
+/** Identifies this app install to the settings server. */
+class Identity(val instanceIdentifier: String)
