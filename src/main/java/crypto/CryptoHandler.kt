@@ -21,14 +21,19 @@ object CryptoHandler {
     /** Encrypts [data] with AES-256-GCM under [keyBytes]. */
     @JvmStatic
     fun applyKey(data: String, keyBytes: ByteArray): ByteArray =
-        applyCipher(CipherAlgorithm.AES_256_GCM, keyBytes, data)
+        encrypt(CipherAlgorithm.AES_256_GCM, keyBytes, data)
+
+    /** [encrypt], passing a null [data] through as null. */
+    @JvmStatic
+    fun applyCipher(algorithm: CipherAlgorithm, keyBytes: ByteArray, data: String?): ByteArray? =
+        data?.let { encrypt(algorithm, keyBytes, it) }
 
     /**
      * Encrypts [data] with [algorithm]; the key is the SHA-256 of [keyBytes], so any length of
      * key material gives a 256-bit key.
      */
     @JvmStatic
-    fun applyCipher(algorithm: CipherAlgorithm, keyBytes: ByteArray, data: String): ByteArray {
+    fun encrypt(algorithm: CipherAlgorithm, keyBytes: ByteArray, data: String): ByteArray {
         val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(keyBytes), "AES")
         val iv = ByteArray(IV_SIZE).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance(algorithm.transformation)
@@ -36,7 +41,7 @@ object CryptoHandler {
         return iv + cipher.doFinal(data.toByteArray(Charsets.UTF_8))
     }
 
-    /** Reverses [applyCipher]. */
+    /** Reverses [encrypt]. */
     @JvmStatic
     fun decrypt(algorithm: CipherAlgorithm, keyBytes: ByteArray, encrypted: ByteArray): String {
         val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(keyBytes), "AES")

@@ -642,7 +642,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
         if (charBuffer != null) {
             // CharsetDecoder.decode returns a buffer starting at position 0, so the first length()
             // chars of the backing array are the result.
-            result = String(charBuffer.array(), 0, charBuffer.length())
+            result = String(charBuffer.array(), 0, charBuffer.length)
         }
         return result
     }

@@ -92,7 +92,7 @@ object SdkStorageUtils {
      * crypto helper, which does not return normally.
      */
     @JvmStatic
-    fun saveEncryptedDataWithCipher(sdkInstance: SdkInstance, context: Context, data: String) {
+    fun saveEncryptedDataWithCipher(sdkInstance: SdkInstance, context: Context, data: String?) {
         // When encryption is disabled, the call returns without touching the key or the cipher.
         if (!sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled) {
             return
