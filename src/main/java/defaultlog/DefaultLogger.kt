@@ -28,5 +28,9 @@ class DefaultLogger(val tag: String) {
 
         @JvmStatic
         fun instance(): DefaultLogger = default
+
+        /** [instance], under the name the bridge's callers use. */
+        @JvmStatic
+        fun getLogger(): DefaultLogger = default
     }
 }

@@ -1,10 +1,10 @@
 package androidx.camera.core.processing
 
-import sdkmodel.ComplianceType
-import sdkmodel.SdkInstance
-import sdkmodel.SdkStatus
+import core.ComplianceType
+import sdk.SdkInstance
+import model.SdkStatus
 import logging.Logger2
-import coreutil.MainExecutor
+import executors.MainExecutor
 import coreutil.VersionProvider
 import inapp2.InAppController
 import app.bridge.DeletionCompleteListener
@@ -96,7 +96,7 @@ import tasks.IntentResultCallback
 import core.data.DataTrackingSupplier
 import trackinglog.LogMessage
 import statestore.CampaignStateUpdater
-import bridgelogger.DefaultLogger
+import defaultlog.DefaultLogger
 import collection.PayloadMapImpl
 import preferences.PreferenceHolder
 import payload.PushPayload
