@@ -1,0 +1,7 @@
+package bridgelog
+
+/** The bridge's fixed error texts. */
+object ErrorLogs {
+    @JvmField
+    val RESOLVE_FAILED: () -> String = { "MoEReactBridge getUserAttributes() : failed to resolve the promise" }
+}

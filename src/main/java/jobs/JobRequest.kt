@@ -1,0 +1,4 @@
+package jobs
+
+/** One run of the job [spec]. */
+class JobRequest(val spec: JobSpec)
