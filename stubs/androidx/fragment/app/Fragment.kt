@@ -22,4 +22,10 @@ open class Fragment {
     get() = requireContext().resources
 
   fun getString(resId: Int, vararg formatArgs: Any): String = resources.getString(resId, *formatArgs)
+
+  /** The callback for shared-element enter transitions, if the fragment set one. */
+  var enterTransitionCallback: Any? = null
+
+  @JvmName("getEnterTransitionCallbackValue")
+  fun getEnterTransitionCallback(): Any? = enterTransitionCallback
 }

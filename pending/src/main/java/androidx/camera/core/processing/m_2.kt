@@ -64,7 +64,7 @@ import crashmodel.NonFatalEvent
 import coreintegration.CoreController
 import coreintegration.CoreErrorTask
 import coreintegration.CoreEventTask
-import coreintegration.IntegrationRegistry
+import core.SdkInstanceManager as IntegrationRegistry
 import coreintegration.IntegrationStore
 import pushtoken.PushTokenProvider
 import pushtoken.TokenRejectCallback

@@ -1,0 +1,4 @@
+package collection
+
+/** An insertion-ordered map from names to values. */
+class PayloadMapImpl : java.util.LinkedHashMap<String, Any?>()

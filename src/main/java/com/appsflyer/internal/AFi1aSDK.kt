@@ -1,0 +1,4 @@
+package com.appsflyer.internal
+
+/** A queued attribution task. */
+class AFi1aSDK(val name: String)
