@@ -17,4 +17,8 @@ class CampaignMeta private constructor(val kind: Int, val context: Context?, val
     constructor(kind: Int) : this(kind, null, null)
 
     val settingsHolder: Any = SdkComponentHolder(appId.orEmpty())
+
+    /** The SDK instance initialised for [appId], once there is one. */
+    val sdkInstance: Any?
+        get() = appId?.let { core.SdkInstanceManager.getInstance(it) }
 }

@@ -44,4 +44,9 @@ public class ReactContext extends ContextWrapper {
         }
         throw new IllegalArgumentException("No JS module " + jsInterface.getName());
     }
+
+    /** Whether a JS instance runs to receive events; this host always takes them (into emittedEvents). */
+    public boolean hasActiveCatalystInstance() {
+        return true;
+    }
 }

@@ -51,8 +51,8 @@ import helpers.JsonDecoder
 import helpers.ScreenshotUtils
 import helpers.SyncCompletionListener
 import fonts.FontLoadRunnable
-import fonts.FontProviderImpl
-import fonts.FontProviderLoader
+import emoji.FontProviderLoader as FontProviderImpl
+import emoji.FontProviderLoader
 import worklog.LogManager
 import io.intercom.android.sdk.overlay.OverlayPresenter
 import jobs.JobRequest
@@ -76,10 +76,10 @@ import jsonmodel.IdentityObject
 import push2.PushInstanceCache
 import push.PushLogMessage
 import push2.PushProcessorMessage
-import pushmessages.PushMessageBuilder
+import pushprocessing.PushProcessor as PushMessageBuilder
 import reports.ReportSyncHandler
 import reports.SyncTrigger
-import appstatus.AppStatus
+import app.model.AppStatus
 import deletion.ListenerTask
 import deletion.UserDeletionMessage
 import deletionmodel.UserDeletionResult
