@@ -20,6 +20,38 @@ object IntegrationStore {
     @Synchronized
     fun getComponents(sdkInstance: SdkInstance): SdkComponents =
         components.getOrPut(sdkInstance.instanceMeta.instanceId) { SdkComponents(sdkInstance) }
+
+    private val controllers = HashMap<String, CoreController>()
+
+    /** The instance's core controller, one per app id. */
+    @JvmStatic
+    @Synchronized
+    fun getController(sdkInstance: SdkInstance): CoreController =
+        controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreController(sdkInstance) }
+
+    private val accountManagers = HashMap<String, AccountManager>()
+    private val deletionHandlers = HashMap<String, UserDeletionHandler>()
+    private val reportsManagers = HashMap<String, reports.ReportSyncHandler>()
+
+    /** The initialised instances, by app id. */
+    @JvmStatic
+    val instanceCache: Map<String, SdkInstance>
+        get() = core.SdkInstanceManager.sdkInstances()
+
+    @JvmStatic
+    @Synchronized
+    fun getAccountManager(context: Context, sdkInstance: SdkInstance): AccountManager =
+        accountManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { AccountManager(context.applicationContext ?: context, sdkInstance) }
+
+    @JvmStatic
+    @Synchronized
+    fun getUserDeletionHandler(sdkInstance: SdkInstance): UserDeletionHandler =
+        deletionHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { UserDeletionHandler(sdkInstance) }
+
+    @JvmStatic
+    @Synchronized
+    fun getReportsManager(sdkInstance: SdkInstance): reports.ReportSyncHandler =
+        reportsManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { reports.ReportSyncHandler() }
 }
 
 /** An instance's data: for now its local store. */
@@ -31,6 +63,14 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
 
     /** Replaces the stored user attributes. */
     fun setUserAttributes(attributes: Map<String, Any?>) = storeUserAttributes(storage, attributes)
+
+
+    /** Whether the server marked the user deleted ("user_deleted"); a deleted user's attributes are cleared. */
+    fun validateIfUserDeleted(): Boolean {
+        if (!storage.preferences.store.getBoolean("user_deleted", false)) return false
+        setUserAttributes(emptyMap())
+        return true
+    }
 }
 
 /**

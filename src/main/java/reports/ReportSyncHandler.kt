@@ -12,4 +12,8 @@ class ReportSyncHandler {
         triggers.add(trigger)
         listener.onComplete(true)
     }
+
+
+    /** Syncs for [trigger] without waiting for the outcome. */
+    fun sync(context: Context, trigger: SyncTrigger) = syncData(context, trigger, SyncCompletionListener.DEFAULT)
 }

@@ -34,4 +34,8 @@ class ConfigStorage(context: Context, instanceId: String) {
             writableDatabase.insertWithOnConflict("KEY_VALUE_STORE", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         }
     }
+
+
+    /** The same preferences, for writers that go through a holder. */
+    val holder = prefs.PreferenceHolder(context, "pref_moe_core_$instanceId")
 }

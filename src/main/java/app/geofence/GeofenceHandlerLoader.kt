@@ -20,4 +20,8 @@ internal object GeofenceHandlerLoader {
             null
         }
     }
+
+    /** The geofence module's handler, null when the module is absent. */
+    val state: GeofenceHandler?
+        get() = loadState
 }

@@ -25,4 +25,12 @@ class C1_2(@JvmField val e: Any) {
         for (key in json.keys()) out[key] = json.get(key).takeIf { it != org.json.JSONObject.NULL }
         return out
     }
+
+
+    /** The stored user attributes, empty when none are stored. */
+    fun getAllAttributes(): Map<String, Any?> = y() ?: emptyMap()
+
+    /** The instance's preferences, when [e] is a configuration store. */
+    val preferences: prefs.PreferenceHolder
+        get() = (e as storage.ConfigStorage).holder
 }

@@ -61,11 +61,11 @@ import futures.TaskFuture
 import futures.TaskFutureImpl
 import crashlytics.CrashlyticsController
 import crashmodel.NonFatalEvent
-import coreintegration.CoreController
+import integration.CoreController
 import coreintegration.CoreErrorTask
 import coreintegration.CoreEventTask
 import core.SdkInstanceManager as IntegrationRegistry
-import coreintegration.IntegrationStore
+import integration.IntegrationStore
 import pushtoken.PushTokenProvider
 import pushtoken.TokenRejectCallback
 import pushtoken.TokenResolveCallback
@@ -98,7 +98,7 @@ import trackinglog.LogMessage
 import statestore.CampaignStateUpdater
 import defaultlog.DefaultLogger
 import collection.PayloadMapImpl
-import preferences.PreferenceHolder
+import prefs.PreferenceHolder
 import payload.PushPayload
 import org.json.JSONException
 import org.json.JSONObject
