@@ -9,4 +9,27 @@ class DataTrackingHandler(val sdkInstance: SdkInstance) {
 
     /** The instance's attribute store, made on first use. */
     val attributeStorage: Lazy<AttributeStorage> = lazy { DataTrackingSupplier(this, 0).invoke() as AttributeStorage }
+
+    /** Stores [identifiers] with the user attributes; existing ones with the same names are replaced. */
+    fun trackIdentifiers(context: android.content.Context, identifiers: Map<String, Any?>) {
+        val repository = integration.IntegrationStore.getRepository(context, sdkInstance)
+        val attributes = LinkedHashMap(repository.storage.getAllAttributes())
+        attributes.putAll(identifiers)
+        repository.setUserAttributes(attributes)
+    }
+
+    /** Tracks the INSTALL event with the app's [versionCode]. */
+    fun trackInstall(context: android.content.Context, repository: integration.CoreRepository, versionCode: Int) {
+        utils.EventTracker.trackEvent(context, sdkInstance, "INSTALL", app.attributes.EventProperties().addAttribute(versionCode, "VERSION"))
+    }
+
+    /** Tracks the UPDATE event with the version before (the stored "appVersion") and now; nothing when they match. */
+    fun trackUpdate(context: android.content.Context, repository: integration.CoreRepository, versionCode: Int) {
+        val previous = repository.storage.preferences.store.getInt("appVersion", 0)
+        if (previous == versionCode) return
+        utils.EventTracker.trackEvent(
+            context, sdkInstance, "UPDATE",
+            app.attributes.EventProperties().addAttribute(previous, "VERSION_FROM").addAttribute(versionCode, "VERSION_TO"),
+        )
+    }
 }

@@ -12,7 +12,7 @@ class CoreController(val sdkInstance: SdkInstance) {
 
 
     /** Tracks install, update and identifiers. */
-    val dataTracking: DataTracking by lazy { DataTracking(sdkInstance) }
+    val dataTracking: handler.DataTrackingHandler by lazy { handler.DataTrackingHandler(sdkInstance) }
 
     /** Registers the push token; made on first use. */
     val tokenManager: Lazy<Any> = lazy { tokens.TokenManager() }

@@ -30,7 +30,6 @@ object IntegrationStore {
         controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreController(sdkInstance) }
 
     private val accountManagers = HashMap<String, AccountManager>()
-    private val deletionHandlers = HashMap<String, UserDeletionHandler>()
     private val reportsManagers = HashMap<String, reports.ReportSyncHandler>()
 
     /** The initialised instances, by app id. */
@@ -42,11 +41,6 @@ object IntegrationStore {
     @Synchronized
     fun getAccountManager(context: Context, sdkInstance: SdkInstance): AccountManager =
         accountManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { AccountManager(context.applicationContext ?: context, sdkInstance) }
-
-    @JvmStatic
-    @Synchronized
-    fun getUserDeletionHandler(sdkInstance: SdkInstance): UserDeletionHandler =
-        deletionHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { UserDeletionHandler(sdkInstance) }
 
     @JvmStatic
     @Synchronized
