@@ -1,0 +1,6 @@
+package concurrent
+
+import java.util.concurrent.Executor
+
+/** Where task listeners run. */
+fun interface TaskExecutor : Executor

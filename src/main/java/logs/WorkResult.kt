@@ -1,0 +1,8 @@
+package logs
+
+/** What a worker's run came to. */
+enum class WorkResult {
+    SUCCESS,
+    FAILURE,
+    RETRY,
+}
