@@ -1,0 +1,29 @@
+package work
+
+import androidx.work.Worker
+import futures.SettableFuture
+import logs.WorkResult
+import model.WorkSpec
+
+/** Runs one [worker] for [workSpec]; [future] completes with its [WorkResult]. */
+class WorkerWrapper(@JvmField val workSpec: WorkSpec, @JvmField val worker: Worker) {
+    @JvmField
+    val future = SettableFuture()
+
+    @JvmField
+    var result: WorkResult? = null
+
+    /** Whether the run has ended. */
+    @Volatile
+    var isFinished = false
+        private set
+
+    fun onFinished() {
+        isFinished = true
+    }
+
+    companion object {
+        @JvmField
+        val TAG = "WorkerWrapper"
+    }
+}
