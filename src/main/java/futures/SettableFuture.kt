@@ -16,9 +16,9 @@ class SettableFuture : Future<Any?> {
 
     private val done = CountDownLatch(1)
 
+    @JvmField
     @Volatile
     var value: Any? = null
-        private set
 
     @Synchronized
     private fun complete(outcome: Any?): Boolean {
