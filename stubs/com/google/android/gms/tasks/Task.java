@@ -10,4 +10,36 @@ public abstract class Task<TResult> {
     public abstract Exception getException();
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
+
+    /** Whether the task was cancelled; a task that can't be cancelled answers false. */
+    public boolean k() {
+        return false;
+    }
+
+    /** Tells {@code listener}, on {@code executor}, once the task succeeds. */
+    public Task<TResult> e(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                executor.execute(() -> listener.onComplete(task));
+            }
+        });
+    }
+
+    /** Tells {@code listener}, on {@code executor}, once the task fails. */
+    public Task<TResult> c(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(task -> {
+            if (!task.isSuccessful() && !task.k()) {
+                executor.execute(() -> listener.onComplete(task));
+            }
+        });
+    }
+
+    /** Tells {@code listener}, on {@code executor}, once the task is cancelled. */
+    public Task<TResult> a(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(task -> {
+            if (task.k()) {
+                executor.execute(() -> listener.onComplete(task));
+            }
+        });
+    }
 }
