@@ -7,5 +7,9 @@ class V1_2 {
     companion object {
         @JvmField
         val e = V1_2()
+
+        /** Makes sure the attribution flags exist; gives them. */
+        @JvmStatic
+        fun a(): i1_2 = e.get()
     }
 }
