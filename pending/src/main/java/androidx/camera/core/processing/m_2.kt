@@ -541,7 +541,7 @@ class m_2(
                                         0,
                                         null,
                                         null,
-                                        UserDeletionMessage.SUCCESS,
+                                        UserDeletionMessage.deletionSuccessLog,
                                         7
                                     )
                                     // User data is cleared and push tokens and the account sync
@@ -565,7 +565,7 @@ class m_2(
                                         1,
                                         null,
                                         null,
-                                        UserDeletionMessage.FAILURE,
+                                        UserDeletionMessage.deletionFailedLog,
                                         6
                                     )
                                 }
