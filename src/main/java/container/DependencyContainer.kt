@@ -8,6 +8,10 @@ interface DependencyContainer {
 
     /** Every component registered under [key]'s type, as a set. */
     fun <T> getSet(key: components.ComponentKey<T>): Set<T>
-    /** The component registered for [type] with no qualifier. */
-    fun resolve(type: Class<*>): Any? = get(QualifiedKey(components.Unqualified::class.java, type))
+
+    /** The component registered for [type] without a qualifier. */
+    fun <T> get(type: Class<T>): T? = get(QualifiedKey(components.Unqualified::class.java, type))
+
+    /** [get] for [type], under the name the push helper calls. */
+    fun resolve(type: Class<*>): Any? = get(type)
 }

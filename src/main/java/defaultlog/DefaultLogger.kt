@@ -28,6 +28,10 @@ class DefaultLogger(val tag: String) {
 
         @JvmStatic
         fun instance(): DefaultLogger = default
+
+        /** [instance], under the name the bridge's callers use. */
+        @JvmStatic
+        fun getLogger(): DefaultLogger = default
     }
 
     /** The same, for message classes written against the JVM's Function0. */

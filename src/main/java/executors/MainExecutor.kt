@@ -18,4 +18,9 @@ object MainExecutor {
     /** The shared background executor. */
     @JvmStatic
     fun executor(): ExecutorService = background
+
+    /** [handler], under the name the core's callers read it by. */
+    @JvmStatic
+    val mainHandler: Handler
+        get() = handler
 }

@@ -108,6 +108,12 @@ object InAppModuleFactory {
         remoteRepositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             repository.RemoteRepository(sdkInstance, repository.InAppLocalRepository(context.applicationContext ?: context, sdkInstance))
         }
+    /** The instance's test in-app event store. */
+    @JvmStatic
+    fun getRepository(sdkInstance: SdkInstance): TestInAppEventStore =
+        testEventStores.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventStore() }
+
+    private val testEventStores = ConcurrentHashMap<String, TestInAppEventStore>()
 }
 
 /** The in-app module's in-memory state for one instance. */

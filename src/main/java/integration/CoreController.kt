@@ -9,4 +9,11 @@ import utils.EventTracker
 class CoreController(val sdkInstance: SdkInstance) {
     fun trackEvent(context: Context, name: String, properties: EventProperties) =
         EventTracker.trackEvent(context, sdkInstance, name, properties)
+
+
+    /** Tracks install, update and identifiers. */
+    val dataTracking: handler.DataTrackingHandler by lazy { handler.DataTrackingHandler(sdkInstance) }
+
+    /** Registers the push token; made on first use. */
+    val tokenManager: Lazy<Any> = lazy { tokens.TokenManager() }
 }

@@ -18,6 +18,12 @@ object IntegrationStore {
     @JvmStatic
     @Synchronized
     fun findRepository(sdkInstance: SdkInstance): CoreRepository? = repositories[sdkInstance.instanceMeta.instanceId]
+    private val components = HashMap<String, SdkComponents>()
+
+    @JvmStatic
+    @Synchronized
+    fun getComponents(sdkInstance: SdkInstance): SdkComponents =
+        components.getOrPut(sdkInstance.instanceMeta.instanceId) { SdkComponents(sdkInstance) }
 
     private val controllers = HashMap<String, CoreController>()
 
@@ -26,6 +32,24 @@ object IntegrationStore {
     @Synchronized
     fun getController(sdkInstance: SdkInstance): CoreController =
         controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreController(sdkInstance) }
+
+    private val accountManagers = HashMap<String, AccountManager>()
+    private val reportsManagers = HashMap<String, reports.ReportSyncHandler>()
+
+    /** The initialised instances, by app id. */
+    @JvmStatic
+    val instanceCache: Map<String, SdkInstance>
+        get() = core.SdkInstanceManager.sdkInstances()
+
+    @JvmStatic
+    @Synchronized
+    fun getAccountManager(context: Context, sdkInstance: SdkInstance): AccountManager =
+        accountManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { AccountManager(context.applicationContext ?: context, sdkInstance) }
+
+    @JvmStatic
+    @Synchronized
+    fun getReportsManager(sdkInstance: SdkInstance): reports.ReportSyncHandler =
+        reportsManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { reports.ReportSyncHandler() }
 }
 
 /** An instance's data: for now its local store. */
@@ -79,6 +103,20 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
 
     fun storeConfigSyncTime(time: Long) {
         preferences.edit().putLong("last_config_sync_time", time).apply()
+    }
+
+    /** The instance's user data and configuration store. */
+    val storage = coreStorage(context, sdkInstance)
+
+    /** Replaces the stored user attributes. */
+    fun setUserAttributes(attributes: Map<String, Any?>) = storeUserAttributes(storage, attributes)
+
+
+    /** Whether the server marked the user deleted ("user_deleted"); a deleted user's attributes are cleared. */
+    fun validateIfUserDeleted(): Boolean {
+        if (!storage.preferences.store.getBoolean("user_deleted", false)) return false
+        setUserAttributes(emptyMap())
+        return true
     }
 }
 

@@ -37,4 +37,6 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
     /** The settings, under the name the push module reads them by (appId included). */
     val appConfig: SdkComponentHolder
         get() = initConfig
+    /** The settings the server last sent this instance. */
+    var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfig()
 }

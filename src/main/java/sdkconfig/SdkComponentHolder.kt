@@ -13,4 +13,13 @@ class SdkComponentHolder(val appId: String) {
     /** The workspace id, under the name the in-app controller passes it by. */
     val sdkKey: String
         get() = appId
+
+    /** Whether stored data is encrypted; off unless set. */
+    var storageSecurityConfig = security.StorageSecurityConfig(security.StorageEncryptionConfig(false))
+
+    /** The instance's own log settings. */
+    var logConfig = logconfig.LogConfig()
+
+    /** What user data the instance may track. */
+    var trackingConfig = TrackingConfig()
 }

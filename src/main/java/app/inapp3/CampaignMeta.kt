@@ -23,4 +23,7 @@ class CampaignMeta private constructor(val kind: Int, val context: Context?, val
 
     /** The view the campaign is shown in, once there is one. */
     var view: android.view.View? = null
+    /** The SDK instance initialised for [appId], once there is one. */
+    val sdkInstance: Any?
+        get() = appId?.let { core.SdkInstanceManager.getInstance(it) }
 }

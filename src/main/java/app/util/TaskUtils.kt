@@ -51,4 +51,8 @@ object TaskUtils {
     /** A task already completed with [value]. */
     @JvmStatic
     fun <T> completed(value: T): com.google.android.gms.tasks.Task<T> = com.google.android.gms.tasks.Tasks.forResult(value)
+
+    /** [completed], under the name other callers use. */
+    @JvmStatic
+    fun <T> forResult(result: T): com.google.android.gms.tasks.Task<T> = completed(result)
 }

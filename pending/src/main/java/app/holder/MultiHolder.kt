@@ -34,14 +34,14 @@ import app.records.Attribute
 import app.records.BatchEntry
 import app.records.DataPoint
 import app.recovery.Sink
-import app.sdk.SdkInstance
+import sdk.SdkInstance
 import app.sentry.DebugImageInfo
 import app.settings.SettingsHolder
 import app.settingsctl.SettingsCache
 import app.settingsdata.Identity
 import app.status.StatusResult
 import app.streams.PooledByteStreams
-import app.style.ViewStyle
+import style.ViewStyle
 import app.supply.Supplier
 import app.support.KindedObject
 import app.tasks.ResultListener
@@ -642,7 +642,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
         if (charBuffer != null) {
             // CharsetDecoder.decode returns a buffer starting at position 0, so the first length()
             // chars of the backing array are the result.
-            result = String(charBuffer.array(), 0, charBuffer.length())
+            result = String(charBuffer.array(), 0, charBuffer.length)
         }
         return result
     }

@@ -17,6 +17,14 @@ class m_2(@JvmField val f: TransitionStarter, @JvmField val d: Any?, @JvmField v
 
     @JvmField
     var r = false
+
+    /** Whether the transition runs for a pop (going back). */
+    @JvmField
+    var o = false
+
+    /** The shared elements, by name in the outgoing fragment. */
+    @JvmField
+    var n: collection.PayloadMapImpl? = null
 }
 
 /** Completes the transition [effect] started on [container]: its controller is no longer seekable. */

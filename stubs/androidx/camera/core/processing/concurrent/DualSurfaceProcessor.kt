@@ -15,5 +15,12 @@ open class DualSurfaceProcessor {
             processor.dynamicRange = dynamicRange
             completer.set(null)
         }
+
+        /** Releases [processor]: [releaseGl] frees its GL state, then [done] runs. */
+        @JvmStatic
+        fun a(processor: DualSurfaceProcessor, releaseGl: Runnable, done: Runnable) {
+            releaseGl.run()
+            done.run()
+        }
     }
 }

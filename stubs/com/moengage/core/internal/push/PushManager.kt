@@ -29,4 +29,7 @@ object PushManager {
     /** The push module's handler, null while no push module is present. */
     @JvmField
     var b: PushHandler? = null
+    /** The FCM module's handler, when the app has the module; this app registers none. */
+    @JvmField
+    var c: com.moengage.core.internal.push.fcm.FcmHandler? = null
 }

@@ -1,10 +1,10 @@
 package androidx.camera.core.processing
 
-import sdkmodel.ComplianceType
-import sdkmodel.SdkInstance
-import sdkmodel.SdkStatus
+import core.ComplianceType
+import sdk.SdkInstance
+import model.SdkStatus
 import logging.Logger2
-import coreutil.MainExecutor
+import executors.MainExecutor
 import coreutil.VersionProvider
 import inapp2.InAppController
 import app.bridge.DeletionCompleteListener
@@ -51,8 +51,8 @@ import helpers.JsonDecoder
 import helpers.ScreenshotUtils
 import helpers.SyncCompletionListener
 import fonts.FontLoadRunnable
-import fonts.FontProviderImpl
-import fonts.FontProviderLoader
+import emoji.FontProviderLoader as FontProviderImpl
+import emoji.FontProviderLoader
 import worklog.LogManager
 import io.intercom.android.sdk.overlay.OverlayPresenter
 import jobs.JobRequest
@@ -61,11 +61,11 @@ import futures.TaskFuture
 import futures.TaskFutureImpl
 import crashlytics.CrashlyticsController
 import crashmodel.NonFatalEvent
-import coreintegration.CoreController
+import integration.CoreController
 import coreintegration.CoreErrorTask
 import coreintegration.CoreEventTask
-import coreintegration.IntegrationRegistry
-import coreintegration.IntegrationStore
+import core.SdkInstanceManager as IntegrationRegistry
+import integration.IntegrationStore
 import pushtoken.PushTokenProvider
 import pushtoken.TokenRejectCallback
 import pushtoken.TokenResolveCallback
@@ -76,10 +76,10 @@ import jsonmodel.IdentityObject
 import push2.PushInstanceCache
 import push.PushLogMessage
 import push2.PushProcessorMessage
-import pushmessages.PushMessageBuilder
+import pushprocessing.PushProcessor as PushMessageBuilder
 import reports.ReportSyncHandler
 import reports.SyncTrigger
-import appstatus.AppStatus
+import app.model.AppStatus
 import deletion.ListenerTask
 import deletion.UserDeletionMessage
 import deletionmodel.UserDeletionResult
@@ -96,9 +96,9 @@ import tasks.IntentResultCallback
 import core.data.DataTrackingSupplier
 import trackinglog.LogMessage
 import statestore.CampaignStateUpdater
-import bridgelogger.DefaultLogger
+import defaultlog.DefaultLogger
 import collection.PayloadMapImpl
-import preferences.PreferenceHolder
+import prefs.PreferenceHolder
 import payload.PushPayload
 import org.json.JSONException
 import org.json.JSONObject
@@ -541,7 +541,7 @@ class m_2(
                                         0,
                                         null,
                                         null,
-                                        UserDeletionMessage.SUCCESS,
+                                        UserDeletionMessage.deletionSuccessLog,
                                         7
                                     )
                                     // User data is cleared and push tokens and the account sync
@@ -565,7 +565,7 @@ class m_2(
                                         1,
                                         null,
                                         null,
-                                        UserDeletionMessage.FAILURE,
+                                        UserDeletionMessage.deletionFailedLog,
                                         6
                                     )
                                 }

@@ -27,6 +27,11 @@ class i1_2 {
         @JvmField
         val registry = a
     }
+
+    /** A Boolean flag at [index]. */
+    @Synchronized
+    fun a(index: Int, name: String, defaultValue: Boolean): MeasurementFlag =
+        flags.getOrPut(index) { MeasurementFlag(name, defaultValue) }
 }
 
 /**
