@@ -11,18 +11,18 @@ import app.network.RequestType
 import app.network.ResponseFailure
 import app.push.messages.BooleanLogMessage
 import app.reports.sync.SyncScheduler
-import app.reports.sync.SyncType
+import app.reports.sync.SyncTrigger as SyncType
 import app.util.SdkConstants
 import com.moengage.core.internal.push.PushManager
 import core.inapp.InAppHandlerLoader
 import debugger.SwitchLambda
 import exceptions.AccountException
-import logger.Logger2
-import model.SdkInstance
+import logging.Logger2
+import sdk.SdkInstance
 import modules.ModuleDataCleaner
 import org.json.JSONObject
 import parser.ResponseParser
-import provider.IntegrationStore
+import integration.IntegrationStore
 import remote.RequestContext
 import result.UserDeletionData
 import support.SyncStateHelper
@@ -45,14 +45,14 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
     fun clearData(context: Context) {
         try {
             Logger2.log(
-                this.sdkInstance.logConfig,
+                this.sdkInstance.logger,
                 0,
                 null,
                 null,
                 UserDeletionLog(this, 0),
                 7
             )
-            val registry = IntegrationStore.getDataRepository(context, this.sdkInstance)
+            val registry = IntegrationStore.getRepository(context, this.sdkInstance)
             registry.clearAccountData()
             val fileCleaner = LocalFileCleaner(context, this.sdkInstance)
             val file = File(fileCleaner.basePath)
@@ -60,13 +60,13 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
             if (file.exists() && file.isDirectory) {
                 LocalFileCleaner.deleteDirectory(file)
             }
-            InAppHandlerLoader.setUp(context, this.sdkInstance)
+            InAppHandlerLoader.setupInApp(context, this.sdkInstance)
             PushManager.a(context, this.sdkInstance)
             ModuleDataCleaner.clearModuleData(context, this.sdkInstance)
             SyncStateHelper.resetSyncState(this.sdkInstance)
         } catch (th: Throwable) {
             Logger2.log(
-                this.sdkInstance.logConfig,
+                this.sdkInstance.logger,
                 1,
                 th,
                 null,
@@ -82,16 +82,16 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
      */
     fun deleteUser(context: Context): UserDeletionData {
         Logger2.log(
-            this.sdkInstance.logConfig,
+            this.sdkInstance.logger,
             0,
             null,
             null,
             UserDeletionLog(this, 2),
             7
         )
-        val dataRepository = IntegrationStore.getDataRepository(context, this.sdkInstance)
+        val dataRepository = IntegrationStore.getRepository(context, this.sdkInstance)
         val localRepository = dataRepository.localRepository
-        if (localRepository.w().enabled) {
+        if (localRepository.w().isEnabled) {
             val sdkInstance = dataRepository.sdkInstance
             if (DeleteUserUtils.isDeleteAllowed(sdkInstance)) {
                 val platformName = DeleteUserUtils.getPlatformName()
@@ -133,12 +133,12 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
                     requestBody.put("identity_type", "unique_id")
                     requestBody.put("identity_value", payload.appId)
                     requestBody.put("query_params", payload.queryParams)
-                    requestBuilder.body = requestBody
+                    requestBuilder.requestBody = requestBody
                     val request = requestBuilder.build()
                     response = ResponseParser(request, apiSdkInstance).parse()
                 } catch (th: Throwable) {
                     Logger2.log(
-                        apiSdkInstance.logConfig,
+                        apiSdkInstance.logger,
                         1,
                         th,
                         null,
@@ -157,11 +157,11 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
                         val message = JSONObject(response.data).optString("message")
                         DeleteUserResponse(true, message, 200)
                     }
-                    is ResponseFailure -> DeleteUserResponse(false, response.message, response.code)
+                    is ResponseFailure -> DeleteUserResponse(false, response.errorMessage, response.errorCode)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 Logger2.log(
-                    sdkInstance.logConfig,
+                    sdkInstance.logger,
                     0,
                     null,
                     null,
@@ -183,7 +183,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
     fun flushAndResetData(context: Context) {
         try {
             Logger2.log(
-                this.sdkInstance.logConfig,
+                this.sdkInstance.logger,
                 0,
                 null,
                 null,
@@ -191,14 +191,14 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
                 7
             )
             SyncScheduler.executor
-            SyncScheduler.scheduleSync(context, this.sdkInstance, SyncType.DELETE_USER)
+            SyncScheduler.schedule(context, this.sdkInstance, SyncType.DELETE_USER)
             InAppHandlerLoader.start(context, this.sdkInstance)
             PushManager.a(context, this.sdkInstance)
             ModuleDataCleaner.clearModuleData(context, this.sdkInstance)
-            IntegrationStore.getDataRepositoryForReset(context, this.sdkInstance).clearCachedData()
+            IntegrationStore.getRepository(context, this.sdkInstance).clearCachedData()
         } catch (th: Throwable) {
             Logger2.log(
-                this.sdkInstance.logConfig,
+                this.sdkInstance.logger,
                 1,
                 th,
                 null,
@@ -213,7 +213,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
      */
     fun setDeletionInProgress(isDeletionInProgress: Boolean) {
         Logger2.log(
-            this.sdkInstance.logConfig,
+            this.sdkInstance.logger,
             0,
             null,
             null,

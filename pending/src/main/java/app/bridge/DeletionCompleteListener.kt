@@ -1,7 +1,7 @@
 package app.bridge
 
-import app.user.UserDeletionData
-import app.util.JsonConversionUtils
+import result.UserDeletionData
+import app.util.accountMetaToJson
 import com.facebook.react.bridge.Promise
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -22,7 +22,7 @@ class DeletionCompleteListener(val promise: Promise) : OnCompleteListener<Any?> 
   fun resolveDeletion(userDeletionData: UserDeletionData) {
     val data = JSONObject().apply { put("isUserDeletionSuccess", userDeletionData.isSuccess) }
     val root = JSONObject().apply {
-      put("accountMeta", JsonConversionUtils.accountMetaToJson(userDeletionData.accountMeta))
+      put("accountMeta", accountMetaToJson(userDeletionData.accountMeta))
       put("data", data)
     }
     promise.resolve(root.toString())

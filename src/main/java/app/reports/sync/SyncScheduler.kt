@@ -15,4 +15,9 @@ object SyncScheduler {
         Logger2.log(sdkInstance.logger, 0, null, null, ReportsManagerLog.syncDataAsyncLog, 7)
         return sdkInstance.taskHandler.submit { ReportsHandler(sdkInstance).syncData(context, trigger) }
     }
+
+    /** The scheduler itself, for callers that only make sure it is loaded. */
+    @JvmStatic
+    val executor: SyncScheduler
+        get() = this
 }

@@ -35,4 +35,12 @@ public final class O_2 {
         sb.append(end);
         return sb.toString();
     }
+
+    /** A builder holding {@code first} followed by {@code second}, for more to be appended. */
+    public static StringBuilder x(String first, String second) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(first);
+        sb.append(second);
+        return sb;
+    }
 }

@@ -1,0 +1,4 @@
+package exceptions
+
+/** Thrown when the account (or the SDK for it) is disabled and the operation cannot run. */
+class AccountException(message: String) : Exception(message)

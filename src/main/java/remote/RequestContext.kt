@@ -1,0 +1,8 @@
+package remote
+
+import sdk.SdkInstance
+
+/** What an instance's API calls are made with: the instance and the headers every call carries. */
+class RequestContext(val sdkInstance: SdkInstance) {
+    val headers = LinkedHashMap<String, String>()
+}
