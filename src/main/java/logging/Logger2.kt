@@ -31,4 +31,9 @@ object Logger2 {
     @JvmName("printMessage")
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
+
+    /** Logs through the default logger; [mask] as for [log] with a logger. */
+    @JvmStatic
+    fun log(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(DefaultLogger.instance(), level, throwable, extra, message, mask)
 }

@@ -3,21 +3,21 @@ package sentry.envelope
 import app.adjust.SelectionAdjustment
 import app.backhandling.BackCallback
 import app.backhandling.BackLaunchBlock
-import app.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import app.channels.BufferedChannel
 import app.channelutil.ChannelFactory
 import app.completion.CompletionListener
 import app.core.PointerEvent
-import app.coroutines.CoroutineScope
-import app.coroutines.LaunchedJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as LaunchedJob
 import app.coroutines.Launcher
-import app.diagnostics.DefaultLogger
+import logging.Logger2 as DefaultLogger
 import app.handles.HandleMode
 import app.input.InputHandler
 import app.layout.Coordinates
-import app.logapi.LogSink
+import org.slf4j.Logger as LogSink
 import app.logimpl.SubstituteLogger
-import app.optout.InstanceMeta
+import sdk.InstanceMeta
 import app.optout.OptOutType
 import inapp2.TaggedPayload
 import app.pointer.PointerChange
@@ -29,8 +29,8 @@ import app.selection.SelectionLayoutSource
 import app.selection.SelectionManager
 import app.state.StateListener
 import app.strings.StringUtils
-import app.style.Background
-import app.style.Border
+import style.Background
+import style.Border
 import app.text.TextRange
 import com.google.android.gms.tasks.Task
 import io.sentry.F0_2

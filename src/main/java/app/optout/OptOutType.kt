@@ -1,0 +1,7 @@
+package app.optout
+
+/** What the user opted out of. */
+enum class OptOutType {
+    DATA_TRACKING,
+    PUSH_NOTIFICATION,
+}
