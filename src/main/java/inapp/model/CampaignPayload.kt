@@ -12,4 +12,11 @@ open class CampaignPayload(
 ) {
     override fun toString(): String =
         "CampaignPayload(campaignId='$campaignId', campaignName='$campaignName', templateType='$templateType', campaignType=$campaignType)"
+
+    /** The campaign context the server sent with the campaign, handed on to the app's callbacks. */
+    var campaignContext: Any? = null
+
+    /** How the campaign's view is made, under the name the in-app utilities read it by. */
+    val type: InAppType
+        get() = campaignType
 }

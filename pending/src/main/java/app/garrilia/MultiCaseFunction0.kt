@@ -14,19 +14,19 @@ import app.inapp.layout.Alignment
 import app.inapp.logout.LogoutEvent
 import app.inapp.model.BorderStyle
 import app.inapp.model.DelayState
-import app.inapp.model.InsetValues
+import layout.InsetValues
 import app.inapp.model.MetaSyncInfo
 import app.inapp.model.SelfHandledPayload
 import inapp.view.SqlStatementCache
 import app.inapp.widget.CloseButtonWidget
 import app.inapp.widget.MediaWidget
 import app.inapp4.PushRouter
-import app.integration.IntegrationMeta
-import app.json.JsonConfig
+import model.IntegrationMeta
+import kotlinx.serialization.json.Json as JsonConfig
 import app.logmessages.ReceivedErrorLog
 import app.net.SessionHolder
 import app.payload.LoggerSetup
-import app.payload.NamedPayload
+import model.NamedPayload
 import app.scanner.HttpStatusLine
 import app.size.Scale
 import app.size.Size
@@ -78,7 +78,7 @@ class MultiCaseFunction0(
         0 -> {
             // Same SVG decode as CoroutineDecoder.decodeInContext, but with no semaphore and no
             // runInterruptible, so it blocks the caller.
-            val plan = payload as SvgLoadRequest
+            val plan = payload as CoroutineDecoder
             val root = plan.source.source().use { DeviceAddPayload.parse(it.inputStream()) }
             val r = root.documentViewBox()
             val pW: Float; val pH: Float

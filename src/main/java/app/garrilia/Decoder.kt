@@ -1,0 +1,8 @@
+package app.garrilia
+
+/**
+ * Turns an encoded image into a drawable.
+ */
+interface Decoder {
+    suspend fun decode(): DecodeResult?
+}
