@@ -55,7 +55,7 @@ import androidx.paging.compose.b_2
 import com.moengage.inapp.internal.activity.MoEInAppActivity
 import java.security.cert.X509Certificate
 import java.util.Date
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
