@@ -12,5 +12,14 @@ class AsyncImagePainter {
   /** Where the painter's image load stands. */
   abstract class State {
     object Empty : State()
+
+    /** Loading, showing [painter] (the placeholder) meanwhile. */
+    class Loading(val painter: Any?) : State()
   }
+
+  /** The painter that draws [drawable]; here the drawable itself stands for it. */
+  fun j(drawable: android.graphics.drawable.Drawable): Any = drawable
+
+  /** The same as [updateState]. */
+  fun k(input: State) = updateState(input)
 }

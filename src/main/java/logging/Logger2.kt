@@ -36,4 +36,9 @@ object Logger2 {
     @JvmStatic
     fun log(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
         log(DefaultLogger.instance(), level, throwable, extra, message, mask)
+
+    /** The same as the five-argument [log], under the name some callers use. */
+    @JvmStatic
+    fun print(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(level, throwable, extra, message, mask)
 }

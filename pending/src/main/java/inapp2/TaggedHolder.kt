@@ -33,20 +33,20 @@ import datastore.DataState
 import datastore.FinalState
 import datastore.ReadErrorState
 import datastore.UninitializedState
-import diagnostics.LogPrinter
+import logging.Logger2 as LogPrinter
 import flow.MutableValueFlow
 import flow.ValueFlows
 import gestures.PointerEventResult
-import helpers.Checks
+import app.util.Checks
 import helpers.NudgeRenderer
 import helpers.TextUnitPacker
-import http.HttpCall
-import http.HttpResponse
-import http.ResponseCallback
+import app.http.HttpCall
+import app.http.HttpResponse
+import app.http.HttpCallback as ResponseCallback
 import http.ResponseFuture
 import images.ImageTarget
 import input.PointerInputEvent
-import instances.SdkInstances
+import core.SdkInstanceManager as SdkInstances
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -64,11 +64,11 @@ import keys.PooledKey
 import listeners.SourceListener
 import locus.LocusIdCalls
 import locus.LocusKey
-import logging.Logger
+import logging.Logger2 as Logger
 import memory.ResourcePool
 import menu.MenuCallback
-import menu.MenuModel
-import meta.InAppConfigMeta
+import app.menu.MenuModel
+import configmeta.InAppConfigMeta
 import nudges.NudgeCache
 import nudges.NudgeCacheLogMessage
 import options.CacheKeyUpdater
@@ -479,7 +479,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     @Suppress("UNCHECKED_CAST")
     fun handleActivityUpdate(redraw: Boolean) {
         LogPrinter.print(0, null, null, RedrawLogMessage(this, redraw, 1), 7)
-        val activity = ActivityTracker.currentActivity()
+        val activity = InAppLifecycleHolder.currentActivityOrNull()
         if (activity != null) {
             LogPrinter.print(0, null, null, HolderLogMessage(this, 1), 7)
             val activityName = activity.javaClass.name
@@ -597,12 +597,12 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     fun removeNudge(inAppConfigMeta: InAppConfigMeta) {
         try {
             LogPrinter.print(0, null, null, NudgeMetaLogMessage(this, inAppConfigMeta, 1), 7)
-            val list = NudgeCache.nudgesByActivity[ActivityTracker.currentActivityName()] as List<InAppConfigMeta>?
+            val list = NudgeCache.nudgesByActivity[InAppLifecycleHolder.getActivityName()] as List<InAppConfigMeta>?
             if (list != null) {
                 val found = list.find {
                     it.campaignId == inAppConfigMeta.campaignId
                 } ?: return
-                val activityName = ActivityTracker.currentActivityName()
+                val activityName = InAppLifecycleHolder.getActivityName()
                 LogPrinter.print(0, null, null, NudgeCacheLogMessage(activityName, found, 1), 7)
                 val mutableList = NudgeCache.nudgesByActivity[activityName] as MutableList<InAppConfigMeta>?
                 mutableList?.remove(found)

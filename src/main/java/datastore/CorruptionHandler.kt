@@ -1,0 +1,6 @@
+package datastore
+
+/** Gives the value that replaces corrupted data. */
+interface CorruptionHandler {
+    fun handleCorruption(ex: CorruptionException): Any?
+}

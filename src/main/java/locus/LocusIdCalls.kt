@@ -1,0 +1,9 @@
+package locus
+
+import android.content.LocusId
+
+/** Platform LocusId calls (API 29). */
+object LocusIdCalls {
+    @JvmStatic
+    fun getId(locusId: LocusId): String = locusId.id
+}
