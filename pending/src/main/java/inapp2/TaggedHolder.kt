@@ -151,7 +151,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         ShortcutInfoCalls.getPackage(info)
         val intents = info.intents
         // Copies the array, so later changes to the platform array do not reach the stored data.
-        data.intents = Arrays.copyOf(intents, intents.size)
+        data.intents = Arrays.copyOf(intents, intents!!.size)
         data.activity = info.activity
         data.label = info.shortLabel
         data.longLabel = info.longLabel
