@@ -36,9 +36,9 @@ import graphics.MatrixHelper
 import graphics.MatrixTransforms
 import http.DispatchingCall
 import http.HandlerExecutor
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
 import inapp.InAppModule
 import installations.InstallationEntry
 import io.sentry.ILogger
@@ -81,7 +81,7 @@ import tasks.PayloadWriter
 import tasks.ResultTask
 import tasks.TaskSource
 import tracking.SourceTracker
-import trigger.CampaignPathInfo
+import events.CampaignPathInfo
 import trigger.EventNode
 import trigger.ExecutionStatus
 import trigger.TriggerType
