@@ -14,4 +14,13 @@ class MutableValueFlow(initial: Any?) {
         }
 
     fun compareAndSet(expect: Any?, update: Any?): Boolean = state.compareAndSet(expect, update)
+
+    /** Sets [update] when the value is [expected]; a null [expected] sets it whatever it is. */
+    fun updateState(expected: Any?, update: Any?): Boolean {
+        if (expected == null) {
+            value = update
+            return true
+        }
+        return compareAndSet(expected, update)
+    }
 }

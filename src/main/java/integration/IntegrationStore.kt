@@ -56,6 +56,9 @@ class RemoteRepository(sdkInstance: SdkInstance) {
  * monitor of [w].
  */
 class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
+    /** The same repository; [kind] says which store the caller migrates (1: the instance's own). */
+    constructor(context: Context, sdkInstance: SdkInstance, kind: Int) : this(context, sdkInstance)
+
     @JvmField
     val w = Any()
 

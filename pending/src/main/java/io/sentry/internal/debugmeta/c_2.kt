@@ -28,8 +28,8 @@ import emoji.SpanFlags
 import emoji.SpanListener
 import emoji.SpannableWrapper
 import evaluation.EvaluationConfig
-import flow.Flow2
-import flow.SharedFlowKt
+import flow.MutableValueFlow as Flow2
+import flow.ValueFlows as SharedFlowKt
 import flowwrap.FlowWrapper
 import app.adapter.TaggedHolder
 import graphics.MatrixHelper
@@ -70,13 +70,13 @@ import persistence.ReportFileStore
 import persistence.ReportPersistence
 import registry.ComponentRegistry
 import reports.SendReportsContinuation
-import repository.LocalRepository
+import integration.LocalRepository
 import request.RequestDefaults
 import app.dispatch.SdkTask
 import sdk.SdkInstance
 import source.SourceHandle
 import status.StatusValues
-import storage.DbAdapter
+import database.DbAdapter
 import tasks.PayloadWriter
 import tasks.ResultTask
 import tasks.TaskSource
@@ -89,7 +89,7 @@ import typeface.TypefaceResult
 import ui.MatrixOps
 import ui.MatrixToWindowCalculator
 import util.ImmutableLists
-import util.TaskResults
+import com.google.android.gms.tasks.Tasks as TaskResults
 import websocket.WebSocketExtensions
 import websocket.WebSocketImpl
 

@@ -1,0 +1,4 @@
+package decode
+
+/** Makes image decoders that use the decoders every API level has. */
+class BaseDecoderFactory
