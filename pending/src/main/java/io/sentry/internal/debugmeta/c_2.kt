@@ -875,7 +875,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             }
             sb.append('}').toString()
         }
-        else -> super<Any>.toString()
+        else -> super.toString()
     }
 
     /**
