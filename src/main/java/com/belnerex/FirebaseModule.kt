@@ -198,15 +198,5 @@ class FirebaseModule(reactContext: ReactApplicationContext) :
      */
     @JvmField
     val traces = ConcurrentHashMap<String, Trace>()
-
-    /** Settles [promise] with [task]: its result when it succeeded, its failure otherwise. */
-    @JvmStatic
-    fun handleTokenTask(promise: Promise, task: com.google.android.gms.tasks.Task<Any?>) {
-      if (!task.isSuccessful) {
-        promise.reject("TASK_FAILED", task.exception ?: Exception("Task failed."))
-        return
-      }
-      promise.resolve(task.result)
-    }
   }
 }
