@@ -22,4 +22,7 @@ class AsyncImagePainter {
 
   /** The same as [updateState]. */
   fun k(input: State) = updateState(input)
+  /** The sizes the painter is drawn at, null until it is first drawn. */
+  @JvmField
+  val x = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
 }

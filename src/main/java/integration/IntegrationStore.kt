@@ -13,6 +13,19 @@ object IntegrationStore {
         repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             CoreRepository(context.applicationContext, sdkInstance)
         }
+
+    /** The instance's repository if one was made, else null. */
+    @JvmStatic
+    @Synchronized
+    fun findRepository(sdkInstance: SdkInstance): CoreRepository? = repositories[sdkInstance.instanceMeta.instanceId]
+
+    private val controllers = HashMap<String, CoreController>()
+
+    /** The instance's core controller, one per app id. */
+    @JvmStatic
+    @Synchronized
+    fun getController(sdkInstance: SdkInstance): CoreController =
+        controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreController(sdkInstance) }
 }
 
 /** An instance's data: for now its local store. */
@@ -56,9 +69,6 @@ class RemoteRepository(sdkInstance: SdkInstance) {
  * monitor of [w].
  */
 class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
-    /** The same repository; [kind] says which store the caller migrates (1: the instance's own). */
-    constructor(context: Context, sdkInstance: SdkInstance, kind: Int) : this(context, sdkInstance)
-
     @JvmField
     val w = Any()
 
@@ -104,4 +114,6 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     }
 
     private fun getBoolean(key: String) = (i as prefs.PreferenceStore).getBoolean(key, false)
+    /** The form the compiler's default-argument path calls; [defaultsMask] is not read. */
+    constructor(context: Context, sdkInstance: SdkInstance, defaultsMask: Int) : this(context, sdkInstance)
 }

@@ -2,6 +2,9 @@ package inapp2
 
 import android.content.Context
 import android.widget.ImageView
+import app.inapp.model.BorderStyle
+import inapp2.InAppUtils.loadImageOnMainThread
+import sdk.SdkInstance
 import java.io.File
 
 class FileImageLoader(
@@ -9,7 +12,7 @@ class FileImageLoader(
     private val context: Context,
     private val imageView: ImageView,
     private val file: File,
-    private val transformation: BorderStyle,
+    private val transformation: BorderStyle?,
     private val cornerRadius: Float
 ) : () -> Unit {
     /**

@@ -3,6 +3,8 @@ package inapp2
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
+import app.inapp.model.BorderStyle
+import sdk.SdkInstance
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 
@@ -13,7 +15,7 @@ import com.bumptech.glide.RequestBuilder
 class ImageLoaderTask(
     private val cornerRadius: Float,
     private val sdkInstance: SdkInstance,
-    private val transformation: BorderStyle,
+    private val transformation: BorderStyle?,
     private val context: Context,
     private val imageView: ImageView,
     private val src: Any,

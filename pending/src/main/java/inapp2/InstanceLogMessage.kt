@@ -1,7 +1,8 @@
 package inapp2
 
 import environment.EnvironmentHandler
-import model.SdkInstance
+import inapp2.InAppModuleFactory as InAppInstanceProvider
+import sdk.SdkInstance
 
 /**
  * Kind 0 reports the in-app context, 1 the environment, and anything else a sync message.

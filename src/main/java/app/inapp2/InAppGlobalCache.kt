@@ -22,7 +22,7 @@ internal object InAppGlobalCache {
      * and reads filter them by appId.
      */
     private val nudgesByAccount = ConcurrentHashMap<String, MutableList<NudgeConfigMeta>>()
-    private val visibleViews = Collections.synchronizedMap(mutableMapOf<String, View>())
+    val visibleViews = Collections.synchronizedMap(mutableMapOf<String, View>())
 
     @JvmField
     var lastShownNudge: NudgeConfigMeta? = null
@@ -73,5 +73,22 @@ internal object InAppGlobalCache {
         sdkInstance.logger.log(message = NudgesLogMessage(nudges, 3))
 
         return nudges
+    }
+
+    /** The campaign meta shown now, if any. */
+    @Volatile
+    @JvmField
+    var current: configmeta.InAppConfigMeta? = null
+
+    /** Campaign metas waiting for the one shown now, oldest first. */
+    @JvmField
+    val pending: MutableList<configmeta.InAppConfigMeta> = Collections.synchronizedList(ArrayList())
+
+    /** Makes [meta] the current one, or queues it when another is shown. */
+    @JvmStatic
+    fun set(meta: configmeta.InAppConfigMeta) {
+        synchronized(pending) {
+            if (current == null) current = meta else pending.add(meta)
+        }
     }
 }

@@ -15,4 +15,8 @@ class Options(
     val size: Size,
     val scale: Scale,
     val tags: Map<String, Any?> = emptyMap(),
-)
+) {
+    /** The file system that file data is read from, and its metadata looked up in. */
+    val fileSystem: okio.FileSystem
+        get() = okio.FileSystem.SYSTEM
+}

@@ -25,6 +25,13 @@ open class LayoutNode {
     class LayoutDelegate {
         @JvmField
         var e = false
+
+        /** The measure pass and, in lookahead layouts, the lookahead pass. */
+        @JvmField
+        val measureDelegate = MeasurePassDelegate()
+
+        @JvmField
+        var lookaheadDelegate: MeasurePassDelegate? = null
     }
 
     companion object {
@@ -37,5 +44,20 @@ open class LayoutNode {
         fun a0(node: LayoutNode, forceRequest: Boolean, mask: Int) {
             node.measurePending = true
         }
+    }
+
+    /** G0: the node chain; its g is the head node. */
+    @JvmField
+    val G0 = NodeChain()
+
+    class NodeChain {
+        @JvmField
+        var g: Any? = null
+    }
+
+    /** A layout pass; childrenDirty asks it to lay the children out again. */
+    class MeasurePassDelegate {
+        @JvmField
+        var childrenDirty = false
     }
 }

@@ -14,4 +14,19 @@ object PushManager {
     fun a(context: Context, sdkInstance: SdkInstance) {
         clearedInstances.add(sdkInstance.instanceMeta.instanceId)
     }
+
+    /** What the push module does when asked by the core; the module is not in the app. */
+    interface PushHandler {
+        fun updateNotificationPermission(context: Context, sdkInstance: SdkInstance)
+
+        /** Opens the app's notification settings. */
+        fun navigateToSettings(context: Context)
+
+        /** Asks for the notification permission; [attributes] describe the prompt for tracking. */
+        fun requestPushPermission(activity: android.app.Activity, attributes: Map<String, String>)
+    }
+
+    /** The push module's handler, null while no push module is present. */
+    @JvmField
+    var b: PushHandler? = null
 }

@@ -9,8 +9,8 @@ import androidx.core.view.t0_2
 import app.util2.ProxyNotificationPreferences
 import io.intercom.android.nexus.NexusConfig
 import io.intercom.android.sdk.NexusWrapper
-import logging.LogHelper
-import registry.IntegrationRegistry
+import logutil.LogHelper
+import core.SdkInstanceManager as IntegrationRegistry
 import tasks.ResultHolder
 
 class BackgroundTask
@@ -62,7 +62,7 @@ private constructor(val value: Any, val state: Boolean, val payload: Any?, val t
                         val editor = ProxyNotificationPreferences.getPreferences(context).edit()
                         editor.putBoolean("proxy_notification_initialized", true)
                         editor.apply()
-                        val notificationManager = context.getSystemService(NotificationManager::class.java)
+                        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
                         // When state is false, the delegate is cleared only if it currently equals
                         // the named package, so a delegate set by anything else is left alone.
                         if (state) {
