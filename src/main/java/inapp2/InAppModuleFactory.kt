@@ -153,6 +153,12 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
             InAppModuleFactory.cacheFor(sdkInstance).shownCampaigns.add(campaignContext)
         }
     }
+
+    /** Takes nudge [meta]'s view off [activity], when its view is cached; otherwise nothing happens. */
+    fun dismissNudge(activity: Activity, meta: configmeta.InAppConfigMeta) {
+        val view = app.inapp2.InAppGlobalCache.visibleViews.remove(meta.campaignId) ?: return
+        activity.runOnUiThread { (view.parent as? ViewGroup)?.removeView(view) }
+    }
 }
 
 /** Runs the in-app module of one instance: campaign syncs, delayed campaigns and polling. */

@@ -499,7 +499,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                             val instance = SdkInstances.getInstance(meta.instanceId) ?: break
                             val message = NudgeMetaLogMessage(this, meta, 0)
                             Logger.log(instance.logger, 0, null, null, message, 7)
-                            inapp.InAppInstanceProvider.controllerFor(instance).viewHandler.dismissNudge(activity, meta)
+                            InAppModuleFactory.controllerFor(instance).viewHandler.dismissNudge(activity, meta)
                             // Each nudge is dismissed first, then posted again on the main thread.
                             MainThread.post(NudgeTask(activity, instance, meta, 4))
                         }
@@ -510,7 +510,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                     val instance = SdkInstances.getInstance(current.instanceId)
                     if (instance != null) {
                         if (redraw) {
-                            inapp.InAppInstanceProvider.controllerFor(instance).viewHandler.dismissNudge(activity, current)
+                            InAppModuleFactory.controllerFor(instance).viewHandler.dismissNudge(activity, current)
                         }
                         NudgeRenderer.render(activity, instance, current)
                     }
