@@ -12,8 +12,16 @@ class AsyncImagePainter {
   /** Where the painter's image load stands. */
   abstract class State {
     object Empty : State()
+
+    /** Loading, showing [painter] (the placeholder) meanwhile. */
+    class Loading(val painter: Any?) : State()
   }
 
+  /** The painter that draws [drawable]; here the drawable itself stands for it. */
+  fun j(drawable: android.graphics.drawable.Drawable): Any = drawable
+
+  /** The same as [updateState]. */
+  fun k(input: State) = updateState(input)
   /** The sizes the painter is drawn at, null until it is first drawn. */
   @JvmField
   val x = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)

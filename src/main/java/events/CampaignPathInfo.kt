@@ -6,4 +6,7 @@ package events
  */
 class CampaignPathInfo(val waitPeriod: Long, val lastEventTime: Long) {
     override fun toString(): String = "CampaignPathInfo(waitPeriod=$waitPeriod, lastEventTime=$lastEventTime)"
+
+    /** The path's event nodes: the primary events as roots, the secondary ones below them. */
+    val eventNodes: MutableSet<trigger.EventNode> = LinkedHashSet()
 }

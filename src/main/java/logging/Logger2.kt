@@ -32,6 +32,15 @@ object Logger2 {
     fun print(level: Int = 3, throwable: Throwable? = null, message: kotlin.jvm.functions.Function0<*>) =
         DefaultLogger.instance().log(level, throwable) { message.invoke() }
 
+    /** Logs through the default logger; [mask] as for [log] with a logger. */
+    @JvmStatic
+    fun log(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(DefaultLogger.instance(), level, throwable, extra, message, mask)
+
+    /** The same as the five-argument [log], under the name some callers use. */
+    @JvmStatic
+    fun print(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(level, throwable, extra, message, mask)
     /** This logger, under the name its companion-style callers read it by. */
     @JvmStatic
     val companion: Logger2

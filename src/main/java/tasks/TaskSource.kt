@@ -22,4 +22,12 @@ class TaskSource {
         exception = e
         complete = true
     }
+
+    /** Completes the task with [value] unless it is already complete; says whether it did. */
+    @Synchronized
+    fun trySetResult(value: Any?): Boolean {
+        if (complete) return false
+        setResult(value)
+        return true
+    }
 }

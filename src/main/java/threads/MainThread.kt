@@ -7,4 +7,10 @@ import android.os.Looper
 object MainThread {
     @JvmStatic
     val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Runs [task] on the main thread, after what is already queued there. */
+    @JvmStatic
+    fun post(task: Runnable) {
+        handler.post(task)
+    }
 }

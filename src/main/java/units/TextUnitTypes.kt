@@ -4,4 +4,8 @@ package units
 object TextUnitTypes {
     @JvmStatic
     fun same(first: Long, second: Long): Boolean = first == second
+
+    /** The same test as [same]. */
+    @JvmStatic
+    fun isSame(first: Long, second: Long): Boolean = same(first, second)
 }

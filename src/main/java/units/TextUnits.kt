@@ -7,4 +7,8 @@ object TextUnits {
 
     @JvmStatic
     fun value(packed: Long): Float = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())
+
+    /** No unit and no value: type 0 with a NaN value. */
+    @JvmField
+    val UNSPECIFIED: Long = 0L or (java.lang.Float.floatToRawIntBits(Float.NaN).toLong() and 0xFFFFFFFFL)
 }

@@ -33,20 +33,20 @@ import datastore.DataState
 import datastore.FinalState
 import datastore.ReadErrorState
 import datastore.UninitializedState
-import diagnostics.LogPrinter
+import logging.Logger2 as LogPrinter
 import flow.MutableValueFlow
 import flow.ValueFlows
 import gestures.PointerEventResult
-import helpers.Checks
+import app.util.Checks
 import helpers.NudgeRenderer
 import helpers.TextUnitPacker
-import http.HttpCall
-import http.HttpResponse
-import http.ResponseCallback
+import app.http.HttpCall
+import app.http.HttpResponse
+import app.http.HttpCallback as ResponseCallback
 import http.ResponseFuture
 import images.ImageTarget
 import input.PointerInputEvent
-import instances.SdkInstances
+import core.SdkInstanceManager as SdkInstances
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -64,11 +64,11 @@ import keys.PooledKey
 import listeners.SourceListener
 import locus.LocusIdCalls
 import locus.LocusKey
-import logging.Logger
+import logging.Logger2 as Logger
 import memory.ResourcePool
 import menu.MenuCallback
-import menu.MenuModel
-import meta.InAppConfigMeta
+import app.menu.MenuModel
+import configmeta.InAppConfigMeta
 import nudges.NudgeCache
 import nudges.NudgeCacheLogMessage
 import options.CacheKeyUpdater
@@ -151,7 +151,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         ShortcutInfoCalls.getPackage(info)
         val intents = info.intents
         // Copies the array, so later changes to the platform array do not reach the stored data.
-        data.intents = Arrays.copyOf(intents, intents.size)
+        data.intents = Arrays.copyOf(intents, intents!!.size)
         data.activity = info.activity
         data.label = info.shortLabel
         data.longLabel = info.longLabel
@@ -479,7 +479,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     @Suppress("UNCHECKED_CAST")
     fun handleActivityUpdate(redraw: Boolean) {
         LogPrinter.print(0, null, null, RedrawLogMessage(this, redraw, 1), 7)
-        val activity = ActivityTracker.currentActivity()
+        val activity = InAppLifecycleHolder.currentActivityOrNull()
         if (activity != null) {
             LogPrinter.print(0, null, null, HolderLogMessage(this, 1), 7)
             val activityName = activity.javaClass.name
@@ -499,7 +499,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                             val instance = SdkInstances.getInstance(meta.instanceId) ?: break
                             val message = NudgeMetaLogMessage(this, meta, 0)
                             Logger.log(instance.logger, 0, null, null, message, 7)
-                            InAppInstanceProvider.controllerFor(instance).viewHandler.dismissNudge(activity, meta)
+                            InAppModuleFactory.controllerFor(instance).viewHandler.dismissNudge(activity, meta)
                             // Each nudge is dismissed first, then posted again on the main thread.
                             MainThread.post(NudgeTask(activity, instance, meta, 4))
                         }
@@ -510,7 +510,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                     val instance = SdkInstances.getInstance(current.instanceId)
                     if (instance != null) {
                         if (redraw) {
-                            InAppInstanceProvider.controllerFor(instance).viewHandler.dismissNudge(activity, current)
+                            InAppModuleFactory.controllerFor(instance).viewHandler.dismissNudge(activity, current)
                         }
                         NudgeRenderer.render(activity, instance, current)
                     }
@@ -597,12 +597,12 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     fun removeNudge(inAppConfigMeta: InAppConfigMeta) {
         try {
             LogPrinter.print(0, null, null, NudgeMetaLogMessage(this, inAppConfigMeta, 1), 7)
-            val list = NudgeCache.nudgesByActivity[ActivityTracker.currentActivityName()] as List<InAppConfigMeta>?
+            val list = NudgeCache.nudgesByActivity[InAppLifecycleHolder.getActivityName()] as List<InAppConfigMeta>?
             if (list != null) {
                 val found = list.find {
                     it.campaignId == inAppConfigMeta.campaignId
                 } ?: return
-                val activityName = ActivityTracker.currentActivityName()
+                val activityName = InAppLifecycleHolder.getActivityName()
                 LogPrinter.print(0, null, null, NudgeCacheLogMessage(activityName, found, 1), 7)
                 val mutableList = NudgeCache.nudgesByActivity[activityName] as MutableList<InAppConfigMeta>?
                 mutableList?.remove(found)

@@ -9,4 +9,8 @@ object b_2 {
     /** A new mutable state holding [value] under [policy]. */
     @JvmStatic
     fun x(value: Any?, policy: SnapshotMutationPolicy<Any?>): MutableState<Any?> = mutableStateOf(value, policy)
+
+    /** A new mutable state holding [value], compared structurally. */
+    @JvmStatic
+    fun y(value: Any?): MutableState<Any?> = mutableStateOf(value)
 }

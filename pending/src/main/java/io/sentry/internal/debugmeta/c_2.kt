@@ -28,17 +28,17 @@ import emoji.SpanFlags
 import emoji.SpanListener
 import emoji.SpannableWrapper
 import evaluation.EvaluationConfig
-import flow.Flow2
-import flow.SharedFlowKt
+import flow.MutableValueFlow as Flow2
+import flow.ValueFlows as SharedFlowKt
 import flowwrap.FlowWrapper
 import app.adapter.TaggedHolder
 import graphics.MatrixHelper
 import graphics.MatrixTransforms
 import http.DispatchingCall
 import http.HandlerExecutor
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
 import inapp.InAppModule
 import installations.InstallationEntry
 import io.sentry.ILogger
@@ -70,18 +70,18 @@ import persistence.ReportFileStore
 import persistence.ReportPersistence
 import registry.ComponentRegistry
 import reports.SendReportsContinuation
-import repository.LocalRepository
+import integration.LocalRepository
 import request.RequestDefaults
 import app.dispatch.SdkTask
 import sdk.SdkInstance
 import source.SourceHandle
 import status.StatusValues
-import storage.DbAdapter
+import database.DbAdapter
 import tasks.PayloadWriter
 import tasks.ResultTask
 import tasks.TaskSource
 import tracking.SourceTracker
-import trigger.CampaignPathInfo
+import events.CampaignPathInfo
 import trigger.EventNode
 import trigger.ExecutionStatus
 import trigger.TriggerType
@@ -89,7 +89,7 @@ import typeface.TypefaceResult
 import ui.MatrixOps
 import ui.MatrixToWindowCalculator
 import util.ImmutableLists
-import util.TaskResults
+import com.google.android.gms.tasks.Tasks as TaskResults
 import websocket.WebSocketExtensions
 import websocket.WebSocketImpl
 
@@ -875,7 +875,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             }
             sb.append('}').toString()
         }
-        else -> super<Any>.toString()
+        else -> super.toString()
     }
 
     /**
