@@ -96,7 +96,7 @@ import mediaqueue.PeriodQueueTracker
 import messages.MultiLogMessage
 import messages.SurfaceCompat
 import migration.MigrationHandler
-import model.SdkInstance
+import sdk.SdkInstance
 import observers.ObserverProvider
 import partner.IntegrationPartner
 import payloads.SelfHandledPayload

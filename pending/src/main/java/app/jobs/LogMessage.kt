@@ -3,9 +3,9 @@ package app.jobs
 import android.view.View
 import app.encryption.EncryptionHandler
 import app.inapp4.BatchHelper
-import app.nudge.NudgePosition
-import app.security.EncryptionVersion
-import app.security.StorageEncryptionState
+import positions.InAppPosition as NudgePosition
+import storage.EncryptionState as EncryptionVersion
+import storage.StorageEncryption as StorageEncryptionState
 import inapp.view.HtmlInAppViewEngine
 
 // Shared function body; mode selects which message is built (mode 3 unregisters a saved state key instead).

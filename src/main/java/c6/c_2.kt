@@ -1,0 +1,4 @@
+package c6
+
+/** A plain object whose monitor guards shared state. */
+open class c_2
