@@ -25,7 +25,7 @@ import app.util.Validation
 import assertions.Checks
 import cachekeys.CacheKey
 import callbacks.SyncCallback
-import campaign.CampaignEntity
+import campaignmodel.Campaign as CampaignEntity
 import clickdata.ActionData
 import collect.FrozenList
 import collect.FrozenListBuilder
@@ -67,7 +67,7 @@ import inapp2.ControllerLogMessage
 import inapp2.DisplayState
 import inapp2.EnvironmentStartLogMessage
 import inapp2.FailureReasonMappings
-import inapp2.InAppActivityTracker
+import inapp2.InAppLifecycleHolder as InAppActivityTracker
 import inapp2.InAppController2
 import inapp2.InAppController3
 import inapp2.InAppErrorReporter
@@ -87,7 +87,7 @@ import initialisation.CoreController
 import initialisation.CoreLogMessage
 import integration.IntegrationStore
 import lifecycle.InAppStateObserver
-import listeners.SelfHandledCampaignListener
+import app.listener.SelfHandledListener as SelfHandledCampaignListener
 import logconfig.LogConfig
 import logging.LogMessages
 import logging.Logger2
@@ -118,7 +118,7 @@ import repolog.LocalRepositoryLogMessage
 import sdkcore.ActivityMeta
 import sdkcore.StorageUpgrader
 import sdkcore.TaskProcessor
-import selfhandled.SelfHandledCampaignsListener
+import app.bridge.SelfHandledCampaignsListener
 import session.SessionLogMessage
 import source.MediaLoadInfo
 import source.PeriodId
@@ -300,15 +300,15 @@ class SdkTask(
             // The listener receives an empty list when in-app cannot be shown or when no campaign
             // is eligible.
             if (!InAppUtils.canShowInApp(context, sdkInstance)) {
-                InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
             } else {
                 InAppUtils.logCurrentState(context, sdkInstance)
                 val campaigns = processor.getEligibleCampaigns(InAppModuleFactory.getCache(sdkInstance).campaigns as List<*>)
                 if (campaigns.isEmpty()) {
-                    InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                    InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 } else {
                     sdkInstance.logger.log(message = CampaignsLogMessage(processor, campaigns))
-                    InAppUtils.notifySelfHandledCampaigns(
+                    InAppUtils.showSelfHandledCampaigns(
                         sdkInstance,
                         processor.evaluateCampaigns(campaigns).selfHandledData as List<*>,
                         campaigns,
@@ -358,7 +358,7 @@ class SdkTask(
         try {
             sdkInstance.logger.log(message = ProcessorLogMessage(11, processor))
             if (!InAppUtils.canShowInApp(context, sdkInstance)) {
-                InAppUtils.notifySelfHandledCampaign(sdkInstance, null, null, listener)
+                InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
             } else {
                 InAppUtils.logCurrentState(context, sdkInstance)
                 // The test in-app event is tracked before selection, whether or not a campaign is
@@ -368,7 +368,7 @@ class SdkTask(
                 InAppModuleFactory.getTestInAppTracker(sdkInstance).trackEvent(eventData)
                 val campaign = processor.selectCampaign(InAppModuleFactory.getCache(sdkInstance).campaigns as List<*>)
                 if (campaign == null) {
-                    InAppUtils.notifySelfHandledCampaign(sdkInstance, null, null, listener)
+                    InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
                 } else {
                     sdkInstance.logger.log(message = CampaignLogMessage(processor, campaign, 2))
                     val payload = processor.buildPayload(campaign, null)
@@ -376,12 +376,12 @@ class SdkTask(
                     // a null payload.
                     if (payload == null) {
                         sdkInstance.logger.log(1, message = ProcessorLogMessage(12, processor))
-                        InAppUtils.notifySelfHandledCampaign(sdkInstance, null, campaign, listener)
+                        InAppUtils.showSelfHandledInApp(sdkInstance, null, campaign, listener)
                     } else if (InAppUtils.hasDisplayDelay(campaign)) {
                         sdkInstance.logger.log(message = ProcessorLogMessage(13, processor))
                         InAppModuleFactory.getController(sdkInstance).showDelayedInApp(context, campaign, payload, listener)
                     } else {
-                        InAppUtils.notifySelfHandledCampaign(sdkInstance, payload as SelfHandledPayload, campaign, listener)
+                        InAppUtils.showSelfHandledInApp(sdkInstance, payload as SelfHandledPayload, campaign, listener)
                     }
                 }
             }
@@ -413,7 +413,7 @@ class SdkTask(
                 if (inAppConfigMeta is NudgeConfigMeta || inAppConfigMeta is GeneralConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
-                    InAppActivityTracker.setShowingInApp(false)
+                    InAppActivityTracker.setInAppVisible(false)
                     changeHandler.clearState()
                 }
             } else if (inAppConfigMeta is HtmlConfigMeta) {
@@ -435,7 +435,7 @@ class SdkTask(
                 if (inAppConfigMeta is NudgeConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
-                    InAppActivityTracker.setShowingInApp(false)
+                    InAppActivityTracker.setInAppVisible(false)
                     changeHandler.clearState()
                 }
             }
@@ -479,7 +479,7 @@ class SdkTask(
                 }
                 if (campaigns != null && !campaigns.isEmpty()) {
                     val selectedCampaign = kotlin.jvm.internal.I_2(0)
-                    val screenName = InAppActivityTracker.getScreenName()
+                    val screenName = InAppActivityTracker.currentScreenName()
                     // Eligibility, selection, marking the campaign as processing and marking the
                     // position shown all happen under one lock. Concurrent nudge requests cannot
                     // pick the same slot.
@@ -555,13 +555,13 @@ class SdkTask(
             // Otherwise kind 4 runs as a job.
             if (!isInAppEnabled) {
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 10))
-                InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 return
             }
             val isInitialised = initState.isInitialised
             if (isInitialised && !initState.isInitialisationSuccessful) {
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 11))
-                InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 return
             }
             if (!isInitialised) {
@@ -571,7 +571,7 @@ class SdkTask(
                 // can be collected before initialisation finishes.
                 val pendingListener = InAppModuleFactory.getCache(sdkInstance).pendingListener.get() as SelfHandledCampaignsListener?
                 if (pendingListener != null) {
-                    InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, pendingListener)
+                    InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, pendingListener)
                 }
                 controller.hasPendingSelfHandledRequest = true
                 InAppModuleFactory.getCache(sdkInstance).pendingListener = WeakReference(listener)
@@ -586,7 +586,7 @@ class SdkTask(
         } catch (t: Throwable) {
             controller.sdkInstance.logger.log(message = ControllerLogMessage(controller, 14))
             // Even on an unexpected error the listener is still answered, with an empty list.
-            InAppUtils.notifySelfHandledCampaigns(controller.sdkInstance, emptyList(), null, listener)
+            InAppUtils.showSelfHandledCampaigns(controller.sdkInstance, emptyList(), null, listener)
         }
     }
 
@@ -854,7 +854,7 @@ class SdkTask(
         val sdkInstance = viewEngine.sdkInstance
         try {
             sdkInstance.logger.log(message = HtmlViewLogMessage(viewEngine, 4))
-            val activity = InAppActivityTracker.getActivity()
+            val activity = InAppActivityTracker.currentActivity()
             val webView = InAppWebView(activity)
             webView.id = View.generateViewId()
             val settings = webView.getSettings()
@@ -867,7 +867,7 @@ class SdkTask(
             // Both -1 values are MATCH_PARENT, so the web view fills the container.
             val layoutParams = RelativeLayout.LayoutParams(-1, -1)
             webView.setWebViewClient(InAppWebViewClient(payload))
-            val currentActivity = InAppActivityTracker.getActivity()
+            val currentActivity = InAppActivityTracker.currentActivity()
             val inAppView = viewEngine.inAppView
             // The interface is registered before the page loads, so scripts see it from their
             // first run.
