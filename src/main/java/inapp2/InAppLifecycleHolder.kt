@@ -2,7 +2,6 @@ package inapp2
 
 import android.app.Activity
 import java.lang.ref.WeakReference
-import positions.InAppPosition
 
 /**
  * The activity in the foreground, which in-app views attach to. Held weakly, so a destroyed
@@ -25,6 +24,49 @@ object InAppLifecycleHolder {
     /** The foreground activity's class name; empty when there is none. */
     @JvmStatic
     fun getActivityName(): String = currentActivityOrNull()?.javaClass?.name ?: ""
+
+    /** The foreground activity's class name, or null when there is none. */
+    @JvmStatic
+    fun getCurrentActivityName(): String? = currentActivityOrNull()?.javaClass?.name
+
+    /** The name nudge positions are kept under for the screen on top; empty when there is none. */
+    @JvmStatic
+    fun getTopActivityName(): String = getActivityName()
+
+    /** How many nudges one screen may show at once. */
+    const val MAX_NUDGES_PER_SCREEN = 4
+
+    /** The nudge positions being prepared for display, by activity name. */
+    @JvmField
+    val processingPositions: MutableMap<String, MutableSet<positions.InAppPosition>> =
+        java.util.concurrent.ConcurrentHashMap()
+
+    /** The nudge positions taken on screen, by activity name. */
+    @JvmField
+    val occupiedPositions: MutableMap<String, MutableSet<positions.InAppPosition>> =
+        java.util.concurrent.ConcurrentHashMap()
+
+    /** Marks [position] taken on [activityName]. */
+    @JvmStatic
+    fun addPosition(position: positions.InAppPosition, activityName: String) {
+        occupiedPositions.getOrPut(activityName) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(position)
+    }
+
+    /** Frees [position] on [activityName]. */
+    @JvmStatic
+    fun removePosition(position: positions.InAppPosition, activityName: String) {
+        occupiedPositions[activityName]?.remove(position)
+    }
+
+    @JvmStatic
+    fun isPositionOccupied(position: positions.InAppPosition, activityName: String): Boolean =
+        occupiedPositions[activityName]?.contains(position) == true ||
+            processingPositions[activityName]?.contains(position) == true
+
+    /** True when [activityName] already shows (or prepares) the most nudges a screen may show. */
+    @JvmStatic
+    fun isNudgeLimitReached(activityName: String): Boolean =
+        (occupiedPositions[activityName]?.size ?: 0) + (processingPositions[activityName]?.size ?: 0) >= MAX_NUDGES_PER_SCREEN
     /** Held while a nudge is selected and its position marked, so two requests cannot take one slot. */
     @JvmField
     val lock = Any()
@@ -35,25 +77,18 @@ object InAppLifecycleHolder {
 
     /** Whether an in-app view is showing now. */
     @Volatile
-    @JvmStatic
-    var isInAppVisible = false
-        private set
+    @JvmField
+    var inAppVisible = false
 
     @JvmStatic
     fun setInAppVisible(visible: Boolean) {
-        isInAppVisible = visible
+        inAppVisible = visible
     }
 
-    /** The nudge positions in use on each screen, by screen name. */
-    @JvmField
-    val visiblePositionsByActivity = HashMap<String, MutableSet<InAppPosition>>()
-
-    /** Records that a nudge takes [position] on [screenName]; a null position is ignored. */
+    /** Marks [position] as being prepared for display on [screenName]; a null position is ignored. */
     @JvmStatic
-    fun markPositionShown(position: InAppPosition?, screenName: String) {
+    fun markPositionShown(position: positions.InAppPosition?, screenName: String) {
         if (position == null) return
-        synchronized(visiblePositionsByActivity) {
-            visiblePositionsByActivity.getOrPut(screenName) { LinkedHashSet() }.add(position)
-        }
+        processingPositions.getOrPut(screenName) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(position)
     }
 }
