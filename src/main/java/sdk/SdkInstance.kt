@@ -6,7 +6,10 @@ import java.util.concurrent.Executors
 import sdkconfig.SdkComponentHolder
 
 /** Identifies an instance: the workspace (app) id, and whether it is the default instance. */
-class InstanceMeta(val instanceId: String, val isDefaultInstance: Boolean)
+class InstanceMeta(val instanceId: String, val isDefaultInstance: Boolean) {
+    /** True when the instance sends its data to the test environment. */
+    var isTestEnvironment = false
+}
 
 /**
  * One initialised SDK workspace: its id, the settings it was initialised with, its logger and
@@ -19,4 +22,7 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     val logger = DefaultLogger("MoEngage")
     val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** The settings the server last sent this instance. */
+    var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfig()
 }

@@ -8,4 +8,16 @@ import display.DisplaySettings
 class SdkComponentHolder(val appId: String) {
     val displaySettings = DisplaySettings()
     val push = PushConfig()
+    val environmentConfig = EnvironmentConfig()
+    /** Whether stored data is encrypted; off unless set. */
+    var storageSecurityConfig = security.StorageSecurityConfig(security.StorageEncryptionConfig(false))
+
+    /** The instance's own log settings. */
+    var logConfig = logconfig.LogConfig()
+
+    /** How requests are sent: payload encryption and authorization. */
+    val networkRequestConfig = configmodel.NetworkRequestConfig()
+
+    /** The partner SDK the app integrates through; null when it uses this SDK directly. */
+    var integrationPartner: partner.IntegrationPartner? = null
 }

@@ -19,6 +19,7 @@ import androidx.camera.core.processing.InternalImageProcessor
 import app.inapp.dispatch.ActionDispatcher
 import app.jobs.EncryptionStateLogMessage
 import app.jobs.Job
+import app.jobs.execute
 import app.measurement.SdkHelper
 import app.util.SdkStorageUtils
 import app.util.Validation
@@ -43,7 +44,7 @@ import debugconfig.DebuggerLogConfig
 import debugconfig.RemoteLogSource
 import environment.EnvironmentHandler
 import environment.EnvironmentLogMessage
-import envmodel.Environment
+import app.environment.SdkEnvironment as Environment
 import errors.MissingModuleException
 import futures.FutureCompleter
 import globals.GlobalState
@@ -666,7 +667,7 @@ class SdkTask(
             if (encryptionState == null) {
                 encryptionState = if (isEncrypted) EncryptionState.ENCRYPTED_V1 else EncryptionState.NON_ENCRYPTED
             }
-            val isEncryptionEnabled = sdkInstance.initConfig.storageSecurityConfig.encryptionConfig.isEnabled
+            val isEncryptionEnabled = sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled
             sdkInstance.logger.log(
                 message = EncryptionStateLogMessage(migrationHandler, storageEncryption, encryptionState, isEncryptionEnabled),
             )
@@ -688,7 +689,7 @@ class SdkTask(
             // The saved state comes from the current config, whichever branch ran above. The next
             // start compares against this value.
             migrationHandler.saveEncryptionState(
-                if (!sdkInstance.initConfig.storageSecurityConfig.encryptionConfig.isEnabled) {
+                if (!sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled) {
                     StorageEncryption.NON_ENCRYPTED
                 } else {
                     StorageEncryption.ENCRYPTED

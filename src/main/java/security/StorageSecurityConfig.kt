@@ -1,0 +1,6 @@
+package security
+
+/**
+ * The storage security settings of an instance.
+ */
+class StorageSecurityConfig(val storageEncryptionConfig: StorageEncryptionConfig)
