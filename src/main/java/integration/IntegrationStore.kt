@@ -18,6 +18,14 @@ object IntegrationStore {
 /** An instance's data: for now its local store. */
 class CoreRepository(context: Context, sdkInstance: SdkInstance) {
     val localRepository = LocalRepository(context, sdkInstance)
+
+    /** Saves the debugger's log settings, as JSON under "core_debugger_log_config". */
+    fun saveDebuggerLogConfig(config: debugger.DebuggerConfig) {
+        (localRepository.i as prefs.PreferenceStore).editor.putString(
+            "core_debugger_log_config",
+            kotlinx.serialization.json.Json.encodeToString(debugger.DebuggerConfig.serializer(), config),
+        )
+    }
 }
 
 /**
@@ -35,4 +43,11 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     fun w(): model.SdkStatus = getSdkStatus()
 
     fun getSdkStatus() = model.SdkStatus((i as prefs.PreferenceStore).getBoolean("enable_sdk", true))
+
+    /** The saved debugger log settings; off, with no expiry, when none were saved. */
+    fun n(): debugger.DebuggerConfig {
+        val json = (i as prefs.PreferenceStore).getString("core_debugger_log_config")
+            ?: return debugger.DebuggerConfig(3, -1L, false)
+        return kotlinx.serialization.json.Json.decodeFromString(debugger.DebuggerConfig.serializer(), json)
+    }
 }

@@ -40,7 +40,7 @@ import configmeta.InAppConfigMeta
 import configmeta.NudgeConfigMeta
 import configmodel.ModuleConfig
 import configmodel.NetworkEncryptionConfig
-import debugconfig.DebuggerLogConfig
+import debugger.DebuggerConfig as DebuggerLogConfig
 import debugconfig.RemoteLogSource
 import environment.EnvironmentHandler
 import environment.EnvironmentLogMessage

@@ -1,0 +1,4 @@
+package perfmetrics
+
+/** A sample of memory and CPU gauges, sent inside a [PerfRecord]. */
+class GaugeMetric

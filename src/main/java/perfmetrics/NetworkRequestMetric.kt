@@ -1,0 +1,4 @@
+package perfmetrics
+
+/** One network request's measurement, sent inside a [PerfRecord]. */
+class NetworkRequestMetric

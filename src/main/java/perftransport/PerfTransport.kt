@@ -1,0 +1,19 @@
+package perftransport
+
+import perfmetrics.AppProcessState
+import perfmetrics.PerfRecord
+
+/**
+ * Sends performance records. The records wait in [pending], in the order dispatched, until the
+ * uploader takes them.
+ */
+class PerfTransport {
+    val pending: MutableList<PerfRecord> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Stamps the record being built with [state] and queues it. */
+    fun dispatchLog(builder: PerfRecord.Builder, state: AppProcessState?) {
+        builder.copyOnWrite()
+        builder.instance.applicationProcessState = state
+        pending.add(builder.build())
+    }
+}
