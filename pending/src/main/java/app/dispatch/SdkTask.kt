@@ -111,7 +111,7 @@ import personalization.Personalization
 import playback.AnalyticsCollector
 import positions.InAppPosition
 import prefsstore.StorageProvider
-import providers.Provider
+import providers.ValueProvider as Provider
 import pushamp.PushAmpManager
 import remoteconfig.RemoteConfig
 import remoteconfigdata.ConfigContainer

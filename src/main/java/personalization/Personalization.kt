@@ -1,0 +1,4 @@
+package personalization
+
+/** Listens for remote config values being read, to report personalized ones through [assignmentLogger]. */
+class Personalization(val assignmentLogger: AssignmentLogger)
