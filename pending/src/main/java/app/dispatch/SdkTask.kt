@@ -23,13 +23,13 @@ import app.jobs.execute
 import app.measurement.SdkHelper
 import app.util.SdkStorageUtils
 import app.util.Validation
-import assertions.Checks
+import com.google.common.base.Preconditions as Checks
 import cachekeys.CacheKey
-import callbacks.SyncCallback
+import java.lang.Runnable as SyncCallback
 import campaignmodel.Campaign as CampaignEntity
 import clickdata.ActionData
-import collect.FrozenList
-import collect.FrozenListBuilder
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList.Builder as FrozenListBuilder
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.moengage.core.internal.push.PushManager
