@@ -25,7 +25,7 @@ import app.util.SdkStorageUtils
 import app.util.Validation
 import com.google.common.base.Preconditions as Checks
 import cachekeys.CacheKey
-import java.lang.Runnable as SyncCallback
+import callbacks.SyncCallback
 import campaignmodel.Campaign as CampaignEntity
 import clickdata.ActionData
 import com.google.common.collect.ImmutableList as FrozenList
