@@ -47,7 +47,7 @@ import environment.EnvironmentLogMessage
 import app.environment.SdkEnvironment as Environment
 import errors.MissingModuleException
 import futures.FutureCompleter
-import globals.GlobalState
+import utils.GlobalState
 import globals.MainExecutor
 import html.GeneralLogMessage
 import html.HtmlJavaScriptInterface
@@ -147,7 +147,7 @@ import transactions.TransactionFactory
 import trigger.TriggerEvaluator
 import triggermodel.CampaignFailureReason
 import triggermodel.TriggerPoint
-import utils.CoreUtils
+import coreutils.CoreUtils
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import java.io.IOException
@@ -580,7 +580,7 @@ class SdkTask(
                 return
             }
             val taskHandler = sdkInstance.taskHandler
-            val appContext = CoreUtils.toAppContext(context)
+            val appContext = CoreUtils.getAppContext(context)
             taskHandler.execute(
                 Job("INAPP_GET_SELF_HANDLED_CAMPAIGNS_TASK", true, SdkTask(appContext, sdkInstance, listener, 4)),
             )
