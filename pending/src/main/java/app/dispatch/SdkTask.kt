@@ -24,7 +24,7 @@ import app.measurement.SdkHelper
 import app.util.SdkStorageUtils
 import app.util.Validation
 import com.google.common.base.Preconditions as Checks
-import cachekeys.CacheKey
+import cache.CacheKey
 import callbacks.SyncCallback
 import campaignmodel.Campaign as CampaignEntity
 import clickdata.ActionData
