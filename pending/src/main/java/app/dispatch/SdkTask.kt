@@ -133,7 +133,7 @@ import surface.SurfaceSyncHelper
 import surfacesync.SyncGroups
 import surfacesync.SyncRunnable
 import sync.SyncHandler
-import sync.SyncTrigger
+import reports.SyncTrigger
 import testinapp.TestInAppCampaignData
 import testinapp.TestInAppEventData
 import testlog.TestEventLogMessage
