@@ -5,4 +5,16 @@ class ConfigChangeHandler {
 
     /** The last activity seen and its orientation (kind 3: name and value). */
     val configChangeMeta = TaggedPayload(3)
+
+    companion object {
+        /** The one handler of the process, made on first use by the in-app controller. */
+        @Volatile
+        @JvmField
+        var instance: ConfigChangeHandler? = null
+    }
+
+    constructor()
+
+    /** kind only tells the callers' variants apart; it is not kept. */
+    constructor(kind: Int)
 }

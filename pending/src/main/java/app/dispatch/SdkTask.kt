@@ -63,9 +63,9 @@ import images.EncodedImage
 import inapp2.CampaignLogMessage
 import inapp2.CampaignsLogMessage
 import inapp2.ConfigChangeLogMessage
-import inapp2.ConfigurationChangeHandler
+import inapp2.ConfigChangeHandler as ConfigurationChangeHandler
 import inapp2.ControllerLogMessage
-import inapp2.DisplayState
+import inapp2.TaggedPayload as DisplayState
 import inapp2.EnvironmentStartLogMessage
 import inapp2.FailureReasonMappings
 import inapp2.InAppLifecycleHolder as InAppActivityTracker
@@ -409,7 +409,7 @@ class SdkTask(
             viewHandler.saveLastActivity(name, inAppConfigMeta.campaignId)
             // On an orientation mismatch, nudge and general campaigns are redisplayed. Any other
             // campaign is dropped, and the showing flag is cleared.
-            if (!InAppUtils.hasSameOrientation((changeHandler.displayState as DisplayState).orientation, inAppConfigMeta.orientation)) {
+            if (!InAppUtils.hasSameOrientation((changeHandler.configChangeMeta as DisplayState).value, inAppConfigMeta.orientation)) {
                 sdkInstance.logger.log(message = ConfigChangeLogMessage(changeHandler, inAppConfigMeta))
                 if (inAppConfigMeta is NudgeConfigMeta || inAppConfigMeta is GeneralConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
