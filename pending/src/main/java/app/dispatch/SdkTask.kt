@@ -82,7 +82,7 @@ import inapp2.SelectedCampaignLogMessage
 import inapp2.TestInAppHandler
 import inapp2.TestInAppLogMessage
 import inapp2.TriggerLogMessage
-import inappmodule.InAppModuleManager
+import core.inapp.InAppHandlerLoader as InAppModuleManager
 import initialisation.ConfigCondition
 import initialisation.CoreController
 import initialisation.CoreLogMessage
