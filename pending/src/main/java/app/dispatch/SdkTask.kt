@@ -304,7 +304,7 @@ class SdkTask(
                 InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
             } else {
                 InAppUtils.logCurrentState(context, sdkInstance)
-                val campaigns = processor.getEligibleCampaigns(InAppModuleFactory.getCache(sdkInstance).campaigns as List<*>)
+                val campaigns = processor.getEligibleCampaigns(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
                 if (campaigns.isEmpty()) {
                     InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 } else {
@@ -367,7 +367,7 @@ class SdkTask(
                 val eventData = TestInAppEventData("SHOW_SELF_HANDLED_TRIGGERED", InAppUtils.getTestInAppAttributes(sdkInstance))
                 sdkInstance.logger.log(message = TestEventLogMessage(21, eventData))
                 InAppModuleFactory.getTestInAppTracker(sdkInstance).trackEvent(eventData)
-                val campaign = processor.selectCampaign(InAppModuleFactory.getCache(sdkInstance).campaigns as List<*>)
+                val campaign = processor.selectCampaign(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
                 if (campaign == null) {
                     InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
                 } else {
@@ -457,7 +457,7 @@ class SdkTask(
             sdkInstance.logger.log(message = ProcessorLogMessage(22, processor))
             if (InAppUtils.canShowInApp(context, sdkInstance)) {
                 InAppUtils.logCurrentState(context, sdkInstance)
-                val cache = InAppModuleFactory.getCache(sdkInstance)
+                val cache = InAppModuleFactory.cacheFor(sdkInstance)
                 val campaigns: List<*>?
                 if (inAppPosition != InAppPosition.ANY) {
                     // Only this position's list is read. It is null when nothing is cached for the
@@ -570,12 +570,12 @@ class SdkTask(
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 12))
                 // A WeakReference holds the pending listener. A listener not referenced elsewhere
                 // can be collected before initialisation finishes.
-                val pendingListener = InAppModuleFactory.getCache(sdkInstance).pendingListener.get() as SelfHandledCampaignsListener?
+                val pendingListener = InAppModuleFactory.cacheFor(sdkInstance).pendingListener.get() as SelfHandledCampaignsListener?
                 if (pendingListener != null) {
                     InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, pendingListener)
                 }
                 controller.hasPendingSelfHandledRequest = true
-                InAppModuleFactory.getCache(sdkInstance).pendingListener = WeakReference(listener)
+                InAppModuleFactory.cacheFor(sdkInstance).pendingListener = WeakReference(listener)
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 13))
                 return
             }
@@ -884,7 +884,7 @@ class SdkTask(
             Logger2.print(1, t, message = HtmlViewLogMessage(viewEngine, 5))
             InAppErrorReporter.reportFailure(t, payload, sdkInstance)
             // On failure the error is reported and the cache records that the web view failed.
-            InAppModuleFactory.getCache(sdkInstance).hasWebViewError = true
+            InAppModuleFactory.cacheFor(sdkInstance).hasWebViewError = true
         }
     }
 
