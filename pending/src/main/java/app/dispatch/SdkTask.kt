@@ -28,8 +28,8 @@ import cache.CacheKey
 import callbacks.SyncCallback
 import campaignmodel.Campaign as CampaignEntity
 import clickdata.ActionData
-import com.google.common.collect.ImmutableList as FrozenList
-import com.google.common.collect.ImmutableList.Builder as FrozenListBuilder
+import collect.FrozenList
+import collect.FrozenListBuilder
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.moengage.core.internal.push.PushManager
