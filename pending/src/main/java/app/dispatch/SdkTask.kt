@@ -79,7 +79,7 @@ import inapp2.InAppUtils
 import inapp2.NotifierLogMessage
 import inapp2.ProcessorLogMessage
 import inapp2.SelectedCampaignLogMessage
-import inapp2.TestInAppHandler
+import testinapp.TestInAppHandler
 import inapp2.TestInAppLogMessage
 import inapp2.TriggerLogMessage
 import core.inapp.InAppHandlerLoader as InAppModuleManager
