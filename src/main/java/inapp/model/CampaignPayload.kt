@@ -12,4 +12,7 @@ open class CampaignPayload(
 ) {
     override fun toString(): String =
         "CampaignPayload(campaignId='$campaignId', campaignName='$campaignName', templateType='$templateType', campaignType=$campaignType)"
+
+    /** The campaign context the server sent with the campaign, handed on to the app's callbacks. */
+    var campaignContext: Any? = null
 }
