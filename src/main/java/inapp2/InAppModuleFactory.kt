@@ -49,6 +49,9 @@ object InAppModuleFactory {
         preferences.getOrPut(sdkInstance.instanceMeta.instanceId) {
             InAppPreferences(context.applicationContext ?: context, sdkInstance)
         }
+
+    @JvmStatic
+    fun getController(sdkInstance: SdkInstance): InAppModuleController = controllerFor(sdkInstance)
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -174,6 +177,21 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
         pollingTask?.cancel(true)
         pollingTask = null
     }
+
+    /** Set while a session's end is being handled, so campaigns are not shown meanwhile. */
+    @Volatile
+    private var sessionTerminationInProgress = false
+
+    fun isSessionTerminationInProgress() = sessionTerminationInProgress
+
+    fun setSessionTerminationInProgress(inProgress: Boolean) {
+        sdkInstance.logger.log(message = app.push.messages.ObjectLogMessage("", inProgress, 3))
+        sessionTerminationInProgress = inProgress
+    }
+
+    /** The observer of the SDK's state this controller registered, once it has. */
+    @Volatile
+    var stateObserver: Any? = null
 }
 
 /** The pop-up events the in-app module recorded for one instance. */
