@@ -124,7 +124,7 @@ import session.SessionLogMessage
 import source.MediaLoadInfo
 import source.PeriodId
 import statemodel.CampaignStatus
-import statemodel.SessionTerminationMeta
+import app.model.SessionTerminationMeta
 import storage.EncryptionState
 import storage.StorageEncryption
 import storageprefs.MigrationLogMessage
@@ -145,7 +145,7 @@ import toolbar.ToolbarSession
 import tracking.SessionTracker
 import transactions.TransactionFactory
 import trigger.TriggerEvaluator
-import triggermodel.CampaignFailureReason
+import inapp2.TriggerFailureReason as CampaignFailureReason
 import triggermodel.TriggerPoint
 import coreutils.CoreUtils
 import kotlin.jvm.internal.Intrinsics
