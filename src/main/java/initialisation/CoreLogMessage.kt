@@ -1,7 +1,7 @@
 package initialisation
 
 /** The core initialisation's log lines; kind picks the line, the controller is not read. */
-class CoreLogMessage(private val controller: CoreController, private val kind: Int) : () -> Any {
+class CoreLogMessage(private val controller: Any?, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> "Core_CoreController initialiseSdk() : initialising the SDK"
         4 -> "Core_CoreController initialiseSdk() : loading remote config"

@@ -84,7 +84,7 @@ import inapp2.TestInAppLogMessage
 import inapp2.TriggerLogMessage
 import core.inapp.InAppHandlerLoader as InAppModuleManager
 import initialisation.ConfigCondition
-import initialisation.CoreController
+import integration.CoreController
 import initialisation.CoreLogMessage
 import integration.IntegrationStore
 import lifecycle.InAppStateObserver
