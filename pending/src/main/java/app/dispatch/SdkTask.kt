@@ -55,9 +55,9 @@ import html.InAppWebView
 import html.InAppWebViewClient
 import htmlview.HtmlViewEngine
 import htmlview.HtmlViewLogMessage
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
 import imagecache.DiskCacheWriter
 import images.EncodedImage
 import inapp2.CampaignLogMessage

@@ -1,0 +1,4 @@
+package app.http
+
+/** One HTTP request that is sent once. */
+interface HttpCall
