@@ -20,14 +20,14 @@ import app.inapp.dispatch.ActionDispatcher
 import app.jobs.EncryptionStateLogMessage
 import app.jobs.Job
 import app.jobs.execute
-import app.measurement.SdkHelper
+import callbacks.ClickActionListener as SdkHelper
 import app.util.SdkStorageUtils
 import app.util.Validation
 import com.google.common.base.Preconditions as Checks
 import cache.CacheKey
 import callbacks.SyncCallback
 import campaignmodel.Campaign as CampaignEntity
-import clickdata.ActionData
+import clickdata.ClickData as ActionData
 import collect.FrozenList
 import collect.FrozenListBuilder
 import com.google.firebase.perf.session.PerfSession
