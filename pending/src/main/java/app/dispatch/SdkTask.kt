@@ -112,7 +112,7 @@ import playback.AnalyticsCollector
 import positions.InAppPosition
 import prefsstore.StorageProvider
 import providers.ValueProvider as Provider
-import pushamp.PushAmpManager
+import pushamp.PushAmpHolder as PushAmpManager
 import remoteconfig.RemoteConfig
 import remoteconfigdata.ConfigContainer
 import repolog.LocalRepositoryLogMessage
