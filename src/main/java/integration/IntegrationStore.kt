@@ -13,6 +13,14 @@ object IntegrationStore {
         repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             CoreRepository(context.applicationContext, sdkInstance)
         }
+
+    private val coreStates = HashMap<String, CoreState>()
+
+    /** The core's state for [sdkInstance], one per app id. */
+    @JvmStatic
+    @Synchronized
+    fun getCoreState(sdkInstance: SdkInstance): CoreState =
+        coreStates.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreState() }
 }
 
 /** An instance's data: for now its local store. */
