@@ -336,10 +336,10 @@ class SdkTask(
             InAppModuleFactory.getController(handlerInstance).setSessionTerminationInProgress(true)
             sessionHandler.clearSessionData(context)
             sessionHandler.updateSessionMeta(context)
-            val repository = InAppModuleFactory.getRepository(context, handlerInstance)
+            val repository = InAppModuleFactory.repositoryFor(context, handlerInstance)
             val controller = InAppModuleFactory.getController(handlerInstance)
             controller.clearPendingState()
-            val testInAppMeta = repository.getTestInAppMeta()
+            val testInAppMeta = repository.testCampaignMeta()
             handlerInstance.logger.log(message = TestInAppLogMessage(sessionHandler, testInAppMeta, 1))
             controller.processPendingCampaigns(context)
         } catch (t: Throwable) {
@@ -549,7 +549,7 @@ class SdkTask(
         val listener = third as SelfHandledCampaignsListener
         try {
             val initState = controller.initState
-            val isInAppEnabled = InAppModuleFactory.getRepository(context, controller.sdkInstance).isInAppEnabled()
+            val isInAppEnabled = InAppModuleFactory.repositoryFor(context, controller.sdkInstance).isInAppEnabled()
             val sdkInstance = controller.sdkInstance
             // The checks run in order: in-app disabled gives an empty result, then initialised but
             // failed gives an empty result, then not yet initialised leaves the request pending.
