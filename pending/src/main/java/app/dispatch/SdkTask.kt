@@ -187,7 +187,7 @@ class SdkTask(
                 val controller = first as InAppController2
                 val inAppPosition = third as InAppPosition
                 val context = second as Context?
-                controller.showNudge(context!!, inAppPosition)
+                controller.showNudgeAtPosition(context!!, inAppPosition)
             }
             11 -> showTestInApp()
             12 -> handleCampaignFailure()
@@ -574,7 +574,7 @@ class SdkTask(
                 if (pendingListener != null) {
                     InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, pendingListener)
                 }
-                controller.hasPendingSelfHandledRequest = true
+                controller.isPendingSelfHandled = true
                 InAppModuleFactory.cacheFor(sdkInstance).pendingListener = WeakReference(listener)
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 13))
                 return
