@@ -118,7 +118,7 @@ import remoteconfigdata.ConfigContainer
 import repolog.LocalRepositoryLogMessage
 import sdkcore.ActivityMeta
 import sdkcore.StorageUpgrader
-import sdkcore.TaskProcessor
+import app.inapp4.InAppManager as TaskProcessor
 import app.bridge.SelfHandledCampaignsListener
 import session.SessionLogMessage
 import source.MediaLoadInfo
@@ -304,14 +304,14 @@ class SdkTask(
                 InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
             } else {
                 InAppUtils.logCurrentState(context, sdkInstance)
-                val campaigns = processor.getEligibleCampaigns(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
+                val campaigns = processor.filterCampaigns(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
                 if (campaigns.isEmpty()) {
                     InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 } else {
                     sdkInstance.logger.log(message = CampaignsLogMessage(processor, campaigns))
                     InAppUtils.showSelfHandledCampaigns(
                         sdkInstance,
-                        processor.evaluateCampaigns(campaigns).selfHandledData as List<*>,
+                        processor.fetchCampaigns(campaigns).selfHandledData as List<*>,
                         campaigns,
                         listener,
                     )
@@ -372,7 +372,7 @@ class SdkTask(
                     InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
                 } else {
                     sdkInstance.logger.log(message = CampaignLogMessage(processor, campaign, 2))
-                    val payload = processor.buildPayload(campaign, null)
+                    val payload = processor.fetchCampaign(campaign, null)
                     // When the payload cannot be built, the listener still gets the campaign, with
                     // a null payload.
                     if (payload == null) {
@@ -485,15 +485,15 @@ class SdkTask(
                     // position shown all happen under one lock. Concurrent nudge requests cannot
                     // pick the same slot.
                     synchronized(InAppActivityTracker.lock) {
-                        (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(24, processor))
+                        (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(24, processor))
                         val eligibleCampaigns = ArrayList<Any?>()
                         for (campaign in campaigns) {
-                            if (processor.isEligible(campaign as CampaignEntity, cache, screenName)) {
+                            if (processor.shouldShowCampaign(campaign as CampaignEntity, cache, screenName)) {
                                 eligibleCampaigns.add(campaign)
                             }
                         }
                         if (eligibleCampaigns.isEmpty()) {
-                            (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(25, processor))
+                            (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(25, processor))
                             // Returning inside synchronized releases the lock. Nothing has been
                             // marked as processing yet, so there is nothing to undo.
                             return
@@ -509,36 +509,36 @@ class SdkTask(
                         // below when no payload can be built, and in the catch on failure.
                         cache.processingCampaignIds.add(id)
                         InAppActivityTracker.markPositionShown((selectedCampaign.d as CampaignEntity).campaignMeta.position, screenName)
-                        (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(26, processor))
+                        (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(26, processor))
                     }
-                    (processor.sdkInstance as SdkInstance).logger.log(message = SelectedCampaignLogMessage(processor, selectedCampaign, 1))
-                    val payload = processor.buildPayload(selectedCampaign.d as CampaignEntity, null)
+                    (processor.second as SdkInstance).logger.log(message = SelectedCampaignLogMessage(processor, selectedCampaign, 1))
+                    val payload = processor.fetchCampaign(selectedCampaign.d as CampaignEntity, null)
                     if (payload == null) {
                         val selectedId = (selectedCampaign.d as CampaignEntity).campaignMeta.campaignId
                         cache.processingCampaignIds.remove(selectedId)
                     } else {
                         // prepareForShow runs before both the delayed path and the immediate path.
-                        InAppModuleFactory.getController(processor.sdkInstance as SdkInstance).prepareForShow(processor.context as Context)
+                        InAppModuleFactory.getController(processor.second as SdkInstance).prepareForShow(processor.first as Context)
                         if (InAppUtils.hasDisplayDelay(selectedCampaign.d as CampaignEntity)) {
-                            InAppModuleFactory.getController(processor.sdkInstance as SdkInstance)
-                                .showDelayedInApp(processor.context as Context, selectedCampaign.d as CampaignEntity, payload, null)
+                            InAppModuleFactory.getController(processor.second as SdkInstance)
+                                .showDelayedInApp(processor.first as Context, selectedCampaign.d as CampaignEntity, payload, null)
                         } else {
-                            (processor.controller as InAppController2).viewHandler
-                                .showInApp(processor.context as Context, selectedCampaign.d as CampaignEntity, payload)
+                            (processor.third as InAppController2).viewHandler
+                                .showInApp(processor.first as Context, selectedCampaign.d as CampaignEntity, payload)
                         }
                     }
                 } else {
-                    (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(23, processor))
+                    (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(23, processor))
                 }
             }
         } catch (t: Throwable) {
-            (processor.sdkInstance as SdkInstance).logger.log(1, t, message = ProcessorLogMessage(27, processor))
+            (processor.second as SdkInstance).logger.log(1, t, message = ProcessorLogMessage(27, processor))
             // Both values are set only after the campaign was added to processing. An earlier
             // failure therefore releases nothing.
             val failedPosition = position
             val failedCampaignId = campaignId
             if (failedPosition != null && failedCampaignId != null) {
-                InAppUtils.removeProcessingCampaign(processor.sdkInstance as SdkInstance, failedPosition, failedCampaignId)
+                InAppUtils.removeProcessingCampaign(processor.second as SdkInstance, failedPosition, failedCampaignId)
             }
         }
     }
