@@ -500,7 +500,7 @@ class SdkTask(
                         }
                         val campaign = processor.selectCampaign(eligibleCampaigns) ?: return
                         selectedCampaign.d = campaign
-                        val campaignMeta = campaign.campaignMeta
+                        val campaignMeta = campaign.meta
                         val campaignPosition = campaignMeta.position ?: return
                         position = campaignPosition
                         val id = campaignMeta.campaignId
@@ -508,13 +508,13 @@ class SdkTask(
                         // The id stays in processingCampaignIds until display. It is removed again
                         // below when no payload can be built, and in the catch on failure.
                         cache.processingCampaignIds.add(id)
-                        InAppActivityTracker.markPositionShown((selectedCampaign.d as CampaignEntity).campaignMeta.position, screenName)
+                        InAppActivityTracker.markPositionShown((selectedCampaign.d as CampaignEntity).meta.position, screenName)
                         (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(26, processor))
                     }
                     (processor.second as SdkInstance).logger.log(message = SelectedCampaignLogMessage(processor, selectedCampaign, 1))
                     val payload = processor.fetchCampaign(selectedCampaign.d as CampaignEntity, null)
                     if (payload == null) {
-                        val selectedId = (selectedCampaign.d as CampaignEntity).campaignMeta.campaignId
+                        val selectedId = (selectedCampaign.d as CampaignEntity).meta.campaignId
                         cache.processingCampaignIds.remove(selectedId)
                     } else {
                         // prepareForShow runs before both the delayed path and the immediate path.
