@@ -48,7 +48,7 @@ import app.environment.SdkEnvironment as Environment
 import errors.MissingModuleException
 import futures.FutureCompleter
 import utils.GlobalState
-import globals.MainExecutor
+import executors.MainExecutor
 import html.GeneralLogMessage
 import html.HtmlJavaScriptInterface
 import html.InAppWebView
