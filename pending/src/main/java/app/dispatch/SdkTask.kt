@@ -110,7 +110,7 @@ import perftransport.PerfTransport
 import personalization.Personalization
 import playback.AnalyticsCollector
 import positions.InAppPosition
-import prefsstore.StorageProvider
+import storage.StorageProvider
 import providers.ValueProvider as Provider
 import pushamp.PushAmpHolder as PushAmpManager
 import remoteconfig.RemoteConfig
