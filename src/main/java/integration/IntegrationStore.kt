@@ -58,4 +58,8 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
             ?: return debugger.DebuggerConfig(3, -1L, false)
         return kotlinx.serialization.json.Json.decodeFromString(debugger.DebuggerConfig.serializer(), json)
     }
+
+    /** The repository's instance, under the name the repository's users read it by. */
+    @JvmField
+    val v: Any = sdkInstance
 }
