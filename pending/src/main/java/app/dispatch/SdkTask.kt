@@ -841,7 +841,7 @@ class SdkTask(
             IntegrationStore.getDataSyncer(context, sdkInstance).syncData()
             // The completion task is posted to the main thread only after syncData returns without
             // throwing.
-            MainExecutor.mainHandler.post(DispatchTask(11, sdkInstance, coreController))
+            MainExecutor.mainHandler.post(TaskRunnable(11, sdkInstance, coreController))
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t, message = CoreLogMessage(coreController, 11))
         }
