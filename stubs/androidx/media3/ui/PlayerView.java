@@ -18,11 +18,6 @@ public class PlayerView extends FrameLayout {
         addView(imageView);
     }
 
-    /** The view the current image item is shown in. */
-    public ImageView getImageView() {
-        return imageView;
-    }
-
     /** Shows {@code bitmap}, the image output's latest image, in the view's image view. */
     public static void a(PlayerView view, Bitmap bitmap) {
         view.imageView.setImageBitmap(bitmap);
