@@ -461,7 +461,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                 val transport = target as Ua.f_2
                 val args = payload as Ua.b_2
                 transport
-                .d( args.a, args.b )
+                .dispatchLog( args.a, args.b )
             }
 
             else -> {
