@@ -14,4 +14,16 @@ object PushManager {
     fun a(context: Context, sdkInstance: SdkInstance) {
         clearedInstances.add(sdkInstance.instanceMeta.instanceId)
     }
+
+    /** What the push module does when asked by the core; the module is not in the app. */
+    interface PushHandler {
+        fun updateNotificationPermission(context: Context, sdkInstance: SdkInstance)
+
+        /** Starts the push module for [sdkInstance] once the core is initialised. */
+        fun initialise(context: Context, sdkInstance: SdkInstance)
+    }
+
+    /** The push module's handler, null while no push module is present. */
+    @JvmField
+    var b: PushHandler? = null
 }
