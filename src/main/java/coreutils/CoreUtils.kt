@@ -120,6 +120,23 @@ object CoreUtils {
         format.timeZone = java.util.TimeZone.getTimeZone("UTC")
         return format.format(java.util.Date())
     }
+
+    /** Whether the app was built debuggable. */
+    @JvmStatic
+    fun isDebugBuild(context: Context): Boolean =
+        (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    /** The app's label and installed version. */
+    @JvmStatic
+    fun getAppMeta(context: Context): model.AppMeta {
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        @Suppress("DEPRECATION")
+        return model.AppMeta(
+            context.packageManager.getApplicationLabel(context.applicationInfo).toString(),
+            packageInfo.versionName ?: "",
+            packageInfo.versionCode,
+        )
+    }
 }
 
 /** The kinds of device the SDK reports. */

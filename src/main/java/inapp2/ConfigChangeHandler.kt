@@ -12,4 +12,9 @@ class ConfigChangeHandler {
         @JvmField
         var instance: ConfigChangeHandler? = null
     }
+
+    constructor()
+
+    /** kind only tells the callers' variants apart; it is not kept. */
+    constructor(kind: Int)
 }

@@ -108,6 +108,7 @@ object InAppModuleFactory {
         remoteRepositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             repository.RemoteRepository(sdkInstance, repository.InAppLocalRepository(context.applicationContext ?: context, sdkInstance))
         }
+
     /** The instance's test in-app event store. */
     @JvmStatic
     fun getRepository(sdkInstance: SdkInstance): TestInAppEventStore =
@@ -148,6 +149,24 @@ class InAppCache {
 
     /** The ids of the campaigns that ask for the push permission. */
     val pushPrimerCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+    /** The campaigns synced for this instance. */
+    @Volatile
+    var campaigns: List<Any?> = emptyList()
+
+    /** The nudge campaigns synced for this instance, by the position they take. */
+    val positionCampaigns: MutableMap<positions.InAppPosition, List<Any?>> = java.util.Collections.synchronizedMap(LinkedHashMap())
+
+    /** Ids of the campaigns chosen for display whose view is not shown yet. */
+    val processingCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
+
+    /** The app's self-handled listener whose request waits for the module to start; held weakly. */
+    @Volatile
+    var pendingListener: java.lang.ref.WeakReference<*> = java.lang.ref.WeakReference<Any?>(null)
+
+    /** Set once an HTML campaign's web view failed to load. */
+    @Volatile
+    var hasWebViewError = false
 }
 
 /** Where the in-app repository keeps its values: the instance's preferences. */
@@ -298,6 +317,21 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
     fun setContexts(contexts: Set<String>) {
         InAppModuleFactory.cacheFor(sdkInstance).inAppContexts = contexts
     }
+
+    /** Set while a session's end is being handled, so campaigns are not shown meanwhile. */
+    @Volatile
+    private var sessionTerminationInProgress = false
+
+    fun isSessionTerminationInProgress() = sessionTerminationInProgress
+
+    fun setSessionTerminationInProgress(inProgress: Boolean) {
+        sdkInstance.logger.log(message = app.push.messages.ObjectLogMessage("", inProgress, 3))
+        sessionTerminationInProgress = inProgress
+    }
+
+    /** The observer of the SDK's state this controller registered, once it has. */
+    @Volatile
+    var stateObserver: Any? = null
 }
 
 /** The pop-up events the in-app module recorded for one instance. */

@@ -18,6 +18,7 @@ object IntegrationStore {
     @JvmStatic
     @Synchronized
     fun findRepository(sdkInstance: SdkInstance): CoreRepository? = repositories[sdkInstance.instanceMeta.instanceId]
+
     private val components = HashMap<String, SdkComponents>()
 
     @JvmStatic
@@ -50,6 +51,14 @@ object IntegrationStore {
     @Synchronized
     fun getReportsManager(sdkInstance: SdkInstance): reports.ReportSyncHandler =
         reportsManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { reports.ReportSyncHandler() }
+
+    private val coreStates = HashMap<String, CoreState>()
+
+    /** The core's state for [sdkInstance], one per app id. */
+    @JvmStatic
+    @Synchronized
+    fun getCoreState(sdkInstance: SdkInstance): CoreState =
+        coreStates.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreState() }
 }
 
 /** An instance's data: for now its local store. */
@@ -118,6 +127,14 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
         setUserAttributes(emptyMap())
         return true
     }
+
+    /** Saves the debugger's log settings, as JSON under "core_debugger_log_config". */
+    fun saveDebuggerLogConfig(config: debugger.DebuggerConfig) {
+        (localRepository.i as prefs.PreferenceStore).editor.putString(
+            "core_debugger_log_config",
+            kotlinx.serialization.json.Json.encodeToString(debugger.DebuggerConfig.serializer(), config),
+        )
+    }
 }
 
 /** An instance's calls to the SDK's servers; [apiHandler] makes them. */
@@ -178,4 +195,15 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     }
 
     private fun getBoolean(key: String) = (i as prefs.PreferenceStore).getBoolean(key, false)
+
+    /** The saved debugger log settings; off, with no expiry, when none were saved. */
+    fun n(): debugger.DebuggerConfig {
+        val json = (i as prefs.PreferenceStore).getString("core_debugger_log_config")
+            ?: return debugger.DebuggerConfig(3, -1L, false)
+        return kotlinx.serialization.json.Json.decodeFromString(debugger.DebuggerConfig.serializer(), json)
+    }
+
+    /** The repository's instance, under the name the repository's users read it by. */
+    @JvmField
+    val v: Any = sdkInstance
 }

@@ -8,8 +8,20 @@ object PushAmpHolder {
     /** What the module does on an app open. */
     interface Handler {
         fun onAppOpen(context: Context, sdkInstance: SdkInstance)
+
+        /** Starts the module for [sdkInstance], once the core is initialised. */
+        fun initialise(context: Context, sdkInstance: SdkInstance)
+
+        /** Deletes what the module stored for [sdkInstance]. */
+        fun clearData(context: Context, sdkInstance: SdkInstance)
     }
 
     @JvmField
     var handler: Handler? = null
+
+    /** Deletes the module's data for [sdkInstance]; nothing to delete while the module is not present. */
+    @JvmStatic
+    fun clearData(context: Context, sdkInstance: SdkInstance) {
+        handler?.clearData(context, sdkInstance)
+    }
 }

@@ -22,4 +22,10 @@ class SdkComponentHolder(val appId: String) {
 
     /** What user data the instance may track. */
     var trackingConfig = TrackingConfig()
+
+    /** How requests are sent: payload encryption and authorization. */
+    val networkRequestConfig = configmodel.NetworkRequestConfig()
+
+    /** The partner SDK the app integrates through; null when it uses this SDK directly. */
+    var integrationPartner: partner.IntegrationPartner? = null
 }

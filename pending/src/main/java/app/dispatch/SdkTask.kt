@@ -19,14 +19,15 @@ import androidx.camera.core.processing.InternalImageProcessor
 import app.inapp.dispatch.ActionDispatcher
 import app.jobs.EncryptionStateLogMessage
 import app.jobs.Job
-import app.measurement.SdkHelper
+import app.jobs.execute
+import callbacks.ClickActionListener as SdkHelper
 import app.util.SdkStorageUtils
 import app.util.Validation
-import assertions.Checks
-import cachekeys.CacheKey
+import com.google.common.base.Preconditions as Checks
+import cache.CacheKey
 import callbacks.SyncCallback
-import campaign.CampaignEntity
-import clickdata.ActionData
+import campaignmodel.Campaign as CampaignEntity
+import clickdata.ClickData as ActionData
 import collect.FrozenList
 import collect.FrozenListBuilder
 import com.google.firebase.perf.session.PerfSession
@@ -39,35 +40,35 @@ import configmeta.InAppConfigMeta
 import configmeta.NudgeConfigMeta
 import configmodel.ModuleConfig
 import configmodel.NetworkEncryptionConfig
-import debugconfig.DebuggerLogConfig
+import debugger.DebuggerConfig as DebuggerLogConfig
 import debugconfig.RemoteLogSource
 import environment.EnvironmentHandler
 import environment.EnvironmentLogMessage
-import envmodel.Environment
+import app.environment.SdkEnvironment as Environment
 import errors.MissingModuleException
 import futures.FutureCompleter
-import globals.GlobalState
-import globals.MainExecutor
+import utils.GlobalState
+import executors.MainExecutor
 import html.GeneralLogMessage
 import html.HtmlJavaScriptInterface
 import html.InAppWebView
 import html.InAppWebViewClient
-import htmlview.HtmlViewEngine
+import inapp.view.HtmlInAppViewEngine as HtmlViewEngine
 import htmlview.HtmlViewLogMessage
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
 import imagecache.DiskCacheWriter
 import images.EncodedImage
 import inapp2.CampaignLogMessage
 import inapp2.CampaignsLogMessage
 import inapp2.ConfigChangeLogMessage
-import inapp2.ConfigurationChangeHandler
+import inapp2.ConfigChangeHandler as ConfigurationChangeHandler
 import inapp2.ControllerLogMessage
-import inapp2.DisplayState
+import inapp2.TaggedPayload as DisplayState
 import inapp2.EnvironmentStartLogMessage
 import inapp2.FailureReasonMappings
-import inapp2.InAppActivityTracker
+import inapp2.InAppLifecycleHolder as InAppActivityTracker
 import inapp2.InAppController2
 import inapp2.InAppController3
 import inapp2.InAppErrorReporter
@@ -78,16 +79,16 @@ import inapp2.InAppUtils
 import inapp2.NotifierLogMessage
 import inapp2.ProcessorLogMessage
 import inapp2.SelectedCampaignLogMessage
-import inapp2.TestInAppHandler
+import testinapp.TestInAppHandler
 import inapp2.TestInAppLogMessage
 import inapp2.TriggerLogMessage
-import inappmodule.InAppModuleManager
+import core.inapp.InAppHandlerLoader as InAppModuleManager
 import initialisation.ConfigCondition
-import initialisation.CoreController
+import integration.CoreController
 import initialisation.CoreLogMessage
 import integration.IntegrationStore
 import lifecycle.InAppStateObserver
-import listeners.SelfHandledCampaignListener
+import app.listener.SelfHandledListener as SelfHandledCampaignListener
 import logconfig.LogConfig
 import logging.LogMessages
 import logging.Logger2
@@ -96,7 +97,7 @@ import mediaqueue.PeriodQueueTracker
 import messages.MultiLogMessage
 import messages.SurfaceCompat
 import migration.MigrationHandler
-import model.SdkInstance
+import sdk.SdkInstance
 import observers.ObserverProvider
 import partner.IntegrationPartner
 import payloads.SelfHandledPayload
@@ -109,21 +110,21 @@ import perftransport.PerfTransport
 import personalization.Personalization
 import playback.AnalyticsCollector
 import positions.InAppPosition
-import prefsstore.StorageProvider
-import providers.Provider
-import pushamp.PushAmpManager
+import storage.StorageProvider
+import providers.ValueProvider as Provider
+import pushamp.PushAmpHolder as PushAmpManager
 import remoteconfig.RemoteConfig
 import remoteconfigdata.ConfigContainer
 import repolog.LocalRepositoryLogMessage
 import sdkcore.ActivityMeta
 import sdkcore.StorageUpgrader
-import sdkcore.TaskProcessor
-import selfhandled.SelfHandledCampaignsListener
+import app.inapp4.InAppManager as TaskProcessor
+import app.bridge.SelfHandledCampaignsListener
 import session.SessionLogMessage
 import source.MediaLoadInfo
 import source.PeriodId
 import statemodel.CampaignStatus
-import statemodel.SessionTerminationMeta
+import app.model.SessionTerminationMeta
 import storage.EncryptionState
 import storage.StorageEncryption
 import storageprefs.MigrationLogMessage
@@ -132,7 +133,7 @@ import surface.SurfaceSyncHelper
 import surfacesync.SyncGroups
 import surfacesync.SyncRunnable
 import sync.SyncHandler
-import sync.SyncTrigger
+import reports.SyncTrigger
 import testinapp.TestInAppCampaignData
 import testinapp.TestInAppEventData
 import testlog.TestEventLogMessage
@@ -144,9 +145,9 @@ import toolbar.ToolbarSession
 import tracking.SessionTracker
 import transactions.TransactionFactory
 import trigger.TriggerEvaluator
-import triggermodel.CampaignFailureReason
+import inapp2.TriggerFailureReason as CampaignFailureReason
 import triggermodel.TriggerPoint
-import utils.CoreUtils
+import coreutils.CoreUtils
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import java.io.IOException
@@ -186,7 +187,7 @@ class SdkTask(
                 val controller = first as InAppController2
                 val inAppPosition = third as InAppPosition
                 val context = second as Context?
-                controller.showNudge(context!!, inAppPosition)
+                controller.showNudgeAtPosition(context!!, inAppPosition)
             }
             11 -> showTestInApp()
             12 -> handleCampaignFailure()
@@ -300,17 +301,17 @@ class SdkTask(
             // The listener receives an empty list when in-app cannot be shown or when no campaign
             // is eligible.
             if (!InAppUtils.canShowInApp(context, sdkInstance)) {
-                InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
             } else {
                 InAppUtils.logCurrentState(context, sdkInstance)
-                val campaigns = processor.getEligibleCampaigns(InAppModuleFactory.getCache(sdkInstance).campaigns as List<*>)
+                val campaigns = processor.filterCampaigns(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
                 if (campaigns.isEmpty()) {
-                    InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                    InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 } else {
                     sdkInstance.logger.log(message = CampaignsLogMessage(processor, campaigns))
-                    InAppUtils.notifySelfHandledCampaigns(
+                    InAppUtils.showSelfHandledCampaigns(
                         sdkInstance,
-                        processor.evaluateCampaigns(campaigns).selfHandledData as List<*>,
+                        processor.fetchCampaigns(campaigns).selfHandledData as List<*>,
                         campaigns,
                         listener,
                     )
@@ -335,10 +336,10 @@ class SdkTask(
             InAppModuleFactory.getController(handlerInstance).setSessionTerminationInProgress(true)
             sessionHandler.clearSessionData(context)
             sessionHandler.updateSessionMeta(context)
-            val repository = InAppModuleFactory.getRepository(context, handlerInstance)
+            val repository = InAppModuleFactory.repositoryFor(context, handlerInstance)
             val controller = InAppModuleFactory.getController(handlerInstance)
             controller.clearPendingState()
-            val testInAppMeta = repository.getTestInAppMeta()
+            val testInAppMeta = repository.testCampaignMeta()
             handlerInstance.logger.log(message = TestInAppLogMessage(sessionHandler, testInAppMeta, 1))
             controller.processPendingCampaigns(context)
         } catch (t: Throwable) {
@@ -358,7 +359,7 @@ class SdkTask(
         try {
             sdkInstance.logger.log(message = ProcessorLogMessage(11, processor))
             if (!InAppUtils.canShowInApp(context, sdkInstance)) {
-                InAppUtils.notifySelfHandledCampaign(sdkInstance, null, null, listener)
+                InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
             } else {
                 InAppUtils.logCurrentState(context, sdkInstance)
                 // The test in-app event is tracked before selection, whether or not a campaign is
@@ -366,22 +367,22 @@ class SdkTask(
                 val eventData = TestInAppEventData("SHOW_SELF_HANDLED_TRIGGERED", InAppUtils.getTestInAppAttributes(sdkInstance))
                 sdkInstance.logger.log(message = TestEventLogMessage(21, eventData))
                 InAppModuleFactory.getTestInAppTracker(sdkInstance).trackEvent(eventData)
-                val campaign = processor.selectCampaign(InAppModuleFactory.getCache(sdkInstance).campaigns as List<*>)
+                val campaign = processor.selectCampaign(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
                 if (campaign == null) {
-                    InAppUtils.notifySelfHandledCampaign(sdkInstance, null, null, listener)
+                    InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
                 } else {
                     sdkInstance.logger.log(message = CampaignLogMessage(processor, campaign, 2))
-                    val payload = processor.buildPayload(campaign, null)
+                    val payload = processor.fetchCampaign(campaign, null)
                     // When the payload cannot be built, the listener still gets the campaign, with
                     // a null payload.
                     if (payload == null) {
                         sdkInstance.logger.log(1, message = ProcessorLogMessage(12, processor))
-                        InAppUtils.notifySelfHandledCampaign(sdkInstance, null, campaign, listener)
+                        InAppUtils.showSelfHandledInApp(sdkInstance, null, campaign, listener)
                     } else if (InAppUtils.hasDisplayDelay(campaign)) {
                         sdkInstance.logger.log(message = ProcessorLogMessage(13, processor))
                         InAppModuleFactory.getController(sdkInstance).showDelayedInApp(context, campaign, payload, listener)
                     } else {
-                        InAppUtils.notifySelfHandledCampaign(sdkInstance, payload as SelfHandledPayload, campaign, listener)
+                        InAppUtils.showSelfHandledInApp(sdkInstance, payload as SelfHandledPayload, campaign, listener)
                     }
                 }
             }
@@ -408,12 +409,12 @@ class SdkTask(
             viewHandler.saveLastActivity(name, inAppConfigMeta.campaignId)
             // On an orientation mismatch, nudge and general campaigns are redisplayed. Any other
             // campaign is dropped, and the showing flag is cleared.
-            if (!InAppUtils.hasSameOrientation((changeHandler.displayState as DisplayState).orientation, inAppConfigMeta.orientation)) {
+            if (!InAppUtils.hasSameOrientation((changeHandler.configChangeMeta as DisplayState).value, inAppConfigMeta.orientation)) {
                 sdkInstance.logger.log(message = ConfigChangeLogMessage(changeHandler, inAppConfigMeta))
                 if (inAppConfigMeta is NudgeConfigMeta || inAppConfigMeta is GeneralConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
-                    InAppActivityTracker.setShowingInApp(false)
+                    InAppActivityTracker.setInAppVisible(false)
                     changeHandler.clearState()
                 }
             } else if (inAppConfigMeta is HtmlConfigMeta) {
@@ -435,7 +436,7 @@ class SdkTask(
                 if (inAppConfigMeta is NudgeConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
-                    InAppActivityTracker.setShowingInApp(false)
+                    InAppActivityTracker.setInAppVisible(false)
                     changeHandler.clearState()
                 }
             }
@@ -456,7 +457,7 @@ class SdkTask(
             sdkInstance.logger.log(message = ProcessorLogMessage(22, processor))
             if (InAppUtils.canShowInApp(context, sdkInstance)) {
                 InAppUtils.logCurrentState(context, sdkInstance)
-                val cache = InAppModuleFactory.getCache(sdkInstance)
+                val cache = InAppModuleFactory.cacheFor(sdkInstance)
                 val campaigns: List<*>?
                 if (inAppPosition != InAppPosition.ANY) {
                     // Only this position's list is read. It is null when nothing is cached for the
@@ -479,27 +480,27 @@ class SdkTask(
                 }
                 if (campaigns != null && !campaigns.isEmpty()) {
                     val selectedCampaign = kotlin.jvm.internal.I_2(0)
-                    val screenName = InAppActivityTracker.getScreenName()
+                    val screenName = InAppActivityTracker.currentScreenName()
                     // Eligibility, selection, marking the campaign as processing and marking the
                     // position shown all happen under one lock. Concurrent nudge requests cannot
                     // pick the same slot.
                     synchronized(InAppActivityTracker.lock) {
-                        (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(24, processor))
+                        (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(24, processor))
                         val eligibleCampaigns = ArrayList<Any?>()
                         for (campaign in campaigns) {
-                            if (processor.isEligible(campaign as CampaignEntity, cache, screenName)) {
+                            if (processor.shouldShowCampaign(campaign as CampaignEntity, cache, screenName)) {
                                 eligibleCampaigns.add(campaign)
                             }
                         }
                         if (eligibleCampaigns.isEmpty()) {
-                            (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(25, processor))
+                            (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(25, processor))
                             // Returning inside synchronized releases the lock. Nothing has been
                             // marked as processing yet, so there is nothing to undo.
                             return
                         }
                         val campaign = processor.selectCampaign(eligibleCampaigns) ?: return
                         selectedCampaign.d = campaign
-                        val campaignMeta = campaign.campaignMeta
+                        val campaignMeta = campaign.meta
                         val campaignPosition = campaignMeta.position ?: return
                         position = campaignPosition
                         val id = campaignMeta.campaignId
@@ -507,37 +508,37 @@ class SdkTask(
                         // The id stays in processingCampaignIds until display. It is removed again
                         // below when no payload can be built, and in the catch on failure.
                         cache.processingCampaignIds.add(id)
-                        InAppActivityTracker.markPositionShown((selectedCampaign.d as CampaignEntity).campaignMeta.position, screenName)
-                        (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(26, processor))
+                        InAppActivityTracker.markPositionShown((selectedCampaign.d as CampaignEntity).meta.position, screenName)
+                        (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(26, processor))
                     }
-                    (processor.sdkInstance as SdkInstance).logger.log(message = SelectedCampaignLogMessage(processor, selectedCampaign, 1))
-                    val payload = processor.buildPayload(selectedCampaign.d as CampaignEntity, null)
+                    (processor.second as SdkInstance).logger.log(message = SelectedCampaignLogMessage(processor, selectedCampaign, 1))
+                    val payload = processor.fetchCampaign(selectedCampaign.d as CampaignEntity, null)
                     if (payload == null) {
-                        val selectedId = (selectedCampaign.d as CampaignEntity).campaignMeta.campaignId
+                        val selectedId = (selectedCampaign.d as CampaignEntity).meta.campaignId
                         cache.processingCampaignIds.remove(selectedId)
                     } else {
                         // prepareForShow runs before both the delayed path and the immediate path.
-                        InAppModuleFactory.getController(processor.sdkInstance as SdkInstance).prepareForShow(processor.context as Context)
+                        InAppModuleFactory.getController(processor.second as SdkInstance).prepareForShow(processor.first as Context)
                         if (InAppUtils.hasDisplayDelay(selectedCampaign.d as CampaignEntity)) {
-                            InAppModuleFactory.getController(processor.sdkInstance as SdkInstance)
-                                .showDelayedInApp(processor.context as Context, selectedCampaign.d as CampaignEntity, payload, null)
+                            InAppModuleFactory.getController(processor.second as SdkInstance)
+                                .showDelayedInApp(processor.first as Context, selectedCampaign.d as CampaignEntity, payload, null)
                         } else {
-                            (processor.controller as InAppController2).viewHandler
-                                .showInApp(processor.context as Context, selectedCampaign.d as CampaignEntity, payload)
+                            (processor.third as InAppController2).viewHandler
+                                .showInApp(processor.first as Context, selectedCampaign.d as CampaignEntity, payload)
                         }
                     }
                 } else {
-                    (processor.sdkInstance as SdkInstance).logger.log(message = ProcessorLogMessage(23, processor))
+                    (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(23, processor))
                 }
             }
         } catch (t: Throwable) {
-            (processor.sdkInstance as SdkInstance).logger.log(1, t, message = ProcessorLogMessage(27, processor))
+            (processor.second as SdkInstance).logger.log(1, t, message = ProcessorLogMessage(27, processor))
             // Both values are set only after the campaign was added to processing. An earlier
             // failure therefore releases nothing.
             val failedPosition = position
             val failedCampaignId = campaignId
             if (failedPosition != null && failedCampaignId != null) {
-                InAppUtils.removeProcessingCampaign(processor.sdkInstance as SdkInstance, failedPosition, failedCampaignId)
+                InAppUtils.removeProcessingCampaign(processor.second as SdkInstance, failedPosition, failedCampaignId)
             }
         }
     }
@@ -548,20 +549,20 @@ class SdkTask(
         val listener = third as SelfHandledCampaignsListener
         try {
             val initState = controller.initState
-            val isInAppEnabled = InAppModuleFactory.getRepository(context, controller.sdkInstance).isInAppEnabled()
+            val isInAppEnabled = InAppModuleFactory.repositoryFor(context, controller.sdkInstance).isInAppEnabled()
             val sdkInstance = controller.sdkInstance
             // The checks run in order: in-app disabled gives an empty result, then initialised but
             // failed gives an empty result, then not yet initialised leaves the request pending.
             // Otherwise kind 4 runs as a job.
             if (!isInAppEnabled) {
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 10))
-                InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 return
             }
             val isInitialised = initState.isInitialised
             if (isInitialised && !initState.isInitialisationSuccessful) {
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 11))
-                InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
+                InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
                 return
             }
             if (!isInitialised) {
@@ -569,24 +570,24 @@ class SdkTask(
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 12))
                 // A WeakReference holds the pending listener. A listener not referenced elsewhere
                 // can be collected before initialisation finishes.
-                val pendingListener = InAppModuleFactory.getCache(sdkInstance).pendingListener.get() as SelfHandledCampaignsListener?
+                val pendingListener = InAppModuleFactory.cacheFor(sdkInstance).pendingListener.get() as SelfHandledCampaignsListener?
                 if (pendingListener != null) {
-                    InAppUtils.notifySelfHandledCampaigns(sdkInstance, emptyList(), null, pendingListener)
+                    InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, pendingListener)
                 }
-                controller.hasPendingSelfHandledRequest = true
-                InAppModuleFactory.getCache(sdkInstance).pendingListener = WeakReference(listener)
+                controller.isPendingSelfHandled = true
+                InAppModuleFactory.cacheFor(sdkInstance).pendingListener = WeakReference(listener)
                 sdkInstance.logger.log(message = ControllerLogMessage(controller, 13))
                 return
             }
             val taskHandler = sdkInstance.taskHandler
-            val appContext = CoreUtils.toAppContext(context)
+            val appContext = CoreUtils.getAppContext(context)
             taskHandler.execute(
                 Job("INAPP_GET_SELF_HANDLED_CAMPAIGNS_TASK", true, SdkTask(appContext, sdkInstance, listener, 4)),
             )
         } catch (t: Throwable) {
             controller.sdkInstance.logger.log(message = ControllerLogMessage(controller, 14))
             // Even on an unexpected error the listener is still answered, with an empty list.
-            InAppUtils.notifySelfHandledCampaigns(controller.sdkInstance, emptyList(), null, listener)
+            InAppUtils.showSelfHandledCampaigns(controller.sdkInstance, emptyList(), null, listener)
         }
     }
 
@@ -666,7 +667,7 @@ class SdkTask(
             if (encryptionState == null) {
                 encryptionState = if (isEncrypted) EncryptionState.ENCRYPTED_V1 else EncryptionState.NON_ENCRYPTED
             }
-            val isEncryptionEnabled = sdkInstance.initConfig.storageSecurityConfig.encryptionConfig.isEnabled
+            val isEncryptionEnabled = sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled
             sdkInstance.logger.log(
                 message = EncryptionStateLogMessage(migrationHandler, storageEncryption, encryptionState, isEncryptionEnabled),
             )
@@ -688,7 +689,7 @@ class SdkTask(
             // The saved state comes from the current config, whichever branch ran above. The next
             // start compares against this value.
             migrationHandler.saveEncryptionState(
-                if (!sdkInstance.initConfig.storageSecurityConfig.encryptionConfig.isEnabled) {
+                if (!sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled) {
                     StorageEncryption.NON_ENCRYPTED
                 } else {
                     StorageEncryption.ENCRYPTED
@@ -840,7 +841,7 @@ class SdkTask(
             IntegrationStore.getDataSyncer(context, sdkInstance).syncData()
             // The completion task is posted to the main thread only after syncData returns without
             // throwing.
-            MainExecutor.mainHandler.post(DispatchTask(11, sdkInstance, coreController))
+            MainExecutor.mainHandler.post(TaskRunnable(11, sdkInstance, coreController))
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t, message = CoreLogMessage(coreController, 11))
         }
@@ -854,7 +855,7 @@ class SdkTask(
         val sdkInstance = viewEngine.sdkInstance
         try {
             sdkInstance.logger.log(message = HtmlViewLogMessage(viewEngine, 4))
-            val activity = InAppActivityTracker.getActivity()
+            val activity = InAppActivityTracker.currentActivity()
             val webView = InAppWebView(activity)
             webView.id = View.generateViewId()
             val settings = webView.getSettings()
@@ -867,7 +868,7 @@ class SdkTask(
             // Both -1 values are MATCH_PARENT, so the web view fills the container.
             val layoutParams = RelativeLayout.LayoutParams(-1, -1)
             webView.setWebViewClient(InAppWebViewClient(payload))
-            val currentActivity = InAppActivityTracker.getActivity()
+            val currentActivity = InAppActivityTracker.currentActivity()
             val inAppView = viewEngine.inAppView
             // The interface is registered before the page loads, so scripts see it from their
             // first run.
@@ -883,7 +884,7 @@ class SdkTask(
             Logger2.print(1, t, message = HtmlViewLogMessage(viewEngine, 5))
             InAppErrorReporter.reportFailure(t, payload, sdkInstance)
             // On failure the error is reported and the cache records that the web view failed.
-            InAppModuleFactory.getCache(sdkInstance).hasWebViewError = true
+            InAppModuleFactory.cacheFor(sdkInstance).hasWebViewError = true
         }
     }
 

@@ -24,11 +24,15 @@ object PushManager {
 
         /** Asks for the notification permission; [attributes] describe the prompt for tracking. */
         fun requestPushPermission(activity: android.app.Activity, attributes: Map<String, String>)
+
+        /** Starts the push module for [sdkInstance] once the core is initialised. */
+        fun initialise(context: Context, sdkInstance: SdkInstance)
     }
 
     /** The push module's handler, null while no push module is present. */
     @JvmField
     var b: PushHandler? = null
+
     /** The FCM module's handler, when the app has the module; this app registers none. */
     @JvmField
     var c: com.moengage.core.internal.push.fcm.FcmHandler? = null
