@@ -135,9 +135,12 @@ class InAppCache {
     @Volatile
     var inAppContext: Set<String> = emptySet()
 
-    /** The app's contexts campaigns are matched against; empty when none are set. */
-    @Volatile
-    var inAppContexts: Set<String> = emptySet()
+    /** The same contexts, under the name the in-app manager reads them by. */
+    var inAppContexts: Set<String>
+        get() = inAppContext
+        set(value) {
+            inAppContext = value
+        }
 
     /** The running test in-app session, or null when none runs. */
     @Volatile

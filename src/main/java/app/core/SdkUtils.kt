@@ -21,6 +21,10 @@ object SdkUtils {
     fun isSdkEnabled(context: Context, sdkInstance: SdkInstance): Boolean =
         IntegrationStore.getCoreRepository(context, sdkInstance).localRepository.w().isEnabled
 
+    /** Whether the instance may store data and call the server: the server keeps the app enabled. */
+    @JvmStatic
+    fun isStorageEnabled(context: Context, sdkInstance: SdkInstance): Boolean = isInstanceEnabled(sdkInstance)
+
     @JvmStatic
     fun getAppContext(context: Context): Context = context.applicationContext ?: context
 

@@ -71,7 +71,7 @@ import pushtoken.TokenRejectCallback
 import pushtoken.TokenResolveCallback
 import bridgelog.ErrorLogs
 import bridgelog.PayloadLogMessage
-import sdkutils.SdkUtils
+import app.core.SdkUtils
 import jsonmodel.IdentityObject
 import push2.PushInstanceCache
 import push.PushLogMessage
