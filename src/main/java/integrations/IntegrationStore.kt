@@ -3,7 +3,6 @@ package integrations
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.SdkStatus
-import org.json.JSONObject
 import prefs.PreferenceHolder
 import sdk.SdkInstance
 import java.util.concurrent.ConcurrentHashMap
@@ -13,18 +12,8 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     /** The instance's preferences. */
     val i = PreferenceHolder(context, "pref_moe_core_" + sdkInstance.instanceMeta.instanceId)
 
-    /**
-     * The stored SDK status, written as {"isSdkEnabled":true} under "feature_status"; enabled when
-     * nothing (or nothing readable) is stored.
-     */
-    fun w(): SdkStatus {
-        val stored = i.preferences.getString("feature_status") ?: return SdkStatus(true)
-        return try {
-            SdkStatus(JSONObject(stored).optBoolean("isSdkEnabled", true))
-        } catch (e: Exception) {
-            SdkStatus(true)
-        }
-    }
+    /** The stored SDK status, kept by the core's store (integration.IntegrationStore). */
+    fun w(): SdkStatus = integration.IntegrationStore.getRepository(context, sdkInstance).localRepository.getSdkStatus()
 }
 
 /** An instance's core data. */

@@ -12,11 +12,8 @@ class ComponentConfig {
 /** Server-side switches of one feature. */
 class FeatureFlags(@Volatile var enabled: Boolean)
 
-/** What the server last sent the instance: whether it is enabled, and the usage tracking switch. */
+/** What the server last sent the instance for its features: the usage tracking switch. */
 class RemoteFeatures {
-    @Volatile
-    var isAppEnabled = true
-
     val featureFlags = FeatureFlags(false)
 }
 

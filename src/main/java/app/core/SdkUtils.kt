@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.pm.PackageManager
-import integrations.IntegrationStore
+import integration.IntegrationStore
 import sdk.SdkInstance
 
 /** Checks the core and in-app modules share. */
@@ -14,12 +14,12 @@ object SdkUtils {
 
     /** Whether the server keeps the instance enabled. */
     @JvmStatic
-    fun isInstanceEnabled(sdkInstance: SdkInstance): Boolean = sdkInstance.components.remoteConfig.isAppEnabled
+    fun isInstanceEnabled(sdkInstance: SdkInstance): Boolean = sdkInstance.remoteConfig.isAppEnabled
 
     /** Whether the SDK is enabled for the instance, as last stored. */
     @JvmStatic
     fun isSdkEnabled(context: Context, sdkInstance: SdkInstance): Boolean =
-        IntegrationStore.getCoreRepository(context, sdkInstance).localRepository.w().isEnabled
+        IntegrationStore.getRepository(context, sdkInstance).localRepository.getSdkStatus().isEnabled
 
     /** Whether the instance may store data and call the server: the server keeps the app enabled. */
     @JvmStatic
