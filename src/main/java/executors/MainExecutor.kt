@@ -23,4 +23,8 @@ object MainExecutor {
     @JvmStatic
     val mainHandler: Handler
         get() = handler
+
+    /** The main thread as an Executor. */
+    @JvmStatic
+    fun get(): java.util.concurrent.Executor = java.util.concurrent.Executor { handler.post(it) }
 }

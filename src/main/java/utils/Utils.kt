@@ -3,7 +3,7 @@ package utils
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
-import app.executors.MainExecutor
+import executors.MainExecutor
 import coreutils.AccountMeta
 import coreutils.CoreUtils
 import sdk.SdkInstance

@@ -11,7 +11,7 @@ import app.campaigns.CampaignBridge
 import app.campaigns.CampaignContextMeta
 import app.core.SdkUtils
 import inapp3.EventDispatcher2
-import app.executors.MainExecutor
+import executors.MainExecutor
 import app.inapp2.InAppGlobalCache
 import configmeta.InAppConfigMeta as CampaignMeta
 import configmeta.HtmlConfigMeta as HtmlCampaignMeta

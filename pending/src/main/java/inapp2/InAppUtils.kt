@@ -1,6 +1,6 @@
 package inapp2
 
-import app.executors.MainExecutor
+import executors.MainExecutor
 import app.inapp.model.BorderStyle
 import inapp.model.CampaignPayload
 import app.inapp.model.InAppPayload

@@ -34,6 +34,6 @@ object SdkUtils {
     /** Runs [block] on the main thread, after what is already queued there. */
     @JvmStatic
     fun dispatch(block: () -> Unit) {
-        app.executors.MainExecutor.handler.post(block)
+        executors.MainExecutor.handler.post(block)
     }
 }
