@@ -7,9 +7,7 @@ import model.PlatformInfo
 import sdk.SdkInstance
 
 /** Identifies the workspace an SDK instance belongs to, as handed to the app's callbacks. */
-class AccountMeta(val appId: String) {
-    override fun toString(): String = "AccountMeta(appId='$appId')"
-
+class AccountMeta(val appId: String) : io.sentry.d_2(appId, 1) {
     /** The workspace id, under the name the React Native payloads use. */
     val accountId: String
         get() = appId

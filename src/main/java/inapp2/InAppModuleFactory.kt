@@ -83,9 +83,9 @@ object InAppModuleFactory {
 
     private val testInAppTrackers = ConcurrentHashMap<String, TestInAppEventTracker>()
 
-    /** [cacheFor], under the name the test in-app helpers use. */
+    /** The session state of [sdkInstance] ([sessionCache]), under the name the controllers and helpers read it by. */
     @JvmStatic
-    fun getCache(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
+    fun getCache(sdkInstance: SdkInstance): InAppSessionState = sessionCache(sdkInstance)
 
     @JvmStatic
     fun getTestInAppHandler(sdkInstance: SdkInstance): TestInAppEventTracker =

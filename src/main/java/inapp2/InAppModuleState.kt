@@ -32,6 +32,10 @@ class InAppSessionState(private val cache: InAppCache) {
     val appContexts: Set<String>
         get() = inAppContext
 
+    /** The same contexts, under the name the in-app manager reads them by. */
+    val inAppContexts: Set<String>
+        get() = inAppContext
+
     /** Ids of the nudges on screen now. */
     val visibleCampaignIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
 
@@ -55,9 +59,16 @@ class InAppSessionState(private val cache: InAppCache) {
     /** Nudge positions asked for before campaigns were synced, oldest first. */
     val pendingNudgeCalls: MutableList<InAppPosition> = Collections.synchronizedList(ArrayList())
 
-    /** The running test in-app session, if any. */
-    @Volatile
-    var testCampaignMeta: TestInAppMeta? = null
+    /** The running test in-app session, if any, kept in the instance's [InAppCache]. */
+    var testCampaignMeta: TestInAppMeta?
+        get() = cache.testInAppMeta
+        set(value) {
+            cache.testInAppMeta = value
+        }
+
+    /** The same session, under the name the SDK helper reads it by. */
+    val testInAppMeta: TestInAppMeta?
+        get() = testCampaignMeta
 
     /** How the last test in-app session ended, if one did. */
     @Volatile
@@ -189,8 +200,6 @@ fun InAppModuleFactory.configModule(context: Context, sdkInstance: SdkInstance):
 fun InAppModuleFactory.campaignHandler(sdkInstance: SdkInstance): InAppCampaignHandler =
     campaignHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppCampaignHandler() }
 
-/** The session state of [sdkInstance], under the name the core controller reads it by. */
-fun InAppModuleFactory.getCache(sdkInstance: SdkInstance): InAppSessionState = sessionCache(sdkInstance)
 
 private val deliveryLoggers = ConcurrentHashMap<String, InAppDeliveryLogger>()
 private val eventDispatchers = ConcurrentHashMap<String, InAppEventDispatcher>()

@@ -52,6 +52,14 @@ object IntegrationStore {
     fun getReportsManager(sdkInstance: SdkInstance): reports.ReportSyncHandler =
         reportsManagers.getOrPut(sdkInstance.instanceMeta.instanceId) { reports.ReportSyncHandler() }
 
+    private val deletionHandlers = HashMap<String, deletion.UserDeletionHandler>()
+
+    /** The instance's user-deletion handler, one per app id. */
+    @JvmStatic
+    @Synchronized
+    fun getUserDeletionHandler(sdkInstance: SdkInstance): deletion.UserDeletionHandler =
+        deletionHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { deletion.UserDeletionHandler(sdkInstance) }
+
     private val coreStates = HashMap<String, CoreState>()
 
     /** The core's state for [sdkInstance], one per app id. */

@@ -10,3 +10,11 @@ internal fun InAppGeneralLogMessage(kind: Int, owner: Any?): InAppGeneralLogMess
         else -> "InApp_8.8.1_TriggeredInAppHandler : "
     }
 }
+
+/** The repository's log line of [kind]; kind 5 opens its data reset, other kinds give its plain tag. */
+internal fun InAppRepositoryLogMessage(kind: Int, repository: Any?): InAppRepositoryLogMessage = InAppRepositoryLogMessage {
+    when (kind) {
+        5 -> "InApp_8.8.1_InAppRepository clearData() : clearing data of $repository"
+        else -> "InApp_8.8.1_InAppRepository : "
+    }
+}

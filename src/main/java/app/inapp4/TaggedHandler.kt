@@ -1,6 +1,7 @@
 package app.inapp4
 
-import app.push.PushService
-
-/** A push message the app hands over, its payload and the service it came through. */
-class TaggedHandler(val payload: Map<String, String>, val service: PushService)
+/**
+ * Two values handed on together: a push message's payload and the service it came through
+ * (PayloadParser), or a device attribute's name and value (MultiHolder).
+ */
+class TaggedHandler(val first: Any?, val second: Any?)

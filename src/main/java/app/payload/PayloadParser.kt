@@ -26,12 +26,12 @@ import coreutils.AccountMeta
 import app.events.AttributeType
 import app.events.CallbackType
 import app.events.EventData
-import app.events.OptOutType
+import app.optout.OptOutType
 import app.events.SelfHandledCallback
 import app.events.UserAttribute
 import app.factories.InstanceFactory
 import app.filters.AttributeFilter
-import app.filters.FilterOperator
+import campaign.AttributeOperator as FilterOperator
 import app.hashing.DigestHasher
 import app.inapp.dispatch.FlagValueSupplier
 import app.inapp.dispatch.PushToken

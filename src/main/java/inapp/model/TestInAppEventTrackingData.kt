@@ -10,4 +10,6 @@ data class TestInAppEventTrackingData(
     val eventName: String,
     val attributes: AttributeBuilder = AttributeBuilder(20),
     val sdkUserInfo: DeviceInfo,
-)
+) {
+    constructor(eventName: String, sdkUserInfo: DeviceInfo) : this(eventName, AttributeBuilder(20), sdkUserInfo)
+}

@@ -1,6 +1,6 @@
 package io.sentry
 
-class d_2(@JvmField val b: String?, @JvmField val a: Int) {
+open class d_2(@JvmField val b: String?, @JvmField val a: Int) {
     /**
      * Only kind 1 has a readable form. Every other kind falls back to the default Object text.
      */

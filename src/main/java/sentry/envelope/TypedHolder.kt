@@ -17,7 +17,7 @@ import app.input.InputHandler
 import app.layout.Coordinates
 import org.slf4j.Logger as LogSink
 import app.logimpl.SubstituteLogger
-import sdk.InstanceMeta
+import io.sentry.d_2 as InstanceMeta
 import app.optout.OptOutType
 import inapp2.TaggedPayload
 import app.pointer.PointerChange

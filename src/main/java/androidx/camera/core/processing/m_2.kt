@@ -82,7 +82,7 @@ import reports.SyncTrigger
 import app.model.AppStatus
 import deletion.ListenerTask
 import deletion.UserDeletionMessage
-import deletionmodel.UserDeletionResult
+import result.UserDeletionData as UserDeletionResult
 import account.AccountAction
 import account.AccountTask
 import tokens.TokenManager
@@ -287,7 +287,7 @@ class m_2(
                 // shuts the executor down, so no further loads run on it.
                 val retryExecutor = secondArg as ThreadPoolExecutor
                 try {
-                    val font = EmojiInitializer.createConfig(
+                    val font = EmojiInitializer.createEmojiFontProvider(
                         appLifecycleObserver.context
                     )
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
