@@ -2,14 +2,14 @@ package push.inapp.payload
 
 import android.view.View
 import android.widget.RelativeLayout
-import inapp.campaign.Campaign
-import inapp.display.DisplayedCampaign
-import inapp.event.InAppEventData
+import campaigns.Campaign
+import inapp.model.CampaignPayload as DisplayedCampaign
+import app.testinapp.InAppEventData
 import inapp.listener.InAppEventListener
 import inapp.model.CampaignPayload
 import inapp.view.HtmlNudgeViewEngine
 import inapp.view.NativeViewEngine
-import model.Size2
+import app.campaign.Size2
 
 /**
  * Shared log message supplier: [kind] picks the message, [source] and [detail] fill it in.

@@ -522,7 +522,7 @@ class m_2(
                         ) {
                             // A deletion already marked in progress is only logged, and the
                             // listener is not called for this request.
-                            if (deletionHandler.isDeletionInProgress) {
+                            if (deletionHandler.deletionInProgress) {
                                 Logger2.log(
                                     deletionHandler.sdkInstance.logger,
                                     0,
@@ -533,7 +533,7 @@ class m_2(
                                 )
                             } else {
                                 deletionHandler.setDeletionInProgress(true)
-                                deletionHandler.onDeletionStart(applicationContext)
+                                deletionHandler.flushAndResetData(applicationContext)
                                 val result = deletionHandler.deleteUser(applicationContext)
                                 if (result.isSuccess) {
                                     Logger2.log(
@@ -546,7 +546,7 @@ class m_2(
                                     )
                                     // User data is cleared and push tokens and the account sync
                                     // are started only after a successful deletion.
-                                    deletionHandler.clearUserData(applicationContext)
+                                    deletionHandler.clearData(applicationContext)
                                     val fcmHandler: FcmHandler? = PushManager.c
                                     if (fcmHandler != null) {
                                         fcmHandler.registerForPushToken(applicationContext)
