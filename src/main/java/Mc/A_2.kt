@@ -1,6 +1,4 @@
 package Mc
 
-import defaultlog.DefaultLogger
-
-/** An SDK instance as the push module sees it: [d] is its logger. */
-class A_2(@JvmField val d: DefaultLogger)
+/** An SDK instance, under the name the push module and the merged task runnable cast it by. */
+typealias A_2 = sdk.SdkInstance

@@ -25,6 +25,13 @@ class DeliveryLogger(val sdkInstance: SdkInstance) {
         logPriorityStatus(campaign, status.name, coreutils.CoreUtils.currentIsoTime())
     }
 
+    /** Records the impression stage [reason] against [payload]'s campaign at the current time. */
+    fun g(payload: inapp.model.CampaignPayload, reason: String) {
+        synchronized(statsByCampaign) {
+            statsByCampaign.getOrPut(payload.campaignId) { ArrayList() }.add(reason to coreutils.CoreUtils.currentIsoTime())
+        }
+    }
+
     fun logPriorityStatus(campaign: Campaign, reason: String, time: String) {
         synchronized(statsByCampaign) {
             statsByCampaign.getOrPut(campaign.meta.campaignId) { ArrayList() }.add(reason to time)

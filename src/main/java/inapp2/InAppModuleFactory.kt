@@ -115,6 +115,13 @@ object InAppModuleFactory {
         testEventStores.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventStore() }
 
     private val testEventStores = ConcurrentHashMap<String, TestInAppEventStore>()
+
+    /** [getController] and [getDeliveryLogger], under the names the video nudge calls them by. */
+    @JvmStatic
+    fun b(sdkInstance: SdkInstance): InAppModuleController = getController(sdkInstance)
+
+    @JvmStatic
+    fun c(sdkInstance: SdkInstance): DeliveryLogger = getDeliveryLogger(sdkInstance)
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -256,6 +263,15 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
         }
     }
 
+    /**
+     * Takes the nudge of [meta] off the screen when its video fails to load: its [layout] leaves
+     * its parent and the campaign is no longer among the visible views.
+     */
+    fun u(meta: configmeta.InAppConfigMeta, builderMeta: app.inapp.model.WidgetBuilderMeta, layout: android.widget.RelativeLayout) {
+        app.inapp2.InAppGlobalCache.visibleViews.remove(meta.campaignId)
+        (layout.parent as? ViewGroup)?.removeView(layout)
+    }
+
     /** Takes nudge [meta]'s view off [activity], when its view is cached; otherwise nothing happens. */
     fun dismissNudge(activity: Activity, meta: configmeta.InAppConfigMeta) {
         val view = app.inapp2.InAppGlobalCache.visibleViews.remove(meta.campaignId) ?: return
@@ -266,6 +282,10 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
 /** Runs the in-app module of one instance: campaign syncs, delayed campaigns and polling. */
 class InAppModuleController(val sdkInstance: SdkInstance) {
     val viewHandler = CampaignViewHandler(sdkInstance)
+
+    /** [viewHandler], under the name the video nudge reads it by. */
+    val b: CampaignViewHandler
+        get() = viewHandler
     val campaignSyncManager = CampaignSyncManager(sdkInstance)
 
     /** Campaigns waiting for their delay, by campaign id. */

@@ -7,6 +7,10 @@ import sdkconfig.SdkComponentHolder
 
 /** Identifies an instance: the workspace (app) id, and whether it is the default instance. */
 class InstanceMeta(val instanceId: String, val isDefaultInstance: Boolean) {
+    /** [instanceId], under the name the merged task runnable reads it by. */
+    val a: String
+        get() = instanceId
+
     /** True when the instance sends its data to the test environment. */
     var isTestEnvironment = false
 }
@@ -43,4 +47,12 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     /** The settings the server last sent this instance. */
     var remoteConfig: remoteconfig.RemoteConfig = remoteconfig.RemoteConfig()
+
+    /** [instanceMeta], [initConfig] and [logger], under the names the obfuscated callers read them by. */
+    val a: InstanceMeta
+        get() = instanceMeta
+    val b: SdkComponentHolder
+        get() = initConfig
+    val d: DefaultLogger
+        get() = logger
 }

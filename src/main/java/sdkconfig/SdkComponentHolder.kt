@@ -28,4 +28,8 @@ class SdkComponentHolder(val appId: String) {
 
     /** The partner SDK the app integrates through; null when it uses this SDK directly. */
     var integrationPartner: partner.IntegrationPartner? = null
+
+    /** [integrationPartner], under the name the merged task runnable reads it by. */
+    val j: partner.IntegrationPartner?
+        get() = integrationPartner
 }

@@ -11,4 +11,12 @@ object ThreadUtils {
     fun postOnMainThread(runnable: Runnable) {
         mainHandler.post(runnable)
     }
+
+    /** True on the main thread. */
+    @JvmStatic
+    fun J(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    /** [postOnMainThread], under the name the core's lifecycle code calls it by. */
+    @JvmStatic
+    fun T(runnable: Runnable) = postOnMainThread(runnable)
 }

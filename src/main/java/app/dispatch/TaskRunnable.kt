@@ -29,7 +29,7 @@ import androidx.media3.ui.PlayerView
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.belnerex.MainApplication
-import app.util.L4_2
+import app.util.CampaignMapper as L4_2
 import app.util.Y6_2
 import java.lang.reflect.Proxy
 import java.util.Arrays

@@ -26,4 +26,8 @@ class CampaignMeta private constructor(val kind: Int, val context: Context?, val
     /** The SDK instance initialised for [appId], once there is one. */
     val sdkInstance: Any?
         get() = appId?.let { core.SdkInstanceManager.getInstance(it) }
+
+    /** The application the SDK is initialised for (kind 0), under the name the core reads it by. */
+    val i: Context?
+        get() = context
 }

@@ -15,6 +15,10 @@ object JsonUtils {
         return map
     }
 
+    /** [jsonToMap], under the name the message use case calls it by. */
+    @JvmStatic
+    fun c(json: JSONObject): Map<String, Any> = jsonToMap(json)
+
     /** The array's texts as a set, lower-cased when [toLowerCase] is set. */
     @JvmStatic
     fun jsonArrayToSet(array: JSONArray, toLowerCase: Boolean): Set<String> {

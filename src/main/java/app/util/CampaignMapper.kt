@@ -18,4 +18,8 @@ object CampaignMapper {
             InAppConfigMeta(instanceId, payload.campaignId, payload.campaignName, payload.campaignContext)
         }
     }
+
+    /** [toConfigMeta], under the name the video nudge calls it by. */
+    @JvmStatic
+    fun a(sdkInstance: SdkInstance, payload: CampaignPayload): InAppConfigMeta = toConfigMeta(sdkInstance, payload)
 }

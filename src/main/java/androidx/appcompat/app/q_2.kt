@@ -10,15 +10,12 @@ class q_2(private val delegate: Executor) : Executor {
 
     @Synchronized
     override fun execute(runnable: Runnable) {
-        tasks.add(Runnable {
-            try {
-                runnable.run()
-            } finally {
-                scheduleNext()
-            }
-        })
+        tasks.add(app.dispatch.TaskRunnable(29, this, runnable))
         if (active == null) scheduleNext()
     }
+
+    /** Hands the next task to [delegate]; a task runs this when it is done. */
+    fun a() = scheduleNext()
 
     @Synchronized
     private fun scheduleNext() {

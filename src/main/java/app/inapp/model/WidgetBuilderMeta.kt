@@ -15,4 +15,8 @@ data class WidgetBuilderMeta(
     val viewCreationMeta: ViewCreationMeta,
     val campaignMeta: CampaignPayload,
     val density: Float,
-)
+) {
+    /** [context], under the name the media nudge reads it by. */
+    val a: Context
+        get() = context
+}

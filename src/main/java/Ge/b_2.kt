@@ -1,0 +1,4 @@
+package Ge
+
+/** Holds [h]. */
+class b_2(@JvmField val h: Any?)

@@ -1,0 +1,4 @@
+package Wa
+
+/** The app's process state for a metric, under its obfuscated name. */
+typealias i_2 = perfmetrics.AppProcessState

@@ -1,0 +1,4 @@
+package ud
+
+/** The main-thread helpers, under their obfuscated name. */
+typealias f_2 = threading.ThreadUtils

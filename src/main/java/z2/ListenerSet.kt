@@ -1,0 +1,15 @@
+package z2
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The listeners of one kind; an event is handed to each in the order they were added. */
+class ListenerSet<T> {
+    val listeners = CopyOnWriteArrayList<T>()
+
+    /** Hands [event] (flag [eventFlag]) to every listener. */
+    fun e(eventFlag: Int, event: d_2<T>) {
+        for (listener in listeners) {
+            event.accept(listener)
+        }
+    }
+}
