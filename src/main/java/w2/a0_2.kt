@@ -1,4 +1,4 @@
 package w2
 
-/** A video's size in pixels: width [a], height [b]. */
-class a0_2(@JvmField val a: Int, @JvmField val b: Int)
+/** A video's size, as the player tells its listeners of it. */
+class a0_2
