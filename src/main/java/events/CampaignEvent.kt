@@ -3,6 +3,6 @@ package events
 import org.json.JSONObject
 
 /** An event the app tracked, as trigger campaigns match it: its name and attributes. */
-class CampaignEvent(val name: String, val attributes: JSONObject) {
+open class CampaignEvent(val name: String, val attributes: JSONObject) {
     override fun toString(): String = "CampaignEvent(name='$name', attributes=$attributes)"
 }

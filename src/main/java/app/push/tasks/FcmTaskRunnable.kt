@@ -323,12 +323,12 @@ class FcmTaskRunnable : Runnable {
         )
         val controllerSdk = inAppController.sdkInstance
         controllerSdk.logger.log(message = TestCampaignLogMessage(inAppController, campaignPayload, 0))
-        val activeCampaign = InAppModuleFactory.getRepository(ctx, controllerSdk).getTestCampaign()
+        val activeCampaign = InAppModuleFactory.repository(ctx, controllerSdk).testCampaignMeta()
         // With no stored test campaign the new one is saved and nothing else happens; otherwise it
         // is only kept in memory and a new-session event is submitted for the stored one.
         if (activeCampaign == null) {
             controllerSdk.logger.log(message = InAppLogMessage(0, inAppController))
-            inAppController.saveTestCampaign(ctx, campaignPayload)
+            inAppController.startTestSession(ctx, campaignPayload)
             return
         }
         inAppController.testCampaign = campaignPayload
@@ -366,7 +366,7 @@ class FcmTaskRunnable : Runnable {
             val eventName = event.name
             val attributes = JsonUtils.toJson(event.attributes)
             val time = CoreUtils.currentTime()
-            val payload = manager.buildPayload(campaign, TriggerEvent(eventName, time, attributes))
+            val payload = manager.fetchCampaign(campaign, TriggerEvent(eventName, time, attributes))
             if (payload == null) {
                 sdkInstance.logger.log(1, message = TriggerLogMessage(manager, 4))
                 return
@@ -387,7 +387,7 @@ class FcmTaskRunnable : Runnable {
                 return
             }
             sdkInstance.logger.log(message = TriggerLogMessage(manager, 1))
-            (manager.controller as InAppController2).displayHandler.show(ctx, campaign, payload)
+            (manager.third as InAppController2).displayHandler.show(ctx, campaign, payload)
         } catch (e: Throwable) {
             sdkInstance.logger.log(1, e, message = TriggerLogMessage(manager, 2))
         }
