@@ -14,6 +14,9 @@ object PushAmpHolder {
 
         /** Deletes what the module stored for [sdkInstance]. */
         fun clearData(context: Context, sdkInstance: SdkInstance)
+
+        /** Starts the module's app-wide work once the app is in the foreground. */
+        fun initialiseModule(context: Context)
     }
 
     @JvmField

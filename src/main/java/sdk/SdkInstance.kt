@@ -21,7 +21,7 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
         get() = initConfig
 
     val logger = DefaultLogger("MoEngage")
-    val taskHandler: ExecutorService = Executors.newSingleThreadExecutor()
+    val taskHandler = SdkTaskHandler()
 
     /** The logger, under the name the core and in-app controllers pass it by. */
     val logTag: DefaultLogger
@@ -36,6 +36,10 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
 
     /** The task thread, as the in-app controller submits jobs to it. */
     val executor = TaskExecutor(taskHandler)
+
+    /** The settings, under the name the FCM module reads them by. */
+    val component: SdkComponentHolder
+        get() = initConfig
 
     /** The settings, under the name the push module reads them by (appId included). */
     val appConfig: SdkComponentHolder

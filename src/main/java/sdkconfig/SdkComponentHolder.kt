@@ -8,6 +8,10 @@ import display.DisplaySettings
 class SdkComponentHolder(val appId: String) {
     val displaySettings = DisplaySettings()
     val push = PushConfig()
+
+    /** The push settings, under the name the FCM module reads them by. */
+    val pushConfig: PushConfig
+        get() = push
     val environmentConfig = EnvironmentConfig()
 
     /** The workspace id, under the name the in-app controller passes it by. */

@@ -17,9 +17,10 @@ import config.WorkConfig
 import executors.MainExecutor
 import logging.Logger2
 import logutil.LogHelper
+import app.util.SdkConstants as FeatureFlags
 import push2.TokenBroadcast
-import pushtypes.PushService
-import registry.IntegrationRegistry
+import app.push.PushService
+import core.SdkInstanceManager as IntegrationRegistry
 import threading.ThreadLimit
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

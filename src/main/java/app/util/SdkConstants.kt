@@ -14,4 +14,12 @@ object SdkConstants {
     @JvmStatic
     val isActive: Boolean
         get() = isInForeground
+
+    /**
+     * Whether the app is in the foreground, under the name the FCM module reads before it
+     * schedules a token retry: retries are only scheduled while the app is in use.
+     */
+    @JvmStatic
+    val enabled: Boolean
+        get() = isInForeground
 }

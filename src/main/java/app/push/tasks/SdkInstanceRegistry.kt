@@ -10,4 +10,8 @@ object SdkInstanceRegistry {
     @Synchronized
     fun forInstance(sdkInstance: SdkInstance): FcmController =
         controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { FcmController(sdkInstance) }
+
+    /** [forInstance], under the name the token registration reads it by. */
+    @JvmStatic
+    fun getController(sdkInstance: SdkInstance): FcmController = forInstance(sdkInstance)
 }

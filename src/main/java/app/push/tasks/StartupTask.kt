@@ -9,6 +9,7 @@ import androidx.appcompat.app.o_2
 import androidx.appcompat.app.p_2
 import androidx.appcompat.app.s_2
 import app.jobs.Job
+import app.push.APP_OPEN_FAILED
 import app.push.PushModuleLogMessage
 import app.util.PushRegistration
 import app.util.SdkConstants
@@ -24,10 +25,10 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import locales.LocaleSet
 import locales.PlatformLocales
-import logging.LogHelper
+import logutil.LogHelper
 import profiles.ProfileWriter
-import pushamp.PushAmpLoader
-import registry.IntegrationRegistry
+import pushamp.PushAmpHolder as PushAmpLoader
+import core.SdkInstanceManager as IntegrationRegistry
 import session.BatchLogMessage
 import session.SessionHandler
 import storage.LocaleStorage

@@ -11,6 +11,21 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 
+    /** {@link #isSuccessful()}, under its obfuscated name. */
+    public boolean m() {
+        return isSuccessful();
+    }
+
+    /** {@link #getException()}, under its obfuscated name. */
+    public Exception h() {
+        return getException();
+    }
+
+    /** {@link #getResult()}, under its obfuscated name. */
+    public TResult i() {
+        return getResult();
+    }
+
     /** Whether the task was cancelled; a task that can't be cancelled answers false. */
     public boolean k() {
         return false;

@@ -27,6 +27,9 @@ object PushManager {
 
         /** Starts the push module for [sdkInstance] once the core is initialised. */
         fun initialise(context: Context, sdkInstance: SdkInstance)
+
+        /** The app came to the foreground. */
+        fun onAppOpen(context: Context)
     }
 
     /** The push module's handler, null while no push module is present. */
@@ -36,4 +39,8 @@ object PushManager {
     /** The FCM module's handler, when the app has the module; this app registers none. */
     @JvmField
     var c: com.moengage.core.internal.push.fcm.FcmHandler? = null
+
+    /** The PushKit module's handler, when the app has the module; this app registers none. */
+    @JvmField
+    var d: com.moengage.core.internal.push.pushkit.PushKitHandler? = null
 }

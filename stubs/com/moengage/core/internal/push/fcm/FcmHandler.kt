@@ -7,4 +7,7 @@ import android.content.Context
 interface FcmHandler {
     /** Asks FCM for a push token and hands it to the SDK. */
     fun registerForPushToken(context: Context)
+
+    /** Starts the module once the app is in the foreground. */
+    fun initialiseModule(context: Context)
 }

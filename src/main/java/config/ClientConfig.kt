@@ -1,0 +1,4 @@
+package config
+
+/** The client's side of a [WorkConfig]: the value the platform reported ([PlatformConfigHelper]). */
+class ClientConfig(val platformValue: Int)
