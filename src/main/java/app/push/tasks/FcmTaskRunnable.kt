@@ -323,7 +323,7 @@ class FcmTaskRunnable : Runnable {
         )
         val controllerSdk = inAppController.sdkInstance
         controllerSdk.logger.log(message = TestCampaignLogMessage(inAppController, campaignPayload, 0))
-        val activeCampaign = InAppModuleFactory.repository(ctx, controllerSdk).testCampaignMeta()
+        val activeCampaign = InAppModuleFactory.repositoryFor(ctx, controllerSdk).testCampaignMeta()
         // With no stored test campaign the new one is saved and nothing else happens; otherwise it
         // is only kept in memory and a new-session event is submitted for the stored one.
         if (activeCampaign == null) {
