@@ -1,20 +1,20 @@
 package inapp.view
 
 import sdk.SdkInstance
-import sdk.Size2
-import campaign.InsetValues
-import campaign.Margin
+import app.campaign.Size2
+import layout.InsetValues
+import layout.Margin
 import campaign.NudgePayload
-import campaign.ViewCreationMeta
+import layout.ViewCreationMeta
 import app.util.IntegrationLayoutUtils
 import app.inapp.dispatch.InAppPreferences
 import app.dispatch.SdkTask
 import push.inapp.payload.LogMessageSupplier
-import inapp2.IndexedLambda
+import inapp.InAppPositionLogMessage as IndexedLambda
 import inapp2.InAppLifecycleHolder
 import app.push.tasks.MultiLogMessage
 import exceptions.UnsupportedPositionException
-import model.Position
+import positions.InAppPosition as Position
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
