@@ -1,18 +1,18 @@
 package inapp2
 
 import logging.Logger2
-import core.SdkInstance
+import sdk.SdkInstance
 import assets.DeviceAddPayload
 import prefs.PreferenceHolder
-import repository.SessionStorage
+import integrations.CoreRepository as SessionStorage
 import android.content.Context
 import app.inapp4.InAppManager
 import integrations.IntegrationStore
-import sync.SyncReason
-import sync.SyncScheduler
+import app.reports.sync.SyncTrigger as SyncReason
+import app.reports.sync.SyncScheduler
 import java.util.concurrent.ScheduledExecutorService
-import helpers.SdkUtils
-import model.TriggerType
+import app.core.SdkUtils
+import triggermodel.TriggerPoint as TriggerType
 import logmessages.DeviceAddLogMessage
 
 /**

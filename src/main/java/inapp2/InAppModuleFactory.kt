@@ -115,6 +115,26 @@ object InAppModuleFactory {
         testEventStores.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventStore() }
 
     private val testEventStores = ConcurrentHashMap<String, TestInAppEventStore>()
+
+    private val lifecycleHandlers = ConcurrentHashMap<String, InAppLifecycleHandler>()
+
+    @JvmStatic
+    fun getLifecycleHandler(sdkInstance: SdkInstance): InAppLifecycleHandler =
+        lifecycleHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppLifecycleHandler(sdkInstance) }
+
+    /** The instance's in-app meta sync: the controller's campaign sync manager. */
+    @JvmStatic
+    fun getSyncHandler(sdkInstance: SdkInstance): CampaignSyncManager = controllerFor(sdkInstance).campaignSyncManager
+}
+
+/** The in-app module's part when the app goes to the background. */
+class InAppLifecycleHandler(val sdkInstance: SdkInstance) {
+    /** Campaigns waiting for their delay are dropped and polling stops. */
+    fun handle(context: Context) {
+        val controller = InAppModuleFactory.getController(sdkInstance)
+        controller.cancelAllDelayedTasks()
+        controller.stopPolling()
+    }
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -156,6 +176,10 @@ class InAppCache {
     /** The campaigns synced for this instance. */
     @Volatile
     var campaigns: List<Any?> = emptyList()
+
+    /** [campaigns], under the name the show task picks the campaign to show from. */
+    val lastShownCampaign: List<Any?>
+        get() = campaigns
 
     /** The nudge campaigns synced for this instance, by the position they take. */
     val positionCampaigns: MutableMap<positions.InAppPosition, List<Any?>> = java.util.Collections.synchronizedMap(LinkedHashMap())
@@ -307,6 +331,34 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
     /** The same for all self-handled campaigns at once. */
     fun getSelfHandledInApps(context: Context, listener: app.bridge.SelfHandledCampaignsListener) {
         threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(2, listener))
+    }
+
+    /** Asks for the campaigns to be synced again at once. */
+    fun refresh(context: Context) {
+        syncCampaigns(context, SyncMode.IMMEDIATE, null)
+    }
+
+    /**
+     * Tells the triggered in-apps of [triggerPoint]; on an app open they drop what the last one
+     * loaded. [event] is the event that triggered, when there is one.
+     */
+    fun onTrigger(context: Context, triggerPoint: triggermodel.TriggerPoint, event: Any?) {
+        if (triggerPoint == triggermodel.TriggerPoint.APP_OPEN) {
+            InAppModuleFactory.getTriggerHandler(context, sdkInstance).onAppOpen()
+        }
+    }
+
+    /**
+     * Hands a self-handled [campaign]'s [payload] to [listener]; the app shows it itself. Without
+     * a listener, nothing is handed over.
+     */
+    fun processCampaign(
+        context: Context,
+        campaign: campaigns.Campaign,
+        payload: inapp.model.CampaignPayload,
+        listener: app.listener.SelfHandledListener?,
+    ) {
+        InAppUtils.showSelfHandledInApp(sdkInstance, payload as? app.inapp.model.SelfHandledPayload, campaign, listener)
     }
 
     /** Campaigns are shown once synced; before the first sync completes, one is asked for. */

@@ -17,7 +17,11 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
 }
 
 /** An instance's core data. */
-class CoreRepository(val localRepository: LocalRepository)
+class CoreRepository(val localRepository: LocalRepository) {
+    /** [localRepository], under the name the in-app module reads its preferences by. */
+    val localStore: LocalRepository
+        get() = localRepository
+}
 
 /** The core module of one instance, started when the SDK is (re-)enabled. */
 class IntegrationComponent(val sdkInstance: SdkInstance, val context: Context) {
@@ -45,6 +49,16 @@ class UsageTracker(val sdkInstance: SdkInstance, val context: Context) {
 
     fun startTracking() {
         if (isInitialised) state.value = true
+    }
+}
+
+/**
+ * Processes an instance's pending core work. Nothing in this build queues such work, so it only
+ * logs that it ran.
+ */
+class PendingWorkHandler(val context: Context, val sdkInstance: SdkInstance) {
+    fun process() {
+        sdkInstance.logger.log { "Core_PendingWorkHandler process() : nothing pending" }
     }
 }
 
@@ -77,6 +91,14 @@ object IntegrationStore {
         trackers.getOrPut(sdkInstance.instanceMeta.instanceId) {
             UsageTracker(sdkInstance, context.applicationContext ?: context)
         }
+
+    @JvmStatic
+    fun getHandler(context: Context, sdkInstance: SdkInstance): PendingWorkHandler =
+        PendingWorkHandler(context.applicationContext ?: context, sdkInstance)
+
+    /** Sends [sdkInstance]'s batched interaction data. */
+    @JvmStatic
+    fun getDataSync(sdkInstance: SdkInstance): app.reports.sync.ReportsHandler = app.reports.sync.ReportsHandler(sdkInstance)
 
     /** The integration state of [sdkInstance] now. */
     @JvmStatic

@@ -27,6 +27,8 @@ class PreferenceWriter(val sharedPreferences: SharedPreferences) {
     }
 
     fun getInt(key: String, defaultValue: Int): Int = sharedPreferences.getInt(key, defaultValue)
+
+    fun getLong(key: String, defaultValue: Long): Long = sharedPreferences.getLong(key, defaultValue)
 }
 
 /** One instance's key-value store, in the app's SharedPreferences file [name]. */

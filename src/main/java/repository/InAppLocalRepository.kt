@@ -22,6 +22,16 @@ class InAppLocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     )
 
     fun isModuleEnabled(): Boolean = preferences.getBoolean("in_app_module_enabled", true)
+
+    /** When the in-app meta was last synced, in seconds since the epoch; 0 before the first sync. */
+    fun lastSyncTime(): Long = preferences.getLong("inapp_last_sync_time", 0L)
+
+    fun storeLastSyncTime(time: Long) {
+        preferences.edit().putLong("inapp_last_sync_time", time).apply()
+    }
+
+    /** The least time between two in-app meta syncs, in seconds. */
+    fun syncInterval(): Long = preferences.getLong("inapp_sync_interval", 900L)
 }
 
 /** The workspace id and the user's unique id. */

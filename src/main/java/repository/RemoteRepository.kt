@@ -23,6 +23,11 @@ class RemoteRepository(val sdkInstance: SdkInstance, val localRepository: InAppL
 
     fun isModuleEnabled(): Boolean = localRepository.isModuleEnabled()
 
+    /** Records that the in-app meta was synced now. */
+    fun markSynced() {
+        localRepository.storeLastSyncTime(app.core.SdkUtils.currentSeconds())
+    }
+
     fun getCampaign(request: CampaignRequest): ConfigResult = ConfigFailure(NO_API)
 
     fun getCampaignList(request: CampaignListRequest): ConfigResult = ConfigFailure(NO_API)

@@ -25,6 +25,10 @@ object SdkUtils {
     @JvmStatic
     fun isStorageEnabled(context: Context, sdkInstance: SdkInstance): Boolean = isInstanceEnabled(sdkInstance)
 
+    /** The time now, in whole seconds since the epoch. */
+    @JvmStatic
+    fun currentSeconds(): Long = System.currentTimeMillis() / 1000
+
     @JvmStatic
     fun getAppContext(context: Context): Context = context.applicationContext ?: context
 

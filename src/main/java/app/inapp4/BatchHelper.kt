@@ -1,11 +1,24 @@
 package app.inapp4
 
+import inapp2.sessionCache
+
 /** Creates and reads the batches of data points the SDK sends. */
 class BatchHelper {
     constructor()
 
-    /** The in-app controller's helper; the instance and kind pick nothing here. */
-    constructor(sdkInstance: Any?, kind: Int) : this()
+    /** The in-app controller's helper for [sdkInstance]; the kind picks nothing here. */
+    constructor(sdkInstance: Any?, kind: Int) : this() {
+        this.sdkInstance = sdkInstance
+    }
+
+    /** The instance whose in-apps [show] queues; set by the controller's constructor. */
+    var sdkInstance: Any? = null
+        private set
+
+    /** Queues [payload] of [campaign] for the view builder to show. */
+    fun show(context: android.content.Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
+        inapp2.InAppModuleFactory.sessionCache(sdkInstance as sdk.SdkInstance).displayQueue.add(payload)
+    }
 
     /** The install or update status the app reports for the workspace [accountMeta]. */
     constructor(accountMeta: coreutils.AccountMeta, appStatus: app.model.AppStatus) {

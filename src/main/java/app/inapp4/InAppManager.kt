@@ -279,7 +279,7 @@ class InAppManager {
      */
     fun fetchCampaign(
         campaign: Campaign,
-        event: CampaignEvent,
+        event: CampaignEvent?,
     ): CampaignPayload? {
         // With no current activity, the request carries an empty screen name.
         val screenName = InAppLifecycleHolder.getActivityName() ?: ""

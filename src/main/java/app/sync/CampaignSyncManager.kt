@@ -59,6 +59,11 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
         callback?.run()
     }
 
+    /** Syncs the in-app meta now. */
+    fun sync(context: android.content.Context) {
+        syncInAppMeta()
+    }
+
     /** Asks for the in-app meta to be synced at once. */
     fun syncInAppMeta() {
         requestSync(SyncMode.IMMEDIATE)

@@ -1,7 +1,9 @@
 package app.reports.sync
 
 import android.content.Context
+import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.ScheduledExecutorService
 import logging.Logger2
 import sdk.SdkInstance
 
@@ -15,6 +17,10 @@ object SyncScheduler {
         Logger2.log(sdkInstance.logger, 0, null, null, ReportsManagerLog.syncDataAsyncLog, 7)
         return sdkInstance.taskHandler.submit { ReportsHandler(sdkInstance).syncData(context, trigger) }
     }
+
+    /** The executor delayed syncs are scheduled on; made on first use. */
+    @JvmStatic
+    val scheduler: ScheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
 
     /** The scheduler itself, for callers that only make sure it is loaded. */
     @JvmStatic

@@ -4,4 +4,6 @@ package app.reports.sync
 enum class SyncTrigger {
     SYNC_INTERACTION_DATA_METHOD_TRIGGERED,
     DELETE_USER,
+    APP_BACKGROUND,
+    APP_FOREGROUND_PERIODIC_FLUSH,
 }
