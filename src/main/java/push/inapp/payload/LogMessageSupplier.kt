@@ -56,12 +56,12 @@ class LogMessageSupplier(val kind: Int, val source: Any?, val detail: Any?) : Fu
         (detail as Campaign).campaignMeta.campaignId + ")"
       20 -> "InApp_8.8.1_ViewHandler removeAutoDismissRunnable() : filtered cache $detail"
       21 -> {
-        val tag = (source as HtmlNudgeViewEngine).tag
+        val tag = (source as HtmlNudgeViewEngine).nudgeTag
         // detail must be a Size2, and height is logged before width.
         val size = detail as Size2
         "$tag createPrimaryContainer(): Height: ${size.height} - Width: ${size.width}"
       }
-      22 -> (source as HtmlNudgeViewEngine).tag + " setContainerMargin(): Transformed Margin Spacing : $detail"
+      22 -> (source as HtmlNudgeViewEngine).nudgeTag + " setContainerMargin(): Transformed Margin Spacing : $detail"
       23 -> (source as NativeViewEngine).tag +
         " createContainer() : Display type of widget is false. Will not create widget. $detail"
       // Both source and detail must be views, so that both ids can be logged.
