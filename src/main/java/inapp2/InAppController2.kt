@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Controller for handling in-app messages
  */
-class InAppController2(val sdkInstance: SdkInstance) {
+open class InAppController2(val sdkInstance: SdkInstance) {
 
     companion object {
 

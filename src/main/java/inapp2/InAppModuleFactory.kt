@@ -303,20 +303,19 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
     }
 }
 
-/** Runs the in-app module of one instance: campaign syncs, delayed campaigns and polling. */
-class InAppModuleController(val sdkInstance: SdkInstance) {
+/**
+ * The in-app module's controller of one instance ([InAppController2]), with the calls its callers
+ * make under other names: campaign syncs, delayed campaigns and the campaign view handler.
+ */
+class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInstance) {
     val viewHandler = CampaignViewHandler(sdkInstance)
 
     /** [viewHandler], under the name the video nudge reads it by. */
     val b: CampaignViewHandler
         get() = viewHandler
-    val campaignSyncManager = CampaignSyncManager(sdkInstance)
 
     /** Campaigns waiting for their delay, by campaign id. */
     val delayedTasks = ConcurrentHashMap<String, Future<*>>()
-
-    @Volatile
-    var pollingTask: Future<*>? = null
 
     /** The state change the last sync was asked for with, if any. */
     @Volatile
@@ -333,11 +332,6 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
             task.cancel(true)
         }
         delayedTasks.clear()
-    }
-
-    fun stopPolling() {
-        pollingTask?.cancel(true)
-        pollingTask = null
     }
 
     /**

@@ -36,6 +36,10 @@ class InAppSessionState(private val cache: InAppCache) {
     val inAppContexts: Set<String>
         get() = inAppContext
 
+    /** The campaigns last synced, kept in the instance's [InAppCache]. */
+    val lastShownCampaign: List<Any?>
+        get() = cache.lastShownCampaign
+
     /** Ids of the nudges on screen now. */
     val visibleCampaignIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
 

@@ -4,7 +4,7 @@ package app.model
 enum class CampaignEvaluationStatus { CANCELLED_BEFORE_DELAY }
 
 /** A campaign's lifecycle step the app's lifecycle listeners hear of. */
-enum class CampaignStateType { SHOWN }
+enum class CampaignStateType { SHOWN, DISMISS }
 
 /** The change written to a campaign's stored state. */
 enum class StateUpdateType { SHOWN }

@@ -1,7 +1,4 @@
 package app.inapp.events
 
 /** What happened to a shown campaign: it was shown or dismissed. */
-enum class LifecycleType {
-    SHOWN,
-    DISMISS,
-}
+typealias LifecycleType = app.model.CampaignStateType

@@ -430,7 +430,7 @@ class FcmTaskRunnable : Runnable {
 
         // Both paths drop the campaign from the visible views and report DISMISS.
         InAppGlobalCache.visibleViews.remove(payload.campaignId)
-        InAppModuleFactory.getController(viewHandler.sdkInstance as SdkInstance).onLifecycleEvent(payload, LifecycleType.DISMISS)
+        InAppModuleFactory.getController(viewHandler.sdkInstance as SdkInstance).showCampaign(payload, LifecycleType.DISMISS)
     }
 
     private fun run10() {
