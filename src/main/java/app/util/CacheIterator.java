@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import checks.Checks;
+import app.util.Checks;
 import io.sentry.cache.tape.c_2;
 import io.sentry.cache.tape.g_2;
 
