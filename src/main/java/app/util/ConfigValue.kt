@@ -1,0 +1,4 @@
+package app.util
+
+/** A key of a connection's settings. */
+class ConfigValue

@@ -1,0 +1,4 @@
+package app.util
+
+/** The profile a connection is made for. */
+class ProfileInfo

@@ -1,0 +1,4 @@
+package app.util
+
+/** The session a connection runs in. */
+class SessionToken
