@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 
+import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +24,19 @@ public class ReactContext extends ContextWrapper {
     private final RCTDeviceEventEmitter deviceEventEmitter =
             (eventName, data) -> emittedEvents.add(new AbstractMap.SimpleImmutableEntry<>(eventName, data));
 
+    private WeakReference<Activity> currentActivity;
+
     public ReactContext(Context base) {
         super(base);
+    }
+
+    /** The host activity now in the foreground, as the host reports it resumed. */
+    public void onHostResume(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity == null ? null : currentActivity.get();
     }
 
     public void addActivityEventListener(ActivityEventListener listener) {
