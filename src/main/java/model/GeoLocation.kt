@@ -1,6 +1,7 @@
 package model
 
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /** A point on the earth, in degrees; [GeoLocationSerializer] writes and reads it. */
@@ -13,5 +14,10 @@ data class GeoLocation(val latitude: Double, val longitude: Double) {
     @OptIn(InternalSerializationApi::class)
     constructor(seen1: Int, latitude: Double, longitude: Double) : this(latitude, longitude) {
         if (seen1 and 0x3 != 0x3) throwMissingFieldException(seen1, 0x3, GeoLocationSerializer.descriptor)
+    }
+
+    companion object {
+        /** Writes and reads a GeoLocation, as the serialization plugin's serializer would. */
+        fun serializer(): KSerializer<GeoLocation> = GeoLocationSerializer
     }
 }

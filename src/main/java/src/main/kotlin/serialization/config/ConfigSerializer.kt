@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonElement
-import model.GeoPoint
+import model.GeoLocation as GeoPoint
 
 /**
  * One serializer for three shapes: kind 0 handles free-form values, 1 handles InAppConfig, and any
