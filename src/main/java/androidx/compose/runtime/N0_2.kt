@@ -4,9 +4,9 @@ package androidx.compose.runtime
  * A reader over a composition's slots: [b] the slots, [v] the index of the current one (-1 before
  * the first); [D] reads a slot.
  *
- * Groups are laid out depth first: [sizes] holds each group's size in groups (itself included),
- * [nodes] whether it is a node. [v] is the group being written into (the parent, -1 at the root),
- * [u] the end of [v] (past its last group), [current] the group the writer is at.
+ * The slots' groups are laid out depth first: [sizes] holds each group's size in groups (itself
+ * included), [nodes] whether it is a node. Walking groups, [v] is the enclosing group (-1 at the
+ * root), [u] its end (past its last group) and [current] the group the writer is at.
  */
 class N0_2(@JvmField val b: Array<Any?>) {
     @JvmField
