@@ -29,6 +29,7 @@ class TrackEventTask(
                 JSONObject()
                     .put("name", eventName)
                     .put("attributes", properties.toJson())
+                    .put("interactive", properties.isInteractive)
                     .put("time", System.currentTimeMillis())
             )
             preferences.edit().putString("events", events.toString()).apply()

@@ -47,6 +47,14 @@ object CoreUtils {
     fun systemService(context: Context, name: String): Any =
         context.getSystemService(name) ?: throw IllegalStateException("No system service: $name")
 
+    /** The system service [name], under the name the push module calls it by. */
+    @JvmStatic
+    fun getSystemService(context: Context, name: String): Any = systemService(context, name)
+
+    /** Whether the user lets the app post notifications. */
+    @JvmStatic
+    fun isNotificationEnabled(context: Context): Boolean = hasNotificationPermission(context)
+
     /** The platform the SDK runs on, sent with requests. */
     @JvmStatic
     fun getPlatformInfo(context: Context, sdkInstance: SdkInstance): PlatformInfo = PlatformInfo("ANDROID", "ANDROID")
@@ -92,6 +100,10 @@ object CoreUtils {
     /** The current time in milliseconds. */
     @JvmStatic
     fun currentTime(): Long = System.currentTimeMillis()
+
+    /** The current time in seconds. */
+    @JvmStatic
+    fun currentSeconds(): Long = System.currentTimeMillis() / 1000
 
     /** The kind of device, from its screen size and features. */
     @JvmStatic

@@ -59,6 +59,10 @@ object InAppModuleFactory {
     @JvmStatic
     fun getController(sdkInstance: SdkInstance): InAppModuleController = controllerFor(sdkInstance)
 
+    /** The instance's controller, under the name the push module asks for it by. */
+    @JvmStatic
+    fun getControllerForInstance(sdkInstance: SdkInstance): InAppModuleController = controllerFor(sdkInstance)
+
     @JvmStatic
     fun getTriggerHandler(context: Context, sdkInstance: SdkInstance): TriggeredInAppHandler =
         triggerHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { TriggeredInAppHandler(sdkInstance) }

@@ -25,5 +25,10 @@ class PrefsStore(context: Context, name: String) {
         fun putString(key: String, value: String) = preferences.edit().putString(key, value).apply()
 
         fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+
+        fun getStringSetOrDefault(key: String, defaultValue: Set<String>): Set<String>? =
+            preferences.getStringSet(key, defaultValue)
+
+        fun putStringSet(key: String, value: Set<String>) = preferences.edit().putStringSet(key, value).apply()
     }
 }

@@ -9,6 +9,9 @@ class EventProperties() {
     /** The constructor the compiler's default-argument path calls; it starts empty as well. */
     constructor(defaultsMask: Int, marker: Byte) : this()
 
+    /** False for events that must not count as the user's activity. */
+    var isInteractive = true
+
     fun addAttribute(value: Any?, name: String): EventProperties {
         attributes[name] = value
         return this

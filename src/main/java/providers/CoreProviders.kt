@@ -36,9 +36,22 @@ object CoreProviders {
         fun saveAttribute(attribute: Attribute) {
             i.store.putString("attribute_" + attribute.name, attribute.value.toString())
         }
+
+        /** The attribute [name] as [saveAttribute] last kept it, its value as text; null if never kept. */
+        fun getAttributeByName(name: String): Attribute? {
+            val value = i.store.getString("attribute_$name", null) ?: return null
+            return Attribute(name, value, sdkmodel.AttributeKind.GENERAL)
+        }
     }
 
-    class CoreRepository(val local: LocalRepository)
+    class CoreRepository(val local: LocalRepository) {
+        /** The local store, under the name the push module reads it by. */
+        val localRepository: LocalRepository
+            get() = local
+
+        /** The attribute [name] last kept for the instance, or null. */
+        fun getAttributeByName(name: String): Attribute? = local.getAttributeByName(name)
+    }
 
     /** Tracks attributes: each is kept locally, and listed in [tracked]. */
     class AttributeTracker(private val sdkInstance: SdkInstance) {
@@ -76,6 +89,11 @@ object CoreProviders {
         repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
             CoreRepository(LocalRepository(context.applicationContext ?: context, sdkInstance))
         }
+
+    /** The instance's repository, under the name the push module asks for it by. */
+    @JvmStatic
+    fun getRepositoryForInstance(context: Context, sdkInstance: SdkInstance): CoreRepository =
+        repository(context, sdkInstance)
 
     @JvmStatic
     @Synchronized

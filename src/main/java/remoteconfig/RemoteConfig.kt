@@ -8,6 +8,7 @@ import logconfig.LogConfig
 data class RemoteConfig(
     val isAppEnabled: Boolean = true,
     val logConfig: LogConfig = LogConfig(),
+    val moduleStatus: ModuleStatus = ModuleStatus(),
 ) {
     companion object {
         /** [config] with its log settings replaced. */
@@ -15,3 +16,6 @@ data class RemoteConfig(
         fun withLogConfig(config: RemoteConfig, logConfig: LogConfig): RemoteConfig = config.copy(logConfig = logConfig)
     }
 }
+
+/** Which of the SDK's modules the server lets the instance use; each is on unless turned off. */
+data class ModuleStatus(val isInAppEnabled: Boolean = true)

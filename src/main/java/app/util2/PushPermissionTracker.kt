@@ -22,4 +22,18 @@ object PushPermissionTracker {
         CoreProviders.repository(context, sdkInstance).local.i.store
             .putLong("notification_permission_tracked_time", System.currentTimeMillis())
     }
+
+    /**
+     * Called when the push opt state changed (or is seen for the first time): tracks the permission
+     * state, and keeps whether notifications are enabled as the "moe_push_opted" attribute, the
+     * state the next change is compared with.
+     */
+    @JvmStatic
+    fun onPermissionStateChanged(context: Context, sdkInstance: SdkInstance, isBackgroundSync: Boolean, mask: Int) {
+        track(context, sdkInstance, isBackgroundSync, mask)
+        CoreProviders.controller(sdkInstance).tracker.trackAttribute(
+            context,
+            Attribute("moe_push_opted", coreutils.CoreUtils.isNotificationEnabled(context).toString(), AttributeKind.DEVICE),
+        )
+    }
 }

@@ -17,4 +17,7 @@ class s_2(context: Context, sdkInstance: SdkInstance) {
 
     /** Whether the push service is on for the instance; on unless it was turned off. */
     fun isPushServiceEnabled(): Boolean = (v_2 as PreferenceStore).preferences.getBoolean("push_service_enabled", true)
+
+    /** Whether a push payload may be processed for the instance: the push service is on. */
+    fun isPushPayload(): Boolean = isPushServiceEnabled()
 }
