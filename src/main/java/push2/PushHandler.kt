@@ -1,6 +1,9 @@
 package push2
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import helpers.NotificationProcessor
 import records.PushJobBuilder
@@ -27,4 +30,20 @@ class PushHandler(val sdkInstance: SdkInstance) {
 
     /** The same, for a payload processed on the calling thread. */
     fun processPayload(context: Context, payload: Bundle) = handlePushPayload(context, payload)
+
+    /**
+     * The click of a notification without actions: its "gcm_webUrl" is opened when it has one,
+     * the app's launch screen with the payload as extras otherwise.
+     */
+    fun handleDefaultAction(payload: Bundle, activity: Activity) {
+        sdkInstance.logger.log { "PushBase_8.4.0_PushHandler handleDefaultAction() : " }
+        val webUrl = payload.getString("gcm_webUrl")
+        val intent = if (!webUrl.isNullOrBlank()) {
+            Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
+        } else {
+            activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
+        }
+        intent.putExtras(payload)
+        activity.startActivity(intent)
+    }
 }

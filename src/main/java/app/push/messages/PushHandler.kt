@@ -11,16 +11,16 @@ import android.widget.Toast
 import androidx.camera.core.processing.m_2
 import androidx.fragment.app.K_2
 import buttons.NotificationAction
-import core.CoreInstanceProvider
+import providers.CoreProviders as CoreInstanceProvider
 import core.SdkInstanceManager
-import events.EventProperties
+import properties.EventProperties
 import helpers.AddOnFeaturesDefaults
 import helpers.NotificationProcessor
 import helpers.NotificationUtils
 import helpers.PushEvents
 import inapp.ActionProcessor
-import inapp.InAppInstanceProvider
-import inappbridge.InAppManager
+import inapp2.InAppModuleFactory as InAppInstanceProvider
+import inappbridge.InAppHandlerHolder as InAppManager
 import inbox.InboxHelper
 import io.sentry.hints.j_2
 import logging.Logger2
@@ -30,17 +30,17 @@ import notification.NotificationText
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PushPermissionTracker
-import prefs.SharedPrefHolder
+import app.util2.PushPermissionTracker
+import prefs.PrefsStore as SharedPrefHolder
 import push.inapp.payload.ActionTagMap
 import push2.ClickTracker
 import push2.PushInstanceCache
 import records.PushJobBuilder
-import runnables.TaskRunnable
+import coreactions.TrackEventTask as TaskRunnable
 import sdk.SdkInstance
-import tasks.SdkTask
-import push.PushToolkit
-import utils.CoreUtils
+import app.jobs.Job as SdkTask
+import push.PushBaseHelper as PushToolkit
+import coreutils.CoreUtils
 
 public class PushHandler(
     public val sdkInstance: SdkInstance,
@@ -532,7 +532,7 @@ public class PushHandler(
 
         val sentActivities = (CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
             .localRepository.i as SharedPrefHolder)
-            .store.getStringSetOrDefault(emptySet()) ?: emptySet()
+            .store.getStringSetOrDefault("sent_activity_list", emptySet()) ?: emptySet()
 
         for (name in activities) {
             if (sentActivities.contains(name)) {
