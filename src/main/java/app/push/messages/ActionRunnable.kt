@@ -12,7 +12,7 @@ import com.facebook.react.modules.core.JavaTimerManager
 import com.facebook.react.modules.statusbar.StatusBarModule
 import com.swmansion.reanimated.keyboard.WindowsInsetsManager
 import listeners.PushListener
-import logs.LogHelper
+import logutil.LogHelper
 import events.EventHub
 import channel.PushType
 import clicks.ClickEvent

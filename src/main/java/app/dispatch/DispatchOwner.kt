@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** The player a request belongs to; [core] holds its state and its message queue. */
+class DispatchOwner(@JvmField val core: DispatchCore)

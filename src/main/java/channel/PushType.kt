@@ -1,0 +1,6 @@
+package channel
+
+/** The permission a result is about: the one to post notifications. */
+enum class PushType {
+    PUSH,
+}

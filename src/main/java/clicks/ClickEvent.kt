@@ -1,0 +1,8 @@
+package clicks
+
+import channel.PushType
+
+/** The user's answer to a permission request: whether [type] was granted. */
+class ClickEvent(val isGranted: Boolean, val type: PushType) {
+    override fun toString(): String = "ClickEvent(isGranted=$isGranted, type=$type)"
+}
