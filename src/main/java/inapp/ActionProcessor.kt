@@ -58,12 +58,15 @@ class ActionProcessor(val sdkInstance: SdkInstance, val kind: Int) {
         activity.startActivity(intent)
     }
 
-    /** Removes the notification whose id is the action's "value". */
+    /** Removes the shown notifications whose id is the action's "value", whatever their tag. */
     fun dismissAction(context: Context, action: PushAction) {
         sdkInstance.logger.log { "$TAG dismissAction() : $action" }
         val notificationId = action.payload.optInt("value", -1)
         if (notificationId == -1) return
-        context.getSystemService(NotificationManager::class.java)?.cancel(notificationId)
+        val manager = context.getSystemService(NotificationManager::class.java) ?: return
+        for (shown in manager.activeNotifications) {
+            if (shown.id == notificationId) manager.cancel(shown.tag, shown.id)
+        }
     }
 
     /**
