@@ -74,6 +74,10 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
 	@JvmField
 	var instance: PushToolkit? = null
 
+	/** The work push opt-in starts: the push helper is made and the SDK's channels are created. */
+	@JvmStatic
+	fun tasksForPushOptIn(context: Context) = initSingleton(context)
+
 	@JvmField
 	val measurementBooleanProvider = PushToolkit(11)
 	@JvmField
@@ -390,6 +394,9 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
 	// The SdkInstance is resolved from container and passed to AttributionService.
 	return AttributionService(container.get(SdkInstance::class.java))
 }
+
+       /** [isMoEngagePush], under the name the push handler calls it by. */
+       fun isValidMoeInternalMessage(pushPayload: Bundle): Boolean = isMoEngagePush(pushPayload)
 
        fun isMoEngagePush(pushPayload: Bundle): Boolean {
            try {

@@ -39,7 +39,7 @@ import records.PushJobBuilder
 import coreactions.TrackEventTask as TaskRunnable
 import sdk.SdkInstance
 import app.jobs.Job as SdkTask
-import push.PushBaseHelper as PushToolkit
+import push.PushToolkit
 import coreutils.CoreUtils
 
 public class PushHandler(
