@@ -3,14 +3,18 @@ package helpers
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import app.push.messages.NotificationClickActivity
 import parser.PayloadParser
 import records.PushJob
 import sdk.SdkInstance
 
 /**
  * Shows a push as a notification: the texts, channel, buttons and behaviour come from the
- * payload's keys. A payload without a title or a message is not shown.
+ * payload's keys; a tap opens [NotificationClickActivity] with the payload. A payload without a
+ * title or a message is not shown.
  */
 object NotificationProcessor {
     private const val TAG = "PushBase_8.4.0_NotificationProcessor"
@@ -51,6 +55,8 @@ object NotificationProcessor {
             builder.addAction(Notification.Action.Builder(null, action.title, null).build())
         }
         val id = if (features.showMultipleNotification) payload.campaignId.hashCode() else SINGLE_NOTIFICATION_ID
+        val click = Intent(context, NotificationClickActivity::class.java).putExtras(payload.bundle)
+        builder.setContentIntent(PendingIntent.getActivity(context, id, click, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         manager.notify(payload.campaignId, id, builder.build())
         sdkInstance.logger.log { "$TAG processPush() : notification shown for ${sdkInstance.instanceMeta.instanceId}" }
     }
