@@ -47,6 +47,7 @@ class SettableFuture : Future<Any?> {
 
     override fun isDone(): Boolean = done.count == 0L
 
+    @Throws(InterruptedException::class, java.util.concurrent.ExecutionException::class)
     override fun get(): Any? {
         done.await()
         return outcome()

@@ -89,7 +89,7 @@ import app.inapp.dispatch.ConsentStatus;
 import measurement.ConsentTask;
 import app.inapp.dispatch.ConsentType;
 import measurement.ConsentUpdateTask;
-import measurement.DelayedTask;
+import app.inapp.dispatch.DelayedTask;
 import measurement.DmaConsentSettings;
 import app.inapp.dispatch.EventBatcher;
 import measurement.EventHandler;

@@ -1,5 +1,6 @@
 package app.inapp.dispatch;
 
+import base.HostedComponent;
 import com.google.android.gms.measurement.internal.zzoh;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,8 +9,7 @@ import java.util.List;
  * Registers trigger URIs with the measurement service. Triggers that could not be registered wait
  * in the pending list; failures retry after a delay that doubles each time.
  */
-public class TriggerRegistrar {
-    public final Object host;
+public class TriggerRegistrar extends HostedComponent {
     public boolean isRegistrationPending;
     public int retryDelaySeconds = 1;
     public DelayedTask retryTask;
@@ -17,7 +17,7 @@ public class TriggerRegistrar {
     private final Thread workerThread;
 
     public TriggerRegistrar(MeasurementHost host, Thread workerThread) {
-        this.host = host;
+        super(host);
         this.workerThread = workerThread;
     }
 

@@ -1,0 +1,18 @@
+package compat
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+
+/** Registers broadcast receivers with the export [flags] Android 13 asks for, where it asks. */
+object ReceiverCompat {
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter, flags: Int): Intent? =
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, flags)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
+}

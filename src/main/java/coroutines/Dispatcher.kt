@@ -1,0 +1,6 @@
+package coroutines
+
+/** Decides on which thread resumed work runs. */
+abstract class Dispatcher {
+    abstract fun dispatch(block: Runnable)
+}
