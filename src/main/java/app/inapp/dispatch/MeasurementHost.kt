@@ -113,6 +113,8 @@ class MeasurementHost(@JvmField val context: Context, payload: ConfigPayload) {
     private val localStore = LocalStore(this)
 
     init {
+        utils.registerComponent()
+        preferences.registerComponent()
         scheduler.execute(TaskRunner(this, payload))
     }
 
