@@ -1,0 +1,124 @@
+package com.belnerex
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.push.messages.NotificationClickActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.intercom.reactnative.IntercomModule
+import core.SdkInstanceManager
+import integration.IntegrationStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import prefs.PreferenceStore
+import java.util.concurrent.TimeUnit
+
+/**
+ * The push jobs from the program's start: MainMessagingService created from the manifest as Android
+ * creates it, the pushes and tokens Firebase hands it, a tap on the notification it posts, and the
+ * app going to the foreground and the background.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainMessagingServiceTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var service: MainMessagingService
+
+    @Before
+    fun createService() {
+        IntercomModule.handledPushes.clear()
+        service = Robolectric.buildService(MainMessagingService::class.java).create().get()
+    }
+
+    private fun message(vararg pairs: Pair<String, String>) =
+        RemoteMessage(Bundle().apply { pairs.forEach { putString(it.first, it.second) } })
+
+    private fun sdkPush(campaign: String, vararg pairs: Pair<String, String>) = message(
+        "push_from" to "moengage", "moe_app_id" to "", "gcm_notificationType" to "normal notification",
+        "gcm_campaign_id" to campaign, *pairs,
+    )
+
+    /** Waits for what the instance's task handler and the SDK's background executor were given. */
+    private fun drain() {
+        val instance = SdkInstanceManager.defaultInstance!!
+        repeat(3) {
+            instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+    }
+
+    private val posted get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun logged(text: String) = ShadowLog.getLogs().any { it.msg?.contains(text) == true }
+
+    @Test
+    fun pushesGoToIntercomTheSdkOrFirebase() {
+        service.onMessageReceived(message("receiver" to "intercom_sdk", "title" to "Chat"))
+        service.onMessageReceived(sdkPush("c1", "gcm_title" to "Sale", "gcm_alert" to "Half off"))
+        service.onMessageReceived(sdkPush("c2", "gcm_alert" to "no title"))
+        service.onMessageReceived(message("title" to "other"))
+        drain()
+
+        assertEquals(listOf(mapOf("receiver" to "intercom_sdk", "title" to "Chat")), IntercomModule.handledPushes)
+        assertEquals(listOf("Sale"), posted.map { it.extras.getString("android.title") })
+        assertTrue(logged("Title or message is missing"))
+        assertTrue(logged("Unhandled data message"))
+    }
+
+    @Test
+    fun aNewTokenIsSavedForTheInstanceAndSentToIntercom() {
+        service.onNewToken("token-1")
+        drain()
+        val store = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.i as PreferenceStore
+        assertEquals("token-1", store.getString("registration_id"))
+        assertEquals("token-1", IntercomModule.pushToken)
+
+        SdkInstanceManager.defaultInstance = null
+        service.onNewToken("token-2")
+        assertTrue(logged("Instance not initialised, cannot process further"))
+        assertEquals("token-2", IntercomModule.pushToken)
+    }
+
+    @Test
+    fun aTapOnThePostedNotificationOpensItsLink() {
+        service.onMessageReceived(sdkPush("c3", "gcm_title" to "News", "gcm_alert" to "Read it", "gcm_webUrl" to "https://example.org/news"))
+        drain()
+        val tap = shadowOf(posted.single().contentIntent).savedIntent
+        assertEquals(NotificationClickActivity::class.java.name, tap.component?.className)
+
+        Robolectric.buildActivity(NotificationClickActivity::class.java, tap).setup()
+        drain()
+        val opened = shadowOf(app).nextStartedActivity
+        assertNotNull(opened)
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.org/news", opened.dataString)
+    }
+
+    @Test
+    fun appOpenAndBackgroundRunTheirStartupJobs() {
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as ProcessLifecycleOwner.ProcessLifecycle
+        lifecycle.moveTo(Lifecycle.State.STARTED)
+        waitFor("onAppForeground() : Completed")
+        lifecycle.moveTo(Lifecycle.State.CREATED)
+        waitFor("onAppBackground() : Completed")
+    }
+
+    private fun waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!logged(text) && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(text, logged(text))
+        assertTrue(ShadowLog.getLogs().none { it.type == Log.ERROR && it.throwable != null })
+    }
+}
