@@ -6,3 +6,6 @@ import org.json.JSONObject
 class CampaignEvent(val name: String, val attributes: JSONObject) {
     override fun toString(): String = "CampaignEvent(name='$name', attributes=$attributes)"
 }
+
+/** The event a campaign is fetched for; null when the fetch is not for a triggering event. */
+typealias TriggeringEvent = CampaignEvent?

@@ -10,6 +10,16 @@ class DataTrackingHandler(val sdkInstance: SdkInstance) {
     /** The instance's attribute store, made on first use. */
     val attributeStorage: Lazy<AttributeStorage> = lazy { DataTrackingSupplier(this, 0).invoke() as AttributeStorage }
 
+    /** The tracking settings in force: the server's once they arrived, else the app's. */
+    @Volatile
+    var trackingConfig: sdkconfig.TrackingConfig = sdkInstance.initConfig.trackingConfig
+        private set
+
+    /** Applies the server's tracking settings [config]. */
+    fun updateTracking(config: sdkconfig.TrackingConfig, context: android.content.Context) {
+        trackingConfig = config
+    }
+
     /** Stores [identifiers] with the user attributes; existing ones with the same names are replaced. */
     fun trackIdentifiers(context: android.content.Context, identifiers: Map<String, Any?>) {
         val repository = integration.IntegrationStore.getRepository(context, sdkInstance)

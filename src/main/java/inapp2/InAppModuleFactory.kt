@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import app.dispatch.getViewCreationMeta
 import app.sync.CampaignSyncManager
 import callbacks.ClickActionListener
 import model.PlatformInfo
@@ -61,7 +62,9 @@ object InAppModuleFactory {
 
     @JvmStatic
     fun getTriggerHandler(context: Context, sdkInstance: SdkInstance): TriggeredInAppHandler =
-        triggerHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { TriggeredInAppHandler(sdkInstance) }
+        triggerHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) {
+            TriggeredInAppHandler(context.applicationContext ?: context, sdkInstance)
+        }
 
     @JvmStatic
     fun getEventProcessor(context: Context, sdkInstance: SdkInstance): InAppEventProcessor =
@@ -115,6 +118,26 @@ object InAppModuleFactory {
         testEventStores.getOrPut(sdkInstance.instanceMeta.instanceId) { TestInAppEventStore() }
 
     private val testEventStores = ConcurrentHashMap<String, TestInAppEventStore>()
+
+    private val sessionHandlers = ConcurrentHashMap<String, InAppSessionHandler>()
+
+    /** The instance's test in-app session handler. */
+    @JvmStatic
+    fun getSessionHandler(sdkInstance: SdkInstance): InAppSessionHandler =
+        sessionHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppSessionHandler(sdkInstance) }
+
+    /** [getTestInAppHandler], under the name the self-handled task tracks its events by. */
+    @JvmStatic
+    fun getTestInAppTracker(sdkInstance: SdkInstance): TestInAppEventTracker = getTestInAppHandler(sdkInstance)
+
+    /** The instance's record of the statuses its triggered campaigns reached. */
+    @JvmStatic
+    fun getStateHandler(sdkInstance: SdkInstance): StatusTracker = getStatusTracker(sdkInstance)
+
+    /** The instance's campaign sync manager, as the core's start tells it the SDK is initialised. */
+    @JvmStatic
+    fun getSyncHandler(context: Context, sdkInstance: SdkInstance): CampaignSyncManager =
+        getController(sdkInstance).campaignSyncManager
 }
 
 /** The in-app module's in-memory state for one instance. */
@@ -256,6 +279,32 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
         }
     }
 
+    /** The activity each campaign was last shown on, by campaign id. */
+    val lastActivities = ConcurrentHashMap<String, String>()
+
+    fun saveLastActivity(activityName: String, campaignId: String) {
+        lastActivities[campaignId] = activityName
+    }
+
+    /** The view of an HTML campaign laid out for [viewCreationMeta]; null for other campaigns or when it cannot be made. */
+    fun createView(payload: inapp.model.CampaignPayload, viewCreationMeta: layout.ViewCreationMeta): View? {
+        if (payload.campaignType != inapp.model.InAppType.HTML) return null
+        val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return null
+        return inapp.view.HtmlInAppViewEngine(activity, sdkInstance, payload, viewCreationMeta).createInApp()
+    }
+
+    /** Shows [view] of [payload] over [activity]; [isRedisplay] when it is shown again after a configuration change. */
+    fun addView(activity: Activity, view: View, payload: inapp.model.CampaignPayload, isRedisplay: Boolean) {
+        displayCampaign(payload.campaignContext, activity, view)
+    }
+
+    /** Shows [campaign] over the current activity, when there is one and its view can be made. */
+    fun showInApp(context: Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
+        val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return
+        val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return
+        addView(activity, view, payload, false)
+    }
+
     /** Takes nudge [meta]'s view off [activity], when its view is cached; otherwise nothing happens. */
     fun dismissNudge(activity: Activity, meta: configmeta.InAppConfigMeta) {
         val view = app.inapp2.InAppGlobalCache.visibleViews.remove(meta.campaignId) ?: return
@@ -335,6 +384,48 @@ class InAppModuleController(val sdkInstance: SdkInstance) {
     /** The observer of the SDK's state this controller registered, once it has. */
     @Volatile
     var stateObserver: Any? = null
+
+    /** Drops the campaigns waiting for their delay, as the session they were picked in ended. */
+    fun clearPendingState() = cancelAllDelayedTasks()
+
+    /** Hands the triggered campaigns that waited (the app was in the background) over to be shown, in order. */
+    fun processPendingCampaigns(context: Context) {
+        val handler = InAppModuleFactory.getTriggerHandler(context, sdkInstance)
+        val pending = ArrayList(handler.pendingCampaigns)
+        handler.pendingCampaigns.removeAll(pending)
+        handler.processPendingCampaigns(pending)
+    }
+
+    /** A test in-app session ended ([meta]): polling for its campaigns stops. */
+    fun onSessionTerminated(context: Context, meta: app.model.SessionTerminationMeta) = stopPolling()
+
+    /**
+     * Shows [campaign] once its delay (seconds) has passed: a self-handled one goes to [listener],
+     * any other is shown over the current activity. It waits in [delayedTasks] until then.
+     */
+    fun showDelayedInApp(
+        context: Context,
+        campaign: campaigns.Campaign,
+        payload: inapp.model.CampaignPayload,
+        listener: app.listener.SelfHandledListener?,
+    ) {
+        val campaignId = campaign.meta.campaignId
+        delayedTasks[campaignId] = SchedulerHolder.executor.schedule({
+            delayedTasks.remove(campaignId)
+            if (payload is app.inapp.model.SelfHandledPayload) {
+                InAppUtils.showSelfHandledInApp(sdkInstance, payload, campaign, listener)
+            } else {
+                viewHandler.showInApp(context, campaign, payload)
+            }
+        }, campaign.data.timing.delay, java.util.concurrent.TimeUnit.SECONDS)
+    }
+
+    /** Notes the current activity and its orientation before a campaign shows on it, for the check on a configuration change. */
+    fun prepareForShow(context: Context) {
+        val handler = ConfigChangeHandler.instance ?: return
+        handler.configChangeMeta.name = InAppLifecycleHolder.getCurrentActivityName()
+        handler.configChangeMeta.value = InAppUtils.getOrientation(context)
+    }
 }
 
 /** The pop-up events the in-app module recorded for one instance. */

@@ -203,7 +203,7 @@ fun InAppModuleFactory.eventDispatcher(sdkInstance: SdkInstance): InAppEventDisp
     eventDispatchers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppEventDispatcher() }
 
 fun InAppModuleFactory.triggeredHandler(context: Context, sdkInstance: SdkInstance): TriggeredInAppHandler =
-    triggeredHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { TriggeredInAppHandler(sdkInstance) }
+    triggeredHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { TriggeredInAppHandler(context.applicationContext ?: context, sdkInstance) }
 
 /** The in-app repository of [sdkInstance], under the name the in-app controller reads it by. */
 fun InAppModuleFactory.repository(context: Context, sdkInstance: SdkInstance): InAppRepository =

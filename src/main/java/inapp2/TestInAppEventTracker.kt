@@ -11,4 +11,7 @@ class TestInAppEventTracker(val sdkInstance: SdkInstance) {
     fun trackTestInAppEvent(eventData: TestInAppEventData) {
         events.add(eventData)
     }
+
+    /** [trackTestInAppEvent], under the name the self-handled task calls it by. */
+    fun trackEvent(eventData: TestInAppEventData) = trackTestInAppEvent(eventData)
 }

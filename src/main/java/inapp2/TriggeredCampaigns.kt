@@ -67,15 +67,25 @@ class CampaignRepository(context: Context, sdkInstance: SdkInstance) {
         preferences.getString("campaign_$campaignId", null)?.let { JSONObject(it) }
 }
 
-/** Records which triggered campaigns failed and why, until they are written out. */
+/** Records which triggered campaigns failed and why (by name), until they are written out. */
 class StatusTracker(private val sdkInstance: SdkInstance) {
-    private val failures = ConcurrentHashMap<String, TriggerFailureReason>()
+    private val failures = ConcurrentHashMap<String, String>()
 
     fun onCampaignsFailed(campaigns: List<Campaign>, reason: TriggerFailureReason) {
         for (campaign in campaigns) {
-            failures[campaign.meta.campaignId] = reason
+            failures[campaign.meta.campaignId] = reason.name
         }
     }
+
+    /** Records that [campaigns] reached [status]. */
+    fun updateCampaignStatus(campaigns: List<campaigns.Campaign>, status: statemodel.CampaignStatus) {
+        for (campaign in campaigns) {
+            failures[campaign.meta.campaignId] = status.name
+        }
+    }
+
+    /** [refresh], under the name the failure handling calls it by. */
+    fun refreshCampaigns(context: Context) = refresh(context)
 
     /** Writes the recorded failures to the instance's stats store and forgets them. */
     fun refresh(context: Context) {
@@ -83,7 +93,7 @@ class StatusTracker(private val sdkInstance: SdkInstance) {
             "moe_inapp_trigger_stats_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE
         ).edit()
         for ((campaignId, reason) in failures) {
-            editor.putString(campaignId, reason.name)
+            editor.putString(campaignId, reason)
             failures.remove(campaignId)
         }
         editor.apply()

@@ -1,5 +1,6 @@
 package inapp2
 
+import android.content.Context
 import campaigns.Campaign
 import sdk.SdkInstance
 import java.util.Collections
@@ -10,9 +11,18 @@ class TriggeredInAppHandler {
     lateinit var sdkInstance: SdkInstance
         private set
 
-    constructor(sdkInstance: SdkInstance) {
+    /** The application context the handler works in. */
+    lateinit var context: Context
+        private set
+
+    constructor(context: Context, sdkInstance: SdkInstance) {
+        this.context = context
         this.sdkInstance = sdkInstance
     }
+
+    /** The instance's cached campaigns whose id is one of [campaignIds], in cache order. */
+    fun getCampaignEntities(campaignIds: Set<*>): List<Campaign> =
+        InAppModuleFactory.cacheFor(sdkInstance).campaigns.filterIsInstance<Campaign>().filter { it.meta.campaignId in campaignIds }
 
     /** Triggered campaigns that could not show yet (the app was in the background), oldest first. */
     val pendingCampaigns: MutableList<Campaign> = Collections.synchronizedList(ArrayList())

@@ -59,6 +59,36 @@ object IntegrationStore {
     @Synchronized
     fun getCoreState(sdkInstance: SdkInstance): CoreState =
         coreStates.getOrPut(sdkInstance.instanceMeta.instanceId) { CoreState() }
+
+    /** The instance's tracking handler: its core controller's. */
+    @JvmStatic
+    fun getTrackingHandler(sdkInstance: SdkInstance): handler.DataTrackingHandler = getController(sdkInstance).dataTracking
+
+    @JvmStatic
+    fun getDataSyncer(context: Context, sdkInstance: SdkInstance): DataSyncer = DataSyncer(context.applicationContext ?: context, sdkInstance)
+
+    private val activityTrackers = HashMap<String, ActivityTracker>()
+
+    @JvmStatic
+    @Synchronized
+    fun getActivityTracker(context: Context, sdkInstance: SdkInstance): ActivityTracker =
+        activityTrackers.getOrPut(sdkInstance.instanceMeta.instanceId) { ActivityTracker(sdkInstance) }
+}
+
+/** Sends an instance's stored reports once the instance is initialised. */
+class DataSyncer(private val context: Context, private val sdkInstance: SdkInstance) {
+    fun syncData() = IntegrationStore.getReportsManager(sdkInstance).sync(context, reports.SyncTrigger.INITIALISATION)
+}
+
+/** Follows the activities started for an instance: the last one started. */
+class ActivityTracker(val sdkInstance: SdkInstance) {
+    @Volatile
+    var lastStartedActivity: sdkcore.ActivityMeta? = null
+        private set
+
+    fun onActivityStart(activityMeta: sdkcore.ActivityMeta) {
+        lastStartedActivity = activityMeta
+    }
 }
 
 /** An instance's data: for now its local store. */
@@ -195,6 +225,9 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     }
 
     private fun getBoolean(key: String) = (i as prefs.PreferenceStore).getBoolean(key, false)
+
+    /** Whether verbose logging was turned on for the device ("enable_debug_logs"). */
+    fun C(): Boolean = getBoolean("enable_debug_logs")
 
     /** The saved debugger log settings; off, with no expiry, when none were saved. */
     fun n(): debugger.DebuggerConfig {

@@ -1,6 +1,10 @@
 package logging
 
 import android.content.Context
+import app.dispatch.SdkTask
+import app.jobs.Job
+import app.jobs.execute
+import debugconfig.RemoteLogSource
 import logconfig.LogConfig
 import sdk.SdkInstance
 
@@ -19,6 +23,12 @@ object RemoteLogManager {
     @JvmStatic
     fun setupRemoteLogging(context: Context, sdkInstance: SdkInstance) {
         remoteLoggers[sdkInstance] = sdkInstance.remoteConfig.logConfig
+    }
+
+    /** Sets up ([RemoteLogSource.SDK_DEBUGGER]) or refreshes remote logging for [sdkInstance], on its task thread. */
+    @JvmStatic
+    fun updateRemoteLogging(context: Context, sdkInstance: SdkInstance, source: RemoteLogSource) {
+        sdkInstance.taskHandler.execute(Job("UPDATE_REMOTE_LOGGING", false, SdkTask(sdkInstance, source, context, 19)))
     }
 
     /**

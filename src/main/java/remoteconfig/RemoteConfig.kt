@@ -3,11 +3,13 @@ package remoteconfig
 import logconfig.LogConfig
 
 /**
- * The settings the server sends an instance: whether the app is enabled and its log settings.
+ * The settings the server sends an instance: whether the app is enabled, its log settings and
+ * what user data it may track.
  */
 data class RemoteConfig(
     val isAppEnabled: Boolean = true,
     val logConfig: LogConfig = LogConfig(),
+    val trackingConfig: sdkconfig.TrackingConfig = sdkconfig.TrackingConfig(),
 ) {
     companion object {
         /** [config] with its log settings replaced. */

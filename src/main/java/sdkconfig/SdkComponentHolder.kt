@@ -20,6 +20,13 @@ class SdkComponentHolder(val appId: String) {
     /** The instance's own log settings. */
     var logConfig = logconfig.LogConfig()
 
+    /** [logConfig], under the name the core's start sets it by. */
+    var moduleConfig: logconfig.LogConfig
+        get() = logConfig
+        set(value) {
+            logConfig = value
+        }
+
     /** What user data the instance may track. */
     var trackingConfig = TrackingConfig()
 

@@ -26,19 +26,19 @@ import app.util.Validation
 import com.google.common.base.Preconditions as Checks
 import cache.CacheKey
 import callbacks.SyncCallback
-import campaignmodel.Campaign as CampaignEntity
+import campaigns.Campaign as CampaignEntity
 import clickdata.ClickData as ActionData
 import collect.FrozenList
 import collect.FrozenListBuilder
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.moengage.core.internal.push.PushManager
-import configloader.RemoteConfigLoader
+import app.measurement.SdkHelper as RemoteConfigLoader
 import configmeta.GeneralConfigMeta
 import configmeta.HtmlConfigMeta
 import configmeta.InAppConfigMeta
 import configmeta.NudgeConfigMeta
-import configmodel.ModuleConfig
+import logconfig.LogConfig as ModuleConfig
 import configmodel.NetworkEncryptionConfig
 import debugger.DebuggerConfig as DebuggerLogConfig
 import debugconfig.RemoteLogSource
@@ -46,7 +46,7 @@ import environment.EnvironmentHandler
 import environment.EnvironmentLogMessage
 import app.environment.SdkEnvironment as Environment
 import errors.MissingModuleException
-import futures.FutureCompleter
+import app.concurrent.FutureCompleter
 import utils.GlobalState
 import executors.MainExecutor
 import html.GeneralLogMessage
@@ -60,9 +60,9 @@ import app.http.HttpCallback
 import app.http.HttpResponse
 import imagecache.DiskCacheWriter
 import images.EncodedImage
-import inapp2.CampaignLogMessage
+import app.inapp2.CampaignLogMessage
 import inapp2.CampaignsLogMessage
-import inapp2.ConfigChangeLogMessage
+import inapp2.OrientationChangeLogMessage as ConfigChangeLogMessage
 import inapp2.ConfigChangeHandler as ConfigurationChangeHandler
 import inapp2.ControllerLogMessage
 import inapp2.TaggedPayload as DisplayState
@@ -70,7 +70,7 @@ import inapp2.EnvironmentStartLogMessage
 import inapp2.FailureReasonMappings
 import inapp2.InAppLifecycleHolder as InAppActivityTracker
 import inapp2.InAppController2
-import inapp2.InAppController3
+import inapp2.TriggeredInAppHandler as InAppController3
 import inapp2.InAppErrorReporter
 import inapp2.InAppModuleFactory
 import inapp2.InAppShowRunnable
@@ -100,7 +100,7 @@ import migration.MigrationHandler
 import sdk.SdkInstance
 import observers.ObserverProvider
 import partner.IntegrationPartner
-import payloads.SelfHandledPayload
+import app.inapp.model.SelfHandledPayload
 import perfmetrics.AppProcessState
 import perfmetrics.GaugeMetric
 import perfmetrics.NetworkRequestMetric
@@ -110,7 +110,7 @@ import perftransport.PerfTransport
 import personalization.Personalization
 import playback.AnalyticsCollector
 import positions.InAppPosition
-import storage.StorageProvider
+import prefs.PreferenceStore as StorageProvider
 import providers.ValueProvider as Provider
 import pushamp.PushAmpHolder as PushAmpManager
 import remoteconfig.RemoteConfig
@@ -148,7 +148,7 @@ import trigger.TriggerEvaluator
 import inapp2.TriggerFailureReason as CampaignFailureReason
 import triggermodel.TriggerPoint
 import coreutils.CoreUtils
-import kotlin.jvm.internal.Intrinsics
+import toolbar.ActionModeSlot as Intrinsics
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.lang.ref.WeakReference

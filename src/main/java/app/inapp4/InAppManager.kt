@@ -52,7 +52,7 @@ import inappcore.SelectedCampaignMessage
 import inappcore.ShowCheckMessage
 import inappcore.ShowDecisionMessage
 import inappcore.UnavailableCampaignTracker
-import events.CampaignEvent
+import events.TriggeringEvent as CampaignEvent
 import inappmodel.CampaignPayload
 import inappmodel.CampaignsMetaResponse
 import io.intercom.android.sdk.survey.ui.components.f_2

@@ -14,5 +14,9 @@ enum class SessionTerminationType { SESSION_TIMEOUT }
 
 /** A test in-app session that ended: why, and the test campaign it ran. */
 class SessionTerminationMeta(val terminationType: SessionTerminationType, val testInAppMeta: app.testinapp.TestInAppMeta) {
+    /** Why the session ended, under the name the session tracker reads it by. */
+    val reason: SessionTerminationType
+        get() = terminationType
+
     override fun toString(): String = "SessionTerminationMeta(terminationType=$terminationType, testInAppMeta=$testInAppMeta)"
 }

@@ -63,4 +63,15 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
     fun syncInAppMeta() {
         requestSync(SyncMode.IMMEDIATE)
     }
+
+    /** The SDK finished initialising: the in-app meta is synced. */
+    fun onSdkInitialised() = syncInAppMeta()
+
+    /** [hasSyncCompleted], as the module's start-up state reads it. */
+    val isInitialised: Boolean
+        get() = hasSyncCompleted
+
+    /** [isSyncSuccessful], as the module's start-up state reads it. */
+    val isInitialisationSuccessful: Boolean
+        get() = isSyncSuccessful
 }

@@ -13,7 +13,7 @@ object CampaignMapper {
     fun toConfigMeta(sdkInstance: SdkInstance, payload: CampaignPayload): InAppConfigMeta {
         val instanceId = sdkInstance.instanceMeta.instanceId
         return if (payload.campaignType == InAppType.HTML) {
-            HtmlConfigMeta(instanceId, payload.campaignId, payload.campaignName, payload.campaignContext)
+            HtmlConfigMeta(instanceId, payload.campaignId, payload.campaignName, payload.campaignContext, payload)
         } else {
             InAppConfigMeta(instanceId, payload.campaignId, payload.campaignName, payload.campaignContext)
         }

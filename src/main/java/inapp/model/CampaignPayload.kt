@@ -16,6 +16,9 @@ open class CampaignPayload(
     /** The campaign context the server sent with the campaign, handed on to the app's callbacks. */
     var campaignContext: Any? = null
 
+    /** The page of an HTML campaign; empty for other campaigns. */
+    var htmlContent: String = ""
+
     /** How the campaign's view is made, under the name the in-app utilities read it by. */
     val type: InAppType
         get() = campaignType

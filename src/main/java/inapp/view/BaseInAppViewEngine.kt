@@ -30,6 +30,10 @@ abstract class BaseInAppViewEngine(
     var containerView: RelativeLayout? = null
         private set
 
+    /** [containerView], as the campaign's view handed to its JavaScript interface. */
+    val inAppView: View?
+        get() = containerView
+
     /** Lays out the campaign's container. */
     abstract fun createContainerLayout(): RelativeLayout
 

@@ -9,7 +9,21 @@ open class DefaultSurfaceProcessor {
     var dynamicRange: DynamicRange? = null
         private set
 
+    /** Set once the processor is released; work handed to it after that is refused. */
+    @Volatile
+    var isReleased = false
+
     companion object {
+        /** Runs [task], or [onFailure] instead when [processor] has been released. */
+        @JvmStatic
+        fun m(processor: DefaultSurfaceProcessor?, task: Runnable?, onFailure: Runnable?) {
+            if (processor!!.isReleased) {
+                onFailure!!.run()
+            } else {
+                task!!.run()
+            }
+        }
+
         /** Initialises [processor]'s renderer for [dynamicRange] and completes [completer]. */
         @JvmStatic
         fun d(processor: DefaultSurfaceProcessor, dynamicRange: DynamicRange, shaders: Map<*, *>, completer: FutureCompleter) {
