@@ -100,7 +100,7 @@ import migration.MigrationHandler
 import sdk.SdkInstance
 import observers.ObserverProvider
 import partner.IntegrationPartner
-import app.inapp.model.SelfHandledPayload
+import payloads.SelfHandledPayload
 import perfmetrics.AppProcessState
 import perfmetrics.GaugeMetric
 import perfmetrics.NetworkRequestMetric
