@@ -67,8 +67,8 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
                 val inAppManager = InAppManager(context, sdkInstance)
                 try {
                     Logger2.log(sdkInstance.logTag, 0, null, null, ManagerLogMessage(17, inAppManager), 7)
-                    if (InAppUtils.canShowInApp(context, sdkInstance)) {
-                        InAppUtils.prepareDisplay(context, sdkInstance)
+                    if (InAppUtils.isInAppAllowed(context, sdkInstance)) {
+                        InAppUtils.syncAppOpenData(context, sdkInstance)
                         val selectCampaign = inAppManager.selectCampaign(InAppModuleFactory.getCache(sdkInstance).lastShownCampaign as List<*>)
                         if ((selectCampaign == null)) {
                             Logger2.log(sdkInstance.logTag, 1, null, null, ManagerLogMessage(21, inAppManager), 6)

@@ -99,6 +99,7 @@ open class InAppController2(val sdkInstance: SdkInstance) {
 
     // Session state management
     var sessionPaused = false
+        private set
 
 
     // Session tracking

@@ -466,9 +466,6 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         handler.processPendingCampaigns(pending)
     }
 
-    /** A test in-app session ended ([meta]): polling for its campaigns stops. */
-    fun onSessionTerminated(context: Context, meta: app.model.SessionTerminationMeta) = stopPolling()
-
     /**
      * Shows [campaign] once its delay (seconds) has passed: a self-handled one goes to [listener],
      * any other is shown over the current activity. It waits in [delayedTasks] until then.

@@ -7,17 +7,6 @@ import sdk.SdkInstance
 
 // The steps the in-app background task runs to sync the in-app meta and to show a general in-app.
 
-/** Whether in-apps may show now: the SDK and the in-app module are both enabled. */
-fun InAppUtils.canShowInApp(context: Context, sdkInstance: SdkInstance): Boolean =
-    InAppModuleFactory.repositoryFor(context, sdkInstance).isInAppEnabled()
-
-/** Logs the state a campaign is chosen in: the current screen and the app's contexts. */
-fun InAppUtils.prepareDisplay(context: Context, sdkInstance: SdkInstance) {
-    val screen = InAppLifecycleHolder.getActivityName()
-    val contexts = InAppModuleFactory.getCache(sdkInstance).inAppContexts
-    sdkInstance.logger.log { "InApp_8.8.1_ViewBuilder showGeneralInApp() : screen: $screen, contexts: $contexts" }
-}
-
 /** Whether the app shows [campaign] itself rather than the SDK. */
 fun InAppUtils.isSelfHandled(campaign: Campaign): Boolean = campaign.meta.templateType == "SELF_HANDLED"
 

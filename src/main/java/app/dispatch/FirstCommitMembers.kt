@@ -32,12 +32,6 @@ val c_2.i: Any?
 val ActionDispatcher.instance: Any?
     get() = secondary
 
-/** Whether in-apps may show now ([InAppUtils.isInAppAllowed]). */
-fun InAppUtils.canShowInApp(context: Context, sdkInstance: SdkInstance): Boolean = isInAppAllowed(context, sdkInstance)
-
-/** Logs the current activity and in-app config ([InAppUtils.syncAppOpenData]). */
-fun InAppUtils.logCurrentState(context: Context, sdkInstance: SdkInstance) = syncAppOpenData(context, sdkInstance)
-
 /** The attributes a test in-app event carries: the running test session's meta, null outside one. */
 fun InAppUtils.getTestInAppAttributes(sdkInstance: SdkInstance): Any? = InAppModuleFactory.getTestInAppMeta(sdkInstance)
 

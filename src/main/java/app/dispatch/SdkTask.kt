@@ -300,10 +300,10 @@ class SdkTask(
             sdkInstance.logger.log(message = ProcessorLogMessage(15, processor))
             // The listener receives an empty list when in-app cannot be shown or when no campaign
             // is eligible.
-            if (!InAppUtils.canShowInApp(context, sdkInstance)) {
+            if (!InAppUtils.isInAppAllowed(context, sdkInstance)) {
                 InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
             } else {
-                InAppUtils.logCurrentState(context, sdkInstance)
+                InAppUtils.syncAppOpenData(context, sdkInstance)
                 val campaigns = processor.filterCampaigns(InAppModuleFactory.cacheFor(sdkInstance).campaigns as List<*>)
                 if (campaigns.isEmpty()) {
                     InAppUtils.showSelfHandledCampaigns(sdkInstance, emptyList(), null, listener)
@@ -358,10 +358,10 @@ class SdkTask(
         val processor = TaskProcessor(context, sdkInstance)
         try {
             sdkInstance.logger.log(message = ProcessorLogMessage(11, processor))
-            if (!InAppUtils.canShowInApp(context, sdkInstance)) {
+            if (!InAppUtils.isInAppAllowed(context, sdkInstance)) {
                 InAppUtils.showSelfHandledInApp(sdkInstance, null, null, listener)
             } else {
-                InAppUtils.logCurrentState(context, sdkInstance)
+                InAppUtils.syncAppOpenData(context, sdkInstance)
                 // The test in-app event is tracked before selection, whether or not a campaign is
                 // found.
                 val eventData = TestInAppEventData("SHOW_SELF_HANDLED_TRIGGERED", InAppUtils.getTestInAppAttributes(sdkInstance))
@@ -455,8 +455,8 @@ class SdkTask(
         var campaignId: String? = null
         try {
             sdkInstance.logger.log(message = ProcessorLogMessage(22, processor))
-            if (InAppUtils.canShowInApp(context, sdkInstance)) {
-                InAppUtils.logCurrentState(context, sdkInstance)
+            if (InAppUtils.isInAppAllowed(context, sdkInstance)) {
+                InAppUtils.syncAppOpenData(context, sdkInstance)
                 val cache = InAppModuleFactory.cacheFor(sdkInstance)
                 val campaigns: List<*>?
                 if (inAppPosition != InAppPosition.ANY) {

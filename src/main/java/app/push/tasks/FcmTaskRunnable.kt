@@ -39,6 +39,8 @@ import inapp2.InAppLifecycleHolder
 import app.inapp2.InAppLogMessage
 import inapp2.InAppModuleFactory
 import inapp2.InAppUtils
+import app.dispatch.hasDisplayDelay
+import app.dispatch.viewHandler
 import app.inapp2.TaggedHolder
 import app.inapp2.TestCampaignLogMessage
 import app.inapp2.TriggerLogMessage
@@ -349,7 +351,7 @@ class FcmTaskRunnable : Runnable {
                 sdkInstance.logger.log(message = InAppLogMessage(28, manager))
                 return
             }
-            InAppUtils.prepareForDisplay(ctx, sdkInstance)
+            InAppUtils.syncAppOpenData(ctx, sdkInstance)
             // Keys keep the LinkedHashMap's insertion order, so selection sees campaigns in the
             // order they were triggered.
             val campaign = manager.selectCampaign(campaigns.keys.toList())
@@ -373,11 +375,11 @@ class FcmTaskRunnable : Runnable {
             }
             // Campaigns needing controller display go there first; self-handled and default
             // display are only reached otherwise.
-            val showThroughController = InAppUtils.needsControllerDisplay(campaign)
+            val showThroughController = InAppUtils.hasDisplayDelay(campaign)
             val listener = extra as CampaignListener?
             if (showThroughController) {
                 sdkInstance.logger.log(message = InAppLogMessage(29, manager))
-                InAppModuleFactory.getController(sdkInstance).showCampaign(ctx, campaign, payload, listener)
+                InAppModuleFactory.getController(sdkInstance).showDelayedInApp(ctx, campaign, payload, listener)
                 return
             }
             // Template type must match exactly, case included.
@@ -387,7 +389,7 @@ class FcmTaskRunnable : Runnable {
                 return
             }
             sdkInstance.logger.log(message = TriggerLogMessage(manager, 1))
-            (manager.third as InAppController2).displayHandler.show(ctx, campaign, payload)
+            (manager.third as InAppController2).viewHandler.showInApp(ctx, campaign, payload)
         } catch (e: Throwable) {
             sdkInstance.logger.log(1, e, message = TriggerLogMessage(manager, 2))
         }
