@@ -1,6 +1,5 @@
 package com.belnerex
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +7,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.push.messages.NotificationClickActivity
+import app.push.tasks.SdkInstanceRegistry
 import com.google.firebase.messaging.RemoteMessage
 import com.intercom.reactnative.IntercomModule
 import core.SdkInstanceManager
@@ -50,11 +50,15 @@ class MainMessagingServiceTest {
         "gcm_campaign_id" to campaign, *pairs,
     )
 
-    /** Waits for what the instance's task handler and the SDK's background executor were given. */
+    /**
+     * Waits for what the instance's task handlers were given: the registered one and the one its
+     * push registry keeps (the registries live as long as the JVM, so across tests).
+     */
     private fun drain() {
         val instance = SdkInstanceManager.defaultInstance!!
+        val handlers = setOf(instance.taskHandler, SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler)
         repeat(3) {
-            instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+            handlers.forEach { it.submit {}.get(10, TimeUnit.SECONDS) }
             shadowOf(android.os.Looper.getMainLooper()).idle()
         }
     }
@@ -85,7 +89,8 @@ class MainMessagingServiceTest {
         assertEquals("token-1", store.getString("registration_id"))
         assertEquals("token-1", IntercomModule.pushToken)
 
-        SdkInstanceManager.defaultInstance = null
+        // No instance registered: the registry is emptied as before the SDK's start.
+        SdkInstanceManager::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         service.onNewToken("token-2")
         assertTrue(logged("Instance not initialised, cannot process further"))
         assertEquals("token-2", IntercomModule.pushToken)
@@ -109,6 +114,12 @@ class MainMessagingServiceTest {
     @Test
     fun appOpenAndBackgroundRunTheirStartupJobs() {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as ProcessLifecycleOwner.ProcessLifecycle
+        // The process lifecycle is one per JVM: an earlier test may have left it started.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycle.moveTo(Lifecycle.State.CREATED)
+            waitFor("onAppBackground() : Completed")
+            ShadowLog.clear()
+        }
         lifecycle.moveTo(Lifecycle.State.STARTED)
         waitFor("onAppForeground() : Completed")
         lifecycle.moveTo(Lifecycle.State.CREATED)
