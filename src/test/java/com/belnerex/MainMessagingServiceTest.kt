@@ -70,13 +70,19 @@ class MainMessagingServiceTest {
     @Test
     fun pushesGoToIntercomTheSdkOrFirebase() {
         service.onMessageReceived(message("receiver" to "intercom_sdk", "title" to "Chat"))
-        service.onMessageReceived(sdkPush("c1", "gcm_title" to "Sale", "gcm_alert" to "Half off"))
-        service.onMessageReceived(sdkPush("c2", "gcm_alert" to "no title"))
+        val several = "moeFeatures" to """{"android":{"showMultipleNotification":true}}"""
+        service.onMessageReceived(sdkPush("c1", "gcm_title" to "Sale", "gcm_alert" to "Half off", several))
+        service.onMessageReceived(sdkPush("c2", "gcm_title" to "News", "gcm_alert" to "Read it", "moe_channel_id" to "news", several))
+        service.onMessageReceived(sdkPush("c3", "gcm_alert" to "no title"))
         service.onMessageReceived(message("title" to "other"))
         drain()
 
         assertEquals(listOf(mapOf("receiver" to "intercom_sdk", "title" to "Chat")), IntercomModule.handledPushes)
-        assertEquals(listOf("Sale"), posted.map { it.extras.getString("android.title") })
+        val shown = posted.associateBy { it.extras.getString("android.title") }
+        assertEquals(setOf("Sale", "News"), shown.keys)
+        assertEquals("Half off", shown.getValue("Sale").extras.getString("android.text"))
+        assertEquals("moe_default_channel", shown.getValue("Sale").channelId)
+        assertEquals("news", shown.getValue("News").channelId)
         assertTrue(logged("Title or message is missing"))
         assertTrue(logged("Unhandled data message"))
     }
@@ -98,7 +104,7 @@ class MainMessagingServiceTest {
 
     @Test
     fun aTapOnThePostedNotificationOpensItsLink() {
-        service.onMessageReceived(sdkPush("c3", "gcm_title" to "News", "gcm_alert" to "Read it", "gcm_webUrl" to "https://example.org/news"))
+        service.onMessageReceived(sdkPush("c4", "gcm_title" to "News", "gcm_alert" to "Read it", "gcm_webUrl" to "https://example.org/news"))
         drain()
         val tap = shadowOf(posted.single().contentIntent).savedIntent
         assertEquals(NotificationClickActivity::class.java.name, tap.component?.className)
