@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import app.util.TouchUtils
+import app.gesture.GestureHandler as GestureRecognizer
 
 // Recognizes taps; fails once the pointer moves beyond the configured limits.
 class TapGestureRecognizer : GestureRecognizer() {
