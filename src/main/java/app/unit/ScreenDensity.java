@@ -13,4 +13,9 @@ public final class ScreenDensity {
     public float toPixels(float dp) {
         return dp * density;
     }
+
+    /** The pixels dp takes, rounded to the nearest whole pixel. */
+    public int roundToPixels(float dp) {
+        return Math.round(toPixels(dp));
+    }
 }

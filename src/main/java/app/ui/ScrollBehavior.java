@@ -8,7 +8,7 @@ import app.popup.VerticalAnchorAlignment;
 import app.popup.VerticalPosition;
 import app.popup.VerticalWindowAlignment;
 import app.popup.WindowAlignment;
-import app.unit.Direction;
+import units.Direction;
 import app.unit.PixelRect;
 import app.unit.ScreenDensity;
 import app.util.Rects;
