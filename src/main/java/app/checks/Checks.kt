@@ -10,4 +10,10 @@ object Checks {
         }
         return value
     }
+
+    /** Throws an IllegalArgumentException with [message], for an argument out of its range. */
+    @JvmStatic
+    fun failArgument(message: String): Nothing {
+        throw IllegalArgumentException(message)
+    }
 }
