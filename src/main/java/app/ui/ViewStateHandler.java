@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.reflect.PropertyReference;
 import app.semantics.CallbackAction;
 import app.semantics.DataKey;

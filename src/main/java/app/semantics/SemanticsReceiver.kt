@@ -1,0 +1,6 @@
+package app.semantics
+
+/** What a semantics block writes a node's semantics properties to. */
+interface SemanticsReceiver {
+    fun set(key: DataKey, value: Any?)
+}

@@ -1,0 +1,8 @@
+package app.semantics
+
+/** The keys of the actions a node can offer. */
+object ViewDataKeys {
+    /** The node's click action, a [CallbackAction]. */
+    @JvmField
+    val actionKey = DataKey("OnClick")
+}
