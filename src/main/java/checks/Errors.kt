@@ -4,4 +4,8 @@ package checks
 object Errors {
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** The exception a failed state check throws, with [message]; the caller throws it. */
+    @JvmStatic
+    fun create(message: String): IllegalStateException = IllegalStateException(message)
 }

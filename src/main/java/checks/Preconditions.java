@@ -23,6 +23,14 @@ public final class Preconditions {
         return value;
     }
 
+    /** Throws NullPointerException when {@code reference} is null; gives it back otherwise. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper
 
 /**
  * The core module's database file of one SDK instance: tracked events, user attributes, batches
- * waiting to be sent, device data and a key-value store.
+ * waiting to be sent, device data, a key-value store, and the in-app campaigns, their stats and
+ * the test session's events.
  */
 class DatabaseHelper(context: Context, name: String) : SQLiteOpenHelper(context, name, null, 1) {
 
@@ -16,6 +17,10 @@ class DatabaseHelper(context: Context, name: String) : SQLiteOpenHelper(context,
         db.execSQL("CREATE TABLE IF NOT EXISTS BATCH_DATA (_id INTEGER PRIMARY KEY, batch_data TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS USERATTRIBUTES (_id INTEGER PRIMARY KEY, attribute_name TEXT, attribute_value TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS KEY_VALUE_STORE (_id INTEGER PRIMARY KEY, key TEXT UNIQUE, value TEXT, timestamp INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS INAPP_V3 (_id INTEGER PRIMARY KEY, campaign_id TEXT, campaign_type TEXT, status TEXT, state TEXT, priority INTEGER, last_updated_time INTEGER, template_type TEXT, deletion_time INTEGER, last_received_time INTEGER, campaign_meta TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS INAPP_STATS (_id INTEGER PRIMARY KEY, timestamp INTEGER, request_id TEXT, payload TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS TEST_INAPP_DATAPOINTS (_id INTEGER PRIMARY KEY, gtime INTEGER, details TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS TEST_INAPP_BATCH_DATA (_id INTEGER PRIMARY KEY, batch_data TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit

@@ -10,5 +10,8 @@ class LogChannel(val tag: String, val priority: Int) {
 
     fun logValue(value: Any?, message: String) = log("$message, $value")
 
+    /** Logs [message] followed by [value]. */
+    fun log(value: Any?, message: String) = logValue(value, message)
+
     fun logValues(first: Any?, second: Any?, message: String) = log("$message, $first, $second")
 }

@@ -31,6 +31,9 @@ class HostComponent(host: MeasurementHost) : HostedComponent(host) {
 
     fun isFeatureEnabled(appId: String?, flag: MeasurementFlag<Boolean>): Boolean = flag.get(null)
 
+    /** [isFeatureEnabled], under the name the persisted-bundle code asks by. */
+    fun isEnabled(appId: String?, flag: MeasurementFlag<Boolean>): Boolean = isFeatureEnabled(appId, flag)
+
     /**
      * The consent default the manifest gives under [key]: true grants, false denies and, where
      * [allowPolicy], "eu_consent_policy" defers to the policy; otherwise uninitialized.

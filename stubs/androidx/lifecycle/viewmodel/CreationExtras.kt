@@ -2,5 +2,11 @@
 package androidx.lifecycle.viewmodel
 
 abstract class CreationExtras {
+  /** The extras, by key. */
+  internal val map: MutableMap<Key<*>, Any?> = LinkedHashMap()
+
+  /** Names one extra and the type of its value. */
+  interface Key<T>
+
   object Empty : CreationExtras()
 }

@@ -11,8 +11,8 @@ object ChannelFactory {
      * leaves [onBufferOverflow] at SUSPEND.
      */
     @JvmStatic
-    fun create(capacity: Int, mask: Int, onBufferOverflow: BufferOverflow): BufferedChannel {
-        val overflow = if (mask and 2 != 0) BufferOverflow.SUSPEND else onBufferOverflow
+    fun create(capacity: Int, mask: Int, onBufferOverflow: BufferOverflow?): BufferedChannel {
+        val overflow = if (mask and 2 != 0 || onBufferOverflow == null) BufferOverflow.SUSPEND else onBufferOverflow
         return BufferedChannel(Channel(capacity, overflow))
     }
 }

@@ -28,64 +28,64 @@ import app.async.future.CompletionCallback
 import app.async.future.ResultFuture
 import app.autofill.Autofill
 import app.autofill.AutofillTree
-import app.checks.Preconditions
+import checks.Preconditions
 import app.collection.NodeMap
 import app.completion.OnCompleteHandler
-import app.core.SdkInstance
+import sdk.SdkInstance
 import app.core.exceptions.RequestException
-import app.core.logging.Logger
-import app.coroutines.CoroutineScope
-import app.coroutines.Job
+import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import app.coroutines.JobKey
 import app.device.DevicePreferences
-import app.di.Factory
+import app.provider.Factory
 import app.di.InstanceProvider
-import app.errors.Errors
+import checks.Errors
 import app.events.EventForwarder
-import app.firebase.AppHandle
+import firebasecore.FirebaseAppRef as AppHandle
 import app.inapp.contract.Projections
 import app.inapp.data.DataAccessor
 import app.inapp.dispatch.ConnectHandle
-import app.inapp.dispatch.FeatureFlags
+import app.inapp.dispatch.Flags as FeatureFlags
 import app.inapp.dispatch.MeasurementHost
 import app.inapp.dispatch.PreferencesStore
 import app.inapp.model.CampaignEntity
-import app.inapp.model.GlobalState
+import model.GlobalState
 import app.inapp.repository.DataPointLogMessage
 import app.inapp.repository.EntityMarshaller
 import app.inapp.repository.RepoLogMessage
 import app.inapp.repository.StatusLogMessage
-import app.inapp.testing.TestDataPoint
+import app.records.DataPoint as TestDataPoint
 import app.inapp.util.InAppUtils
 import app.lambdas.ForwardingCallback
 import app.layout.LayoutCoordinates
-import app.logging.LogPrinter
-import app.network.BaseRequest
+import logging.Logger2 as LogPrinter
+import repository.BaseRequest
 import app.pointer.DispatchState
 import app.pointer.InteropFilter
 import app.pointer.MotionEventDispatcher
 import app.pointer.PointerChange
-import app.pointer.PointerEvent
+import app.core.PointerEvent
 import app.pointer.TouchForwarder
-import app.react.LazyViewManagerPackage
-import app.react.ViewManagerPackage
+import com.facebook.react.ViewManagerOnDemandReactPackage as LazyViewManagerPackage
+import com.facebook.react.ReactPackage as ViewManagerPackage
 import app.sessions.ServiceBinder
 import app.sessions.SessionsComponent
 import app.sessions.settings.SessionSettings
-import app.storage.DatabaseHelper
+import db.DatabaseHelper
 import app.storage.DbLogMessage
 import app.storage.query.QueryParams
 import app.sync.Lock
 import app.transport.di.TransportFactory
-import app.transport.persistence.EventStore
+import app.transport.persistence.EventDatabase as EventStore
 import app.transport.scheduling.WorkInitializer
 import app.transport.scheduling.WorkScheduler
 import app.transport.sync.SyncGuard
 import app.util.ClassMapping
 import app.util2.AutofillIdLookup
-import app.util2.ChannelFactory
-import app.viewmodel.extras.Extras
-import app.viewmodel.extras.MutableExtras
+import app.channelutil.ChannelFactory
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
 
 import com.facebook.react.uimanager.ViewManager
 import com.facebook.react.uimanager.ViewManagerResolver
@@ -108,6 +108,8 @@ import kotlin.coroutines.CoroutineContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+
+import threads.NamedThreadFactory
 
 /**
  * One class serves many unrelated roles; each constructor sets kind and fills first to fourth with

@@ -14,4 +14,10 @@ object e2_2 {
         channel.setShowBadge(true)
         channel.enableVibration(true)
     }
+
+    /** Marks [view] as one the autofill service should fill. */
+    @JvmStatic
+    fun w(view: android.view.View) {
+        view.importantForAutofill = android.view.View.IMPORTANT_FOR_AUTOFILL_YES
+    }
 }

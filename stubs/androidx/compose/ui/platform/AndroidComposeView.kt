@@ -2,7 +2,10 @@
 // member name R8 gave it in the app: H maps a position on screen to one in the view.
 package androidx.compose.ui.platform
 
-open class AndroidComposeView {
+import android.content.Context
+import android.view.View
+
+open class AndroidComposeView(context: Context) : View(context) {
     /** Where the view's top-left corner is on screen. */
     @JvmField
     var screenX = 0f

@@ -83,6 +83,10 @@ class MeasurementHost(@JvmField val context: Context, payload: ConfigPayload) {
     @JvmField
     val settings = HostComponent(this)
 
+    /** [settings], under the name the persisted-bundle code reads them by. */
+    val config: HostComponent
+        get() = settings
+
     @JvmField
     val utils = MeasurementUtils(this)
 
@@ -206,6 +210,10 @@ object Flags {
     /** The retry delay, in seconds, past which failed trigger registrations stop retrying. */
     @JvmField
     val retryLimit = MeasurementFlag<Any>("measurement.rb.max_trigger_registrations_retry_delay_seconds", 32)
+
+    /** Whether int and long arrays are kept when a bundle is persisted to the preferences. */
+    @JvmField
+    val ARRAY_BUNDLE_VALUES = MeasurementFlag("measurement.persisted_bundle.array_values", true)
 }
 
 /**

@@ -1,0 +1,4 @@
+package app.device
+
+/** What the user chose for the device: whether data tracking is opted out. */
+class DevicePreferences(val isDataTrackingOptedOut: Boolean)

@@ -1,0 +1,4 @@
+package app.sessions.settings
+
+/** The settings the sessions component runs with (sampling, session timeout, ...). */
+interface SessionSettings

@@ -1,0 +1,4 @@
+package app.transport.di
+
+/** Makes one of the transport runtime's parts from the providers of its dependencies. */
+interface TransportFactory
