@@ -67,6 +67,10 @@ class RatingChangeAction(
     val ratingType: RatingType,
     val actions: List<Action>
 ) : Action(actionType) {
+    /** [actions], under the name the rating change listener hands them on by to take the chosen rating. */
+    val values: List<Action>
+        get() = actions
+
     override fun toString(): String =
         "RatingChangeAction(actionType=$actionType, widgetId=$widgetId, ratingType=$ratingType, actions=$actions)"
 }

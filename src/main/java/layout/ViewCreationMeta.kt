@@ -7,4 +7,8 @@ data class ViewCreationMeta(val densitySize: Size, val statusBarHeight: Int, val
     /** The screen size, under the name the nudge engine reads it by. */
     val size: Size
         get() = densitySize
+
+    /** The screen size, under the name the rating widget reads it by. */
+    val screenSize: Size
+        get() = densitySize
 }

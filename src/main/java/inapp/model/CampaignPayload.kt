@@ -19,4 +19,8 @@ open class CampaignPayload(
     /** How the campaign's view is made, under the name the in-app utilities read it by. */
     val type: InAppType
         get() = campaignType
+
+    /** [templateType], under the name the widget builders read it by. */
+    val displayType: String
+        get() = templateType
 }

@@ -19,4 +19,8 @@ data class WidgetBuilderMeta(
     /** [context], under the name the media nudge reads it by. */
     val a: Context
         get() = context
+
+    /** [density], under the name the image nudge passes it by: the scale its gif's border is drawn at. */
+    val sideMarginInDp: Float
+        get() = density
 }

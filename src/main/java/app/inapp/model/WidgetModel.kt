@@ -2,6 +2,6 @@ package app.inapp.model
 
 /**
  * One widget of a native campaign: its id in the campaign's layout, its type (TEXT, IMAGE,
- * BUTTON, RATING, ...) and the actions a click on it runs.
+ * BUTTON, RATING, ...), what it shows ([payload]) and the actions a click on it runs.
  */
-data class WidgetModel(val id: Int, val type: String, val actions: List<Any>? = null)
+data class WidgetModel(val id: Int, val type: String, val payload: WidgetPayload, val actions: List<Any>? = null)

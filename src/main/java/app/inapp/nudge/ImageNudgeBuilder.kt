@@ -2,7 +2,7 @@ package app.inapp.nudge
 
 import inapp2.InAppUtils
 import inappdisplay.DisplaySize
-import inappmodel.WidgetBuilderMeta
+import app.inapp.model.WidgetBuilderMeta
 import inappstyle.ImageStyle
 import android.widget.ImageView
 import java.io.File

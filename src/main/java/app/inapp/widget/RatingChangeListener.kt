@@ -1,11 +1,11 @@
 package app.inapp.widget
 
 import android.widget.RatingBar
-import app.inapp.action.RatingAction
+import inappactions.RatingChangeAction as RatingAction
 import app.inapp.dispatch.ActionDispatcher
 import app.inapp.model.WidgetModel
 import app.inapp.rating.RatingIcons
-import app.util.ViewUtils
+import app.inapp.widget.WidgetViewUtils as ViewUtils
 import inapp2.InAppLifecycleHolder
 
 /**

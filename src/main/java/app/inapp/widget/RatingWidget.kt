@@ -17,7 +17,7 @@ import app.inapp.type.Orientation
 import app.inapp.type.RatingBarType
 import app.inapp.type.WidgetType
 import app.util.IntegrationLayoutUtils
-import app.util.ViewUtils
+import app.inapp.widget.WidgetViewUtils as ViewUtils
 import com.moengage.inapp.internal.widgets.ratingbar.BaseRatingBar
 import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar
 import com.moengage.inapp.internal.widgets.ratingbar.MoERatingBar
