@@ -2,10 +2,10 @@ package app.inapp.nudge
 
 import inappstyle.ImageStyle
 import inappviews.InAppContainerView
-import inappwidgets.ButtonWidgetBuilder
+import app.inapp.widget.TextWidget as ButtonWidgetBuilder
 import inappwidgets.CampaignViewBuilder
-import inappwidgets.ImageWidgetBuilder
-import triggermodel.CampaignPathInfo
+import app.inapp.widget.MediaWidget as ImageWidgetBuilder
+import campaignpath.CampaignPathInfo
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.platform.AndroidComposeView
