@@ -10,7 +10,7 @@ open class LayoutNode {
     var y: LayoutNode? = null
 
     @JvmField
-    val H0 = LayoutDelegate()
+    val H0 = LayoutDelegate(this)
 
     private val children = ScatterMapHolder()
 
@@ -21,10 +21,19 @@ open class LayoutNode {
 
     fun r(): Boolean = measurePending
 
-    /** e: a lookahead remeasure is pending. */
-    class LayoutDelegate {
+    /**
+     * e: a lookahead remeasure is pending; a: the node it lays out; h: how many of its children are
+     * placed during the current layout; q: the lookahead pass, in lookahead layouts.
+     */
+    class LayoutDelegate(@JvmField val a: LayoutNode) {
         @JvmField
         var e = false
+
+        @JvmField
+        var h = 0
+
+        @JvmField
+        var q: R0.Q_2? = null
 
         /** The measure pass and, in lookahead layouts, the lookahead pass. */
         @JvmField
@@ -50,14 +59,26 @@ open class LayoutNode {
         }
     }
 
-    /** G0: the node chain; its g is the head node. */
+    /** G0: the node chain; its g is the head node, its f the tail node. */
     @JvmField
     val G0 = NodeChain()
 
     class NodeChain {
         @JvmField
         var g: Any? = null
+
+        @JvmField
+        var f: Any? = R0.w0_2()
     }
+
+    /** The coordinator of the outermost modifier, which places this node in its parent. */
+    @JvmField
+    var outerCoordinator = NodeCoordinator()
+
+    fun `getOuterCoordinator$ui_release`(): NodeCoordinator = outerCoordinator
+
+    /** The children, in order. */
+    fun `getChildren$ui_release`(): List<LayoutNode> = children.content.list.map { it as LayoutNode }
 
     /** A layout pass; childrenDirty asks it to lay the children out again. */
     class MeasurePassDelegate {

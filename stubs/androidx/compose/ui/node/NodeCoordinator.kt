@@ -1,10 +1,25 @@
-// Stands in for Compose UI's androidx.compose.ui.node.NodeCoordinator (ui AAR, internal API): only
-// the shared graphics-layer scope (M0) its layer blocks run in.
+// Stands in for Compose UI's androidx.compose.ui.node.NodeCoordinator (ui AAR, internal API): the
+// shared graphics-layer scope (M0) its layer blocks run in, and under R8's member names its measured
+// size (i, width and height packed high and low), its lookahead delegate (S0, also T0()) and its
+// tail modifier node (V0()).
 package androidx.compose.ui.node
 
 import graphics.LayerScope
 
 open class NodeCoordinator {
+    @JvmField
+    var i = 0L
+
+    @JvmField
+    var S0: R0.t_2? = null
+
+    fun T0(): R0.t_2? = S0
+
+    @JvmField
+    var tail: s0.q_2 = R0.w0_2()
+
+    fun V0(): s0.q_2 = tail
+
     companion object {
         @JvmField
         val M0 = LayerScope()

@@ -1,8 +1,15 @@
-// Stand-in for androidx.compose.ui.platform.AndroidComposeView (Compose UI, AAR only), under the
-// member name R8 gave it in the app: H maps a position on screen to one in the view.
+// Stand-in for androidx.compose.ui.platform.AndroidComposeView (Compose UI, AAR only), the view that
+// hosts a composition, under the member names R8 gave it in the app: H maps a position on screen to
+// one in the view; d and c hand a key event and a generic motion event to the plain View handling
+// when Compose does not consume them.
 package androidx.compose.ui.platform
 
-open class AndroidComposeView {
+import android.content.Context
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.ViewGroup
+
+open class AndroidComposeView(context: Context) : ViewGroup(context) {
     /** Where the view's top-left corner is on screen. */
     @JvmField
     var screenX = 0f
@@ -15,5 +22,24 @@ open class AndroidComposeView {
         val x = java.lang.Float.intBitsToFloat((position ushr 32).toInt()) - screenX
         val y = java.lang.Float.intBitsToFloat((position and 0xFFFFFFFFL).toInt()) - screenY
         return (java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 0xFFFFFFFFL)
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (index in 0 until childCount) {
+            val child = getChildAt(index)
+            child.layout(0, 0, child.measuredWidth, child.measuredHeight)
+        }
+    }
+
+    private fun superDispatchKeyEvent(event: KeyEvent): Boolean = super.dispatchKeyEvent(event)
+
+    private fun superDispatchGenericMotionEvent(event: MotionEvent): Boolean = super.dispatchGenericMotionEvent(event)
+
+    companion object {
+        @JvmStatic
+        fun d(view: AndroidComposeView, event: KeyEvent): Boolean = view.superDispatchKeyEvent(event)
+
+        @JvmStatic
+        fun c(event: MotionEvent, view: AndroidComposeView): Boolean = view.superDispatchGenericMotionEvent(event)
     }
 }

@@ -1,0 +1,10 @@
+package Z0
+
+/** A semantics configuration: [v] when it merges the semantics of the nodes below, [i] when it clears them. */
+class k : x_2 {
+    @JvmField
+    var v = false
+
+    @JvmField
+    var i = false
+}
