@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.res.ColorStateList
 
 class MoERatingBar(context: Context) : BaseRatingBar(context) {
-    /** Draws the stars, filled and empty, in [color] (ARGB). */
+    /** Draws the filled stars (and the partly filled one) in [color] (ARGB). */
     fun setColor(color: Int) {
         val tint = ColorStateList.valueOf(color)
         progressTintList = tint
         secondaryProgressTintList = tint
-        progressBackgroundTintList = tint
     }
 }
