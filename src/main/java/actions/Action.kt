@@ -4,6 +4,10 @@ import inappactions.ActionType
 
 /** One action a campaign's widget runs when clicked; [actionType] says which handler takes it. */
 open class Action(val actionType: ActionType) {
+    /** [actionType], under the name the plugin's click handler reads. */
+    val type: ActionType
+        get() = actionType
+
     override fun toString(): String = "Action(actionType=$actionType)"
 }
 

@@ -9,7 +9,7 @@ import installer.InstallerCallback
 import app.adapter.FlagValue
 import app.adapter.ValueSupplier
 import app.inapp.dispatch.ClickHandler
-import app.inapp.dispatch.DispatchConfig
+import app.inapp.dispatch.DispatchSettings as DispatchConfig
 import app.util.EventSender
 import app.util.TaskUtils
 import android.content.Context
@@ -27,19 +27,19 @@ import com.google.android.gms.internal.measurement.E1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.gms.tasks.Task
-import font.FontFamily
+import fonts.FontFamily
 import font.FontProvider
-import font.FontStyle
+import fonts.FontStyle
 import clicks.ClickData
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.Serializable
-import logger.Logger2
+import logging.Logger2
 import provider.ProviderMarker
-import logging.DefaultLogger
-import actions.InAppAction
+import defaultlog.DefaultLogger
+import actions.Action as InAppAction
 import events.EventType
 import config.ProviderConfig
 import viewmodels.DefaultViewModelFactory

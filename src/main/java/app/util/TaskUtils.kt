@@ -55,4 +55,8 @@ object TaskUtils {
     /** [completed], under the name other callers use. */
     @JvmStatic
     fun <T> forResult(result: T): com.google.android.gms.tasks.Task<T> = completed(result)
+
+    /** One task for the list [tasks]: already complete, its result the list itself. */
+    @JvmStatic
+    fun combine(tasks: List<*>): com.google.android.gms.tasks.Task<List<*>> = com.google.android.gms.tasks.Tasks.forResult(tasks)
 }

@@ -1,0 +1,4 @@
+package app.adapter
+
+/** One of the values a [flags.FlagSelector] picks between. */
+interface FlagValue

@@ -1,0 +1,4 @@
+package app.inapp.dispatch
+
+/** Handles the app's in-app clicks. */
+interface ClickHandler

@@ -1,0 +1,4 @@
+package config
+
+/** The configuration a provider is made for. */
+class ProviderConfig

@@ -1,0 +1,4 @@
+package http
+
+/** The client a provider is made for. */
+class ApiClient

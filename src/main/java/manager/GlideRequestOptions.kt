@@ -1,0 +1,4 @@
+package manager
+
+/** The lifecycle a request manager's loads follow. */
+interface GlideRequestOptions
