@@ -32,6 +32,9 @@ class SettableFuture : Future<Any?> {
 
     fun setException(error: Throwable): Boolean = complete(Failure(error))
 
+    /** [setException], under its obfuscated name. */
+    fun j(error: Throwable): Boolean = setException(error)
+
     /** Completes with [other]'s outcome; waits for it on the calling thread. */
     fun setFuture(other: Future<*>): Boolean = try {
         set(other.get())

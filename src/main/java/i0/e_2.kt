@@ -17,4 +17,12 @@ class e_2<T>(@JvmField var d: Array<T?>) {
         d[i] = null
         return item
     }
+
+    /** Takes the item at [index] out, moving the later ones down; returns it. */
+    fun k(index: Int): T? {
+        val item = d[index]
+        System.arraycopy(d, index + 1, d, index, i - index - 1)
+        d[--i] = null
+        return item
+    }
 }

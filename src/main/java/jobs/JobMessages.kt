@@ -10,12 +10,13 @@ class JobCheckMessage(private val kind: Int, private val owner: Any?, private va
 
 /**
  * Job submission log lines: kinds 0 and 3 hand the job on (submit, execute), kinds 1 and 4 skip
- * it because it is already running.
+ * it because it is already running, kind 2 says it finished.
  */
 class JobSubmitMessage(private val owner: Any?, private val job: Job, private val kind: Int) : () -> String {
     override fun invoke(): String = when (kind) {
         0 -> "Core_JobHandler submit() : submitting job ${job.name}"
         1 -> "Core_JobHandler submit() : job ${job.name} already in queue, skipping"
+        2 -> "Core_JobHandler onJobComplete() : job ${job.name} completed, removing it from the running jobs"
         3 -> "Core_JobHandler execute() : executing job ${job.name}"
         else -> "Core_JobHandler execute() : job ${job.name} already in queue, skipping"
     }

@@ -31,14 +31,15 @@ import androidx.compose.ui.node.NodeCoordinator
 import app.datamap.DataMapBuilder
 import app.events.transformAttributes
 import app.inapp4.InAppManager
-import app.model.Attribute
-import app.model.Event
+import sdkmodel.Attribute
+import model.Event
 import app.session.UserSession
-import app.ui.NameEntryScreen
+import app.openchat.ui.OpenChatFragment as NameEntryScreen
 import app.util.getValueType
 import app.util.sourceToJson
 import java.io.File
 import java.util.concurrent.CancellationException
+import jobs.JobSubmitMessage as JobLogMessage
 import org.json.JSONObject
 import app.inapp4.m_2
 import s0.p_2
@@ -163,7 +164,7 @@ class ActionLambda : Function1<Any?, Any?> {
                 return Unit
             }
             10->{
-                (state as i0.e_2).b(it as p_2)
+                (state as i0.e_2<Any?>).b(it as p_2)
                 return true
             }
             11->{

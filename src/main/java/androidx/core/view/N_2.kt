@@ -28,4 +28,8 @@ object N_2 {
      */
     @JvmStatic
     fun j(view: View, insets: I0_2): I0_2 = I0_2.h(view, view.onApplyWindowInsets(insets.a.insets))
+
+    /** The transition name of [view], or null. */
+    @JvmStatic
+    fun f(view: View): String? = view.transitionName
 }
