@@ -7,4 +7,12 @@ class k : x_2 {
 
     @JvmField
     var i = false
+
+    /** The value last written to it. */
+    @JvmField
+    var value: Any? = null
+
+    override fun e(value: Any?) {
+        this.value = value
+    }
 }

@@ -1,7 +1,7 @@
 // Stands in for Compose UI's androidx.compose.ui.node.NodeCoordinator (ui AAR, internal API): the
 // shared graphics-layer scope (M0) its layer blocks run in, and under R8's member names its measured
-// size (i, width and height packed high and low), its lookahead delegate (S0, also T0()) and its
-// tail modifier node (V0()).
+// size (i, width and height packed high and low), its lookahead delegate (S0, also T0()), its
+// tail modifier node (V0()) and s0, the coordinator that wraps it.
 package androidx.compose.ui.node
 
 import graphics.LayerScope
@@ -19,6 +19,9 @@ open class NodeCoordinator {
     var tail: s0.q_2 = R0.w0_2()
 
     fun V0(): s0.q_2 = tail
+
+    @JvmField
+    var s0: NodeCoordinator? = null
 
     companion object {
         @JvmField
