@@ -135,6 +135,92 @@ object CoreUtils {
             packageInfo.versionCode,
         )
     }
+    /** The address of the instance's data center, from its data-center setting. */
+    @JvmStatic
+    fun getBaseUriBuilder(sdkInstance: SdkInstance): Uri.Builder =
+        Uri.parse(sdkInstance.initConfig.dataCenterConfig.baseUrl).buildUpon()
+
+    /**
+     * A POST to [uri] that goes through the standard headers, the authority handler of
+     * [interceptorRequestHandlers] and the server call; the body is sent with [networkDataEncryptionKey].
+     */
+    @JvmStatic
+    fun getRequestBuilder(
+        uri: Uri,
+        sdkInstance: SdkInstance,
+        networkDataEncryptionKey: security.NetworkDataEncryptionKey<String, String>,
+        interceptorRequestHandlers: Map<String, Any>,
+    ): app.network.NetworkRequestBuilder {
+        val builder = app.network.NetworkRequestBuilder(uri, app.network.RequestType.POST)
+        builder.networkDataEncryptionKey = networkDataEncryptionKey
+        builder.interceptors.add(interceptor.RequestHeaderInterceptor(0))
+        builder.interceptors.add(
+            interceptor.AuthorityInterceptor(interceptorRequestHandlers["AuthorityInterceptorRequestHandler"] as authority.AuthorityHandler)
+        )
+        builder.interceptors.add(interceptor.CallServerInterceptor())
+        return builder
+    }
+
+    /** [getRequestBuilder], marked to be authenticated when [shouldAuthorizeRequest]. */
+    @JvmStatic
+    fun getAuthorizedRequestBuilder(
+        uri: Uri,
+        sdkInstance: SdkInstance,
+        networkDataEncryptionKey: security.NetworkDataEncryptionKey<String, String>,
+        interceptorRequestHandlers: Map<String, Any>,
+        shouldAuthorizeRequest: Boolean,
+    ): app.network.NetworkRequestBuilder {
+        val builder = getRequestBuilder(uri, sdkInstance, networkDataEncryptionKey, interceptorRequestHandlers)
+        builder.shouldAuthenticateRequest = shouldAuthorizeRequest
+        return builder
+    }
+
+    /**
+     * The query params every request carries: the platform, the workspace id, the SDK version,
+     * the user's unique id, the device time and its time-zone offset, and the app's version code.
+     */
+    @JvmStatic
+    fun getDefaultQueryParams(context: Context, sdkInstance: SdkInstance): androidx.drawerlayout.widget.a_2 {
+        val params = androidx.drawerlayout.widget.a_2(0)
+        val now = System.currentTimeMillis()
+        params.G("os", "ANDROID")
+        params.G("app_id", sdkInstance.initConfig.appId)
+        params.G("sdk_ver", utils.DeleteUserUtils.getSdkVersion())
+        params.G("unique_id", integration.IntegrationStore.getRepository(context, sdkInstance).localRepository.l())
+        params.G("device_ts", now.toString())
+        params.G("device_tz_offset", java.util.TimeZone.getDefault().getOffset(now).toString())
+        params.G("app_ver", cache.SystemInfoCache.getAppMeta(context).versionCode.toString())
+        return params
+    }
+
+    /** A new batch id: a random UUID. */
+    @JvmStatic
+    fun generateBatchId(): String = java.util.UUID.randomUUID().toString()
+
+    /** The time a request is made, as [currentIsoTime]. */
+    @JvmStatic
+    fun getRequestTime(): String = currentIsoTime()
+
+    /** The SHA-256 of [value]'s UTF-8 bytes, as lowercase hex. */
+    @JvmStatic
+    fun getSha256ForString(value: String): String = utils.DeleteUserUtils.hash(value)
+
+    @JvmStatic
+    fun hasPermission(context: Context, permission: String): Boolean =
+        context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+    /** [systemService], under the name the core repository calls it by. */
+    @JvmStatic
+    fun getSystemService(context: Context, name: String): Any = systemService(context, name)
+
+    /** The device's Android id, or null when it cannot be read. */
+    @JvmStatic
+    fun getAndroidId(context: Context): String? =
+        android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+
+    /** The current time in seconds. */
+    @JvmStatic
+    fun currentSeconds(): Long = System.currentTimeMillis() / 1000
 }
 
 /** The kinds of device the SDK reports. */

@@ -6,16 +6,20 @@ import android.database.sqlite.SQLiteOpenHelper
 
 /**
  * The core module's database file of one SDK instance: tracked events, user attributes, batches
- * waiting to be sent, device data and a key-value store.
+ * waiting to be sent, device data, a key-value store, inbox messages and the campaigns kept.
  */
 class DatabaseHelper(context: Context, name: String) : SQLiteOpenHelper(context, name, null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS DATAPOINTS (_id INTEGER PRIMARY KEY, gtime INTEGER, details TEXT)")
-        db.execSQL("CREATE TABLE IF NOT EXISTS ATTRIBUTE_CACHE (_id INTEGER PRIMARY KEY, name TEXT, value TEXT, last_tracked_time INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS ATTRIBUTE_CACHE (_id INTEGER PRIMARY KEY, name TEXT, value TEXT, last_tracked_time INTEGER, datatype TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS BATCH_DATA (_id INTEGER PRIMARY KEY, batch_data TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS USERATTRIBUTES (_id INTEGER PRIMARY KEY, attribute_name TEXT, attribute_value TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS KEY_VALUE_STORE (_id INTEGER PRIMARY KEY, key TEXT UNIQUE, value TEXT, timestamp INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS MESSAGES (_id INTEGER PRIMARY KEY, msg TEXT, gtime INTEGER, msgclicked INTEGER, msgttl INTEGER, msg_tag TEXT, campaign_id TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS INAPPMSG (_id INTEGER PRIMARY KEY, campaign_id TEXT, ttl INTEGER, status TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS CAMPAIGNLIST (_id INTEGER PRIMARY KEY, campaign_id TEXT, ttl INTEGER)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS PUSH_REPOST_CAMPAIGNS (_id INTEGER PRIMARY KEY, campaign_id TEXT, expiry_time INTEGER)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit

@@ -23,6 +23,14 @@ class DefaultLogger(val tag: String) {
         log(level, throwable, message().toString())
     }
 
+    /**
+     * Logs the text [message] builds followed by what [payload] gives, only when it is logged;
+     * level 3 (info) unless given.
+     */
+    fun log(level: Int = 3, throwable: Throwable? = null, payload: () -> Any?, message: () -> Any?) {
+        log(level, throwable, message().toString() + " " + payload().toString())
+    }
+
     companion object {
         private val default = DefaultLogger("MoEngage")
 

@@ -9,7 +9,7 @@ import sdk.SdkInstance
 object CacheManager {
 
     class InstanceCache {
-        val integrations: MutableList<IntegrationMeta> = mutableListOf()
+        val integrations: ArrayList<IntegrationMeta> = ArrayList()
     }
 
     private val caches = mutableMapOf<String, InstanceCache>()

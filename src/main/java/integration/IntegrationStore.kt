@@ -93,11 +93,16 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
      * The device's attributes a request carries: the device preferences [devicePreferences], the
      * push tokens [pushTokens] and the instance's workspace id.
      */
-    fun buildDeviceAttributes(devicePreferences: org.json.JSONObject, pushTokens: org.json.JSONObject, sdkInstance: SdkInstance): org.json.JSONObject =
+    fun buildDeviceAttributes(devicePreferences: app.device.DevicePreferences, pushTokens: data.PushTokens, sdkInstance: SdkInstance): org.json.JSONObject =
         org.json.JSONObject()
             .put("app_id", sdkInstance.initConfig.appId)
-            .put("device_preferences", devicePreferences)
-            .put("push_tokens", pushTokens)
+            .put(
+                "device_preferences",
+                org.json.JSONObject()
+                    .put("data_tracking_opted_out", devicePreferences.isDataTrackingOptedOut)
+                    .put("push_opted_out", devicePreferences.isPushOptedOut)
+            )
+            .put("push_tokens", org.json.JSONObject().apply { if (pushTokens.fcmToken.isNotBlank()) put("fcm", pushTokens.fcmToken) })
 
     /** The instance's events, attributes, batches, device data and key-value store on the device. */
     val localStore = keyvalue.LocalDataStore(context, sdkInstance)
@@ -148,6 +153,10 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
 /** An instance's calls to the SDK's servers; [apiHandler] makes them. */
 class RemoteRepository(sdkInstance: SdkInstance) {
     val apiHandler: Any = remote.RequestContext(sdkInstance)
+
+    /** [apiHandler], under the name the core repository makes its calls with. */
+    val apiManager: remote.RequestContext
+        get() = apiHandler as remote.RequestContext
 }
 
 /**
@@ -159,7 +168,11 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     val w = Any()
 
     @JvmField
-    val i: Any = prefs.PreferenceStore(context, "pref_moe_" + sdkInstance.instanceMeta.instanceId)
+    val i: Any = prefs.PreferenceStore(
+        context,
+        "pref_moe_" + sdkInstance.instanceMeta.instanceId,
+        storage.ConfigStorage.KeyValueStore(context, "MOEInteractions_" + sdkInstance.instanceMeta.instanceId),
+    )
 
     /** The SDK's status for the instance; enabled until it is turned off. */
     fun w(): model.SdkStatus = getSdkStatus()
@@ -189,14 +202,100 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     }
 
     /** The user's device preferences: whether data tracking and push are opted out. */
-    fun q(): org.json.JSONObject = org.json.JSONObject()
-        .put("data_tracking_opted_out", getBoolean("data_tracking_opt_out"))
-        .put("push_opted_out", getBoolean("push_opt_out"))
+    fun q(): app.device.DevicePreferences =
+        app.device.DevicePreferences(getBoolean("data_tracking_opt_out"), getBoolean("push_opt_out"))
 
-    /** The push tokens stored for the device, by service. */
-    fun u(): org.json.JSONObject = org.json.JSONObject().apply {
-        (i as prefs.PreferenceStore).getString("registration_id")?.let { put("fcm", it) }
+    /** The push tokens stored for the device: Firebase's and the OEM service's, blank when none. */
+    fun u(): data.PushTokens = data.PushTokens(
+        (i as prefs.PreferenceStore).getString("registration_id") ?: "",
+        (i as prefs.PreferenceStore).getString("mi_push_token") ?: "",
+    )
+
+    /** [context], under the name the core repository reads it by. */
+    val e: Context
+        get() = context
+
+    /** Turns the core's records into table rows. */
+    val x: marshal.MarshallingHelper by lazy { marshal.MarshallingHelper(context, sdkInstance) }
+
+    /** The instance's core database. */
+    val y: db.DbAdapter by lazy {
+        db.DbAdapter(db.DbAdapter.Handler(db.DatabaseHelper(context, "MOEInteractions_" + sdkInstance.instanceMeta.instanceId)))
     }
+
+    private val database: android.database.sqlite.SQLiteDatabase
+        get() = (y.handler.d as db.DatabaseHelper).writableDatabase
+
+    /** Whether the instance may store data and call the servers: while the SDK is enabled for it. */
+    fun E(): Boolean = getSdkStatus().isEnabled
+
+    /** When the device registered for test-campaign verification (epoch ms); 0 when it never did. */
+    fun A(): Long = (i as prefs.PreferenceStore).preferences.getLong("verification_registration_time", 0L)
+
+    /** The stored device attribute [name], or null when there is none. */
+    fun o(name: String): data.DeviceAttribute? =
+        database.query("USERATTRIBUTES", arrayOf("attribute_name", "attribute_value"), "attribute_name = ?", arrayOf(name), null, null, null)
+            .use { c -> if (c.moveToFirst()) data.DeviceAttribute(c.getString(0), c.getString(1)) else null }
+
+    /** Stores [attribute] in the attribute cache, replacing the row of the same name. */
+    fun F(attribute: entity.AttributeEntity) {
+        val values = android.content.ContentValues()
+        values.put("name", attribute.name)
+        values.put("value", attribute.value)
+        values.put("last_tracked_time", attribute.lastTrackedTime)
+        values.put("datatype", attribute.dataType)
+        val db = database
+        if (db.update("ATTRIBUTE_CACHE", values, "name = ?", arrayOf(attribute.name)) <= 0) {
+            db.insert("ATTRIBUTE_CACHE", null, values)
+        }
+    }
+
+    /** Deletes [dataPoint]'s row; the number of rows deleted, or -1 when the delete fails. */
+    fun d(dataPoint: app.records.DataPoint): Int =
+        try {
+            database.delete("DATAPOINTS", "_id = ?", arrayOf(dataPoint.id.toString()))
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "Core_LocalRepository deleteInteractionData() : " }
+            -1
+        }
+
+    /** Deletes every tracked data point. */
+    fun e() {
+        database.delete("DATAPOINTS", null, null)
+    }
+
+    /** Deletes every batch waiting to be sent. */
+    fun c() {
+        database.delete("BATCH_DATA", null, null)
+    }
+
+    /** Deletes every stored device attribute. */
+    fun f() {
+        database.delete("USERATTRIBUTES", null, null)
+    }
+
+    /** Deletes every cached user attribute. */
+    fun g() {
+        database.delete("ATTRIBUTE_CACHE", null, null)
+    }
+
+    /**
+     * Which device identifiers may be tracked: the ad id ("is_gaid_tracking_enabled"), and the
+     * Android and DRM ids (the JSON under "device_identifier_tracking_preference"); each off unless
+     * turned on.
+     */
+    fun p(): DeviceIdentifierPreference {
+        val store = i as prefs.PreferenceStore
+        val json = store.getString("device_identifier_tracking_preference")?.let { org.json.JSONObject(it) }
+        return DeviceIdentifierPreference(
+            json?.optBoolean("isAndroidIdTrackingEnabled", false) ?: false,
+            store.getBoolean("is_gaid_tracking_enabled", false),
+            json?.optBoolean("isDrmIdTrackingEnabled", false) ?: false,
+        )
+    }
+
+    /** The advertising id last stored, or blank. */
+    fun r(): String = (i as prefs.PreferenceStore).getString("PREF_KEY_MOE_GAID") ?: ""
 
     fun clearCachedValues() {
         synchronized(this) { uniqueId = null }
@@ -215,3 +314,10 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     @JvmField
     val v: Any = sdkInstance
 }
+
+/** Which device identifiers the instance may send. */
+class DeviceIdentifierPreference(
+    val isAndroidIdTrackingEnabled: Boolean,
+    val isAdIdTrackingEnabled: Boolean,
+    val isDrmIdTrackingEnabled: Boolean,
+)

@@ -3,12 +3,26 @@ package prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-/** One instance's key-value store, kept in the app's SharedPreferences file [name]. */
-class PreferenceStore(context: Context, name: String) {
+/**
+ * One instance's key-value store, kept in the app's SharedPreferences file [name]; [keyValueTable]
+ * is the instance's key-value table in its database, when the owner gave one.
+ */
+class PreferenceStore(
+    context: Context,
+    name: String,
+    private val keyValueTable: storage.ConfigStorage.KeyValueStore? = null,
+) {
     val preferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /** Writes each value as it is put. */
     val editor = Editor()
+
+    /** The same preferences, read and written value by value, under the name the core repository uses. */
+    val sharedPreference = PrefsStore.Store(preferences)
+
+    /** The instance's key-value table; only a store made with one has it. */
+    val keyValueStore: storage.ConfigStorage.KeyValueStore
+        get() = keyValueTable ?: throw IllegalStateException("No key-value table for this store")
 
     fun getString(key: String): String? = preferences.getString(key, null)
 

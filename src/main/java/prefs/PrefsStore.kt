@@ -25,5 +25,7 @@ class PrefsStore(context: Context, name: String) {
         fun putString(key: String, value: String) = preferences.edit().putString(key, value).apply()
 
         fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+
+        fun removeKey(key: String) = preferences.edit().remove(key).apply()
     }
 }

@@ -23,6 +23,12 @@ class SdkComponentHolder(val appId: String) {
     /** What user data the instance may track. */
     var trackingConfig = TrackingConfig()
 
+    /** Whether the device's attributes are collected for registration. */
+    var deviceAttributeConfig = DeviceAttributeConfig()
+
+    /** The data center the instance's requests go to, and its address. */
+    var dataCenterConfig = DataCenterConfig()
+
     /** How requests are sent: payload encryption and authorization. */
     val networkRequestConfig = configmodel.NetworkRequestConfig()
 

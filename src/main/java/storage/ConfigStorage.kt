@@ -33,6 +33,9 @@ class ConfigStorage(context: Context, instanceId: String) {
             values.put("timestamp", System.currentTimeMillis())
             writableDatabase.insertWithOnConflict("KEY_VALUE_STORE", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         }
+
+        /** [putRecord], under the name the core repository writes by. */
+        fun put(key: String, value: String?) = putRecord(key, value)
     }
 
 

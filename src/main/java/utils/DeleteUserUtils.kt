@@ -30,10 +30,9 @@ object DeleteUserUtils {
         MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
 
-    /** The SDK's API host, over HTTPS. */
+    /** The address of the instance's data center ([sdkconfig.DataCenterConfig.baseUrl]). */
     @JvmStatic
-    fun getBaseUriBuilder(sdkInstance: SdkInstance): Uri.Builder =
-        Uri.Builder().scheme("https").encodedAuthority("sdk-01.moengage.com")
+    fun getBaseUriBuilder(sdkInstance: SdkInstance): Uri.Builder = coreutils.CoreUtils.getBaseUriBuilder(sdkInstance)
 
     /**
      * A POST to [uri] carrying the instance's app id, the default parameters as query parameters

@@ -1,28 +1,28 @@
 package app.logs
 
-import androidx.appcompat.widget.C1_2
+import integration.LocalRepository as C1_2
 import api.ApiRequest
-import api.Authority
+import authoritymodel.Authority
 import api.AuthenticationResponse
 import api.AuthorityRequest
 import api.ReportAddPayload
 import api.ReportAddRequest
 import api.ReportAddResponse
 import cache.SystemInfoCache
-import common.AdIdHelper
+import app.util.AdvertisingIdProvider as AdIdHelper
 import common.GlobalFlags
 import app.util.SessionSerializer
 import common.StorageUtils
-import database.DatabaseHelper
-import database.DbAdapter
+import db.DatabaseHelper
+import db.DbAdapter
 import data.DeviceAttribute
 import data.PushTokens
-import data.RemoteRepository
+import integration.RemoteRepository
 import debugger.DebuggerConfig
-import device.DevicePreferences
+import app.device.DevicePreferences
 import entity.AttributeEntity
 import entity.BatchEntity
-import entity.DataPoint
+import app.records.DataPoint
 import entity.InboxEntity
 import errors.NetworkRequestFailedException
 import exception.NetworkRequestDisabledException
@@ -32,31 +32,31 @@ import interceptor.CallServerInterceptor
 import interceptor.Interceptor
 import interceptor.RequestHeaderInterceptor
 import logger.JsonHelper
-import logger.Logger
+import logging.Logger2 as Logger
 import marshal.MarshallingHelper
 import app.inapp.InAppRepository
 import model.AccountStatus
 import model.AttributeType
 import model.ConfigPayload
-import model.ResultFailure
-import model.ResultSuccess
-import model.SdkInstance
+import sdkmodel.ResultFailure
+import sdkmodel.ResultSuccess
+import sdk.SdkInstance
 import payload.PayloadBuilder
 import register.DeviceAddPayload
 import report.ReportAddMeta
-import request.AuthorityHandler
+import authority.AuthorityHandler
 import request.NetworkFailure
 import request.NetworkResponse
 import request.NetworkSuccess
-import request.Request
-import request.RequestBuilder
-import request.RequestType
+import app.network.NetworkRequest as Request
+import app.network.NetworkRequestBuilder as RequestBuilder
+import app.network.RequestType
 import rest.RestClient
 import security.NetworkDataEncryptionKey
-import session.UserSession
+import app.session.UserSession
 import status.SdkStatus
-import storage.StorageProvider
-import utils.CoreUtils
+import prefs.PreferenceStore as StorageProvider
+import coreutils.CoreUtils
 
 import android.content.ContentValues
 import android.content.Context

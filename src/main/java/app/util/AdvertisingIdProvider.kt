@@ -5,7 +5,15 @@ import android.content.Context
 /** Reads the device's advertising id from Play services, when they are present. */
 object AdvertisingIdProvider {
     /** The advertising [id] and whether ad tracking is limited (1) or not (0). */
-    class AdInfo(val id: String, val limitAdTracking: Int)
+    class AdInfo(val id: String, val limitAdTracking: Int) {
+        /** [limitAdTracking], under the name the core repository reads it by. */
+        val isLimitAdTrackingEnabled: Int
+            get() = limitAdTracking
+    }
+
+    /** [fetch], under the name the core repository calls it by. */
+    @JvmStatic
+    fun getAdvertisementInfo(context: Context): AdInfo? = fetch(context)
 
     /** The advertising info, or null when Play services cannot give it. */
     @JvmStatic
