@@ -22,5 +22,15 @@ class DatabaseHelper(context: Context, name: String) : SQLiteOpenHelper(context,
         db.execSQL("CREATE TABLE IF NOT EXISTS PUSH_REPOST_CAMPAIGNS (_id INTEGER PRIMARY KEY, campaign_id TEXT, expiry_time INTEGER)")
     }
 
+    /**
+     * The configuration store opens the same file with its own table list, so a file it created
+     * first gets the missing tables here.
+     */
+    override fun onOpen(db: SQLiteDatabase) {
+        if (!db.isReadOnly) {
+            onCreate(db)
+        }
+    }
+
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
 }

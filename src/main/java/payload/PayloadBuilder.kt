@@ -5,6 +5,7 @@ import model.IntegrationMeta
 import org.json.JSONArray
 import org.json.JSONObject
 import register.DeviceAddPayload
+import register.RegistrationMeta
 import sdk.SdkInstance
 
 /** Builds the bodies of the core's calls to the SDK's servers; [kind] names the caller's form. */
@@ -41,12 +42,16 @@ class PayloadBuilder(val kind: Int) {
             return body
         }
 
-        /** A device registration: the device's attributes under "device_info" and its "query_params". */
+        /**
+         * A device registration: the device's attributes under "device_info", the call's meta
+         * under "meta" and its "query_params".
+         */
         @JvmStatic
         fun deviceAddBody(apiRequest: ApiRequest): JSONObject {
             val payload = apiRequest.body as DeviceAddPayload
             return JSONObject()
                 .put("device_info", payload.deviceAttributes)
+                .put("meta", (payload.accountMeta as RegistrationMeta).toJson())
                 .put("query_params", payload.queryParams)
         }
 
