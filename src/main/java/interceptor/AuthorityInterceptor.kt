@@ -1,7 +1,7 @@
 package interceptor
 
 import authority.AuthorityHandler
-import request.NetworkResponse
+import app.network.NetworkResponse
 
 /**
  * Sends the request to the authority [authorityHandler] allows. The handler names no other

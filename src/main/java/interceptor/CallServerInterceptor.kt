@@ -3,9 +3,9 @@ package interceptor
 import app.network.HttpSuccess
 import app.network.ResponseFailure
 import parser.ResponseParser
-import request.NetworkFailure
-import request.NetworkResponse
-import request.NetworkSuccess
+import app.network.NetworkFailure
+import app.network.NetworkResponse
+import app.network.NetworkSuccess
 
 /** The last step: sends the request over HTTP and turns the answer into a [NetworkResponse]. */
 class CallServerInterceptor : Interceptor {

@@ -1,8 +1,8 @@
 package interceptor
 
 import app.network.NetworkRequest
-import request.NetworkFailure
-import request.NetworkResponse
+import app.network.NetworkFailure
+import app.network.NetworkResponse
 import sdk.SdkInstance
 
 /**

@@ -1,6 +1,6 @@
 package interceptor
 
-import request.NetworkResponse
+import app.network.NetworkResponse
 
 /** One step a request passes through on its way to the server; it hands the request on through [Chain.proceed]. */
 interface Interceptor {

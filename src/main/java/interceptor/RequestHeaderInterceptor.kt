@@ -1,6 +1,6 @@
 package interceptor
 
-import request.NetworkResponse
+import app.network.NetworkResponse
 import utils.DeleteUserUtils
 
 /**

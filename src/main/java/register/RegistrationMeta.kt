@@ -25,9 +25,9 @@ class RegistrationMeta(
             integrationsJson.put(JSONObject().put("type", integration.type).put("version", integration.version))
         }
         return JSONObject()
-            .put("bid", batchId)
+            .put("batch_id", batchId)
             .put("request_time", requestTime)
-            .put("dev_pref", JSONObject().put("e_t_p", !devicePreferences.isDataTrackingOptedOut))
+            .put("device_preferences", JSONObject().put("data_tracking_opted_out", devicePreferences.isDataTrackingOptedOut))
             .put("integrations", integrationsJson)
     }
 }

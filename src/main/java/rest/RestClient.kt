@@ -3,7 +3,7 @@ package rest
 import app.network.NetworkRequest
 import interceptor.Chain
 import interceptor.Interceptor
-import request.NetworkResponse
+import app.network.NetworkResponse
 import sdk.SdkInstance
 
 /** Executes [request]: passes it through its interceptors, the last of which calls the server. */

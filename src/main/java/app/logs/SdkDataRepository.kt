@@ -45,9 +45,9 @@ import payload.PayloadBuilder
 import register.DeviceAddPayload
 import report.ReportAddMeta
 import authority.AuthorityHandler
-import request.NetworkFailure
-import request.NetworkResponse
-import request.NetworkSuccess
+import app.network.NetworkFailure
+import app.network.NetworkResponse
+import app.network.NetworkSuccess
 import app.network.NetworkRequest as Request
 import app.network.NetworkRequestBuilder as RequestBuilder
 import app.network.RequestType

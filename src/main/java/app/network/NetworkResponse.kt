@@ -1,4 +1,4 @@
-package request
+package app.network
 
 /** The outcome of a call to the SDK's servers: a [NetworkSuccess] or a [NetworkFailure]. */
 sealed class NetworkResponse
