@@ -30,5 +30,7 @@ class PrefsStore(context: Context, name: String) {
             preferences.getStringSet(key, defaultValue)
 
         fun putStringSet(key: String, value: Set<String>) = preferences.edit().putStringSet(key, value).apply()
+
+        fun removeKey(key: String) = preferences.edit().remove(key).apply()
     }
 }

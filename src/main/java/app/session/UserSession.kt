@@ -1,4 +1,6 @@
 package app.session
 
-/** A user's session: its id, when it started (epoch milliseconds) and where the user came from, by utm field. */
-class UserSession(val sessionId: String, val startTime: Long, val source: Map<String, String>?)
+/** A user's session: its id, when it started (ISO-8601 text) and the traffic source that opened it, if any. */
+class UserSession(val sessionId: String, val startTime: String, val source: Any?) {
+    override fun toString(): String = "UserSession(sessionId='$sessionId', startTime='$startTime', source=$source)"
+}

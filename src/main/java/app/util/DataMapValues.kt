@@ -16,5 +16,5 @@ fun getValueType(value: Any?): AttributeDataType = when (value) {
 }
 
 /** A session's [source] as JSON, or null when there is none. */
-fun sourceToJson(source: Map<String, String>?): JSONObject? =
-    if (source.isNullOrEmpty()) null else JSONObject(source)
+fun sourceToJson(source: Any?): JSONObject? =
+    if (source !is Map<*, *> || source.isEmpty()) null else JSONObject(source)
