@@ -45,7 +45,7 @@ object CoreUtils {
     fun systemService(context: Context, name: String): Any =
         context.getSystemService(name) ?: throw IllegalStateException("No system service: $name")
 
-    /** The system service [name], under the name the push module calls it by. */
+    /** The system service [name], under the name the push module and the core repository call it by. */
     @JvmStatic
     fun getSystemService(context: Context, name: String): Any = systemService(context, name)
 
@@ -221,18 +221,12 @@ object CoreUtils {
     fun hasPermission(context: Context, permission: String): Boolean =
         context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
-    /** [systemService], under the name the core repository calls it by. */
-    @JvmStatic
-    fun getSystemService(context: Context, name: String): Any = systemService(context, name)
 
     /** The device's Android id, or null when it cannot be read. */
     @JvmStatic
     fun getAndroidId(context: Context): String? =
         android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
 
-    /** The current time in seconds. */
-    @JvmStatic
-    fun currentSeconds(): Long = System.currentTimeMillis() / 1000
 }
 
 /** The kinds of device the SDK reports. */
