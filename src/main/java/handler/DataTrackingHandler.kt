@@ -1,6 +1,8 @@
 package handler
 
 import attributes.AttributeStorage
+import attributes.AttributeTracker
+import app.push.messages.MessageTracker
 import core.data.DataTrackingSupplier
 import sdk.SdkInstance
 
@@ -9,6 +11,12 @@ class DataTrackingHandler(val sdkInstance: SdkInstance) {
 
     /** The instance's attribute store, made on first use. */
     val attributeStorage: Lazy<AttributeStorage> = lazy { DataTrackingSupplier(this, 0).invoke() as AttributeStorage }
+
+    /** The instance's user attribute tracker, over [attributeStorage], made on first use. */
+    val attributeTracker: Lazy<AttributeTracker> = lazy { DataTrackingSupplier(this, 7).invoke() as AttributeTracker }
+
+    /** Tracks the instance's device attributes. */
+    val messageTracker = MessageTracker(sdkInstance)
 
     /** Stores [identifiers] with the user attributes; existing ones with the same names are replaced. */
     fun trackIdentifiers(context: android.content.Context, identifiers: Map<String, Any?>) {

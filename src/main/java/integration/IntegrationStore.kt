@@ -14,6 +14,10 @@ object IntegrationStore {
             CoreRepository(context.applicationContext, sdkInstance)
         }
 
+    /** [getRepository], under the name the attribute tasks ask for it by. */
+    @JvmStatic
+    fun getDataRepository(context: Context, sdkInstance: SdkInstance): CoreRepository = getRepository(context, sdkInstance)
+
     /** The instance's repository if one was made, else null. */
     @JvmStatic
     @Synchronized
@@ -125,6 +129,22 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
     /** The instance's user data and configuration store. */
     val storage = coreStorage(context, sdkInstance)
 
+    /** The device attribute [name] as last saved by [LocalRepository.b], or null. */
+    fun getUserAttribute(name: String): app.inapp4.TaggedHandler? =
+        preferences.getString("device_attribute_$name", null)?.let { app.inapp4.TaggedHandler(name, it) }
+
+    /** Keeps [attribute] as the last value tracked for its name; [LocalRepository.z] reads the unique id's back. */
+    fun saveUserAttribute(attribute: app.records.Attribute) {
+        val json = org.json.JSONObject()
+            .put("name", attribute.name)
+            .put("value", attribute.value)
+            .put("last_tracked_time", attribute.lastTrackedTime)
+            .put("datatype", attribute.dataType)
+        synchronized(localRepository.w) {
+            preferences.edit().putString("user_attribute_" + attribute.name, json.toString()).apply()
+        }
+    }
+
     /** Replaces the stored user attributes. */
     fun setUserAttributes(attributes: Map<String, Any?>) = storeUserAttributes(storage, attributes)
 
@@ -196,6 +216,19 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     /** The push tokens stored for the device, by service. */
     fun u(): org.json.JSONObject = org.json.JSONObject().apply {
         (i as prefs.PreferenceStore).getString("registration_id")?.let { put("fcm", it) }
+    }
+
+    /** Saves the device attribute [attribute]: its name ([TaggedHandler.first]) and value as text. */
+    fun b(attribute: app.inapp4.TaggedHandler) {
+        synchronized(w) {
+            (i as prefs.PreferenceStore).editor.putString("device_attribute_" + attribute.first, attribute.second as String)
+        }
+    }
+
+    /** The user's unique id: the value last saved for the attribute "USER_ATTRIBUTE_UNIQUE_ID", or null. */
+    fun z(): String? {
+        val json = (i as prefs.PreferenceStore).getString("user_attribute_USER_ATTRIBUTE_UNIQUE_ID") ?: return null
+        return org.json.JSONObject(json).getString("value")
     }
 
     fun clearCachedValues() {

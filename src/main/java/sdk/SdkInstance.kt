@@ -27,6 +27,10 @@ class SdkInstance(val instanceMeta: InstanceMeta, val initConfig: SdkComponentHo
     val logger = DefaultLogger("MoEngage")
     val taskHandler = SdkTaskHandler()
 
+    /** The logger, under the name the attribute tasks log through. */
+    val logConfig: DefaultLogger
+        get() = logger
+
     /** The logger, under the name the core and in-app controllers pass it by. */
     val logTag: DefaultLogger
         get() = logger

@@ -24,6 +24,9 @@ class SdkComponentHolder(val appId: String) {
     /** The instance's own log settings. */
     var logConfig = logconfig.LogConfig()
 
+    /** Which values user attributes may not take. */
+    var attributeConfig = AttributeConfig()
+
     /** What user data the instance may track. */
     var trackingConfig = TrackingConfig()
 

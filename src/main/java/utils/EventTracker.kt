@@ -10,8 +10,13 @@ object EventTracker {
     private val events = HashMap<String, MutableList<Event>>()
 
     @JvmStatic
-    fun trackEvent(context: Context, sdkInstance: SdkInstance, name: String, properties: EventProperties) {
-        val event = Event(name, properties.toJson())
+    fun trackEvent(context: Context, sdkInstance: SdkInstance, name: String, properties: EventProperties) =
+        dispatchUserEvent(context, Event(name, properties.toJson()), sdkInstance)
+
+    /** Records [event] for [sdkInstance], as [trackEvent] does with the event it builds. */
+    @JvmStatic
+    fun dispatchUserEvent(context: Context, event: Event, sdkInstance: SdkInstance) {
+        val name = event.name
         synchronized(this) {
             events.getOrPut(sdkInstance.instanceMeta.instanceId) { ArrayList() }.add(event)
         }

@@ -3,21 +3,21 @@ package core.data
 import android.content.Context
 import app.inapp4.TaggedHandler
 import app.push.messages.MessageTracker
-import app.util.canTrackIdentity
-import app.util.dispatchUserEvent
+import coreutils.CoreUtils.canTrackData as canTrackIdentity
+import utils.EventTracker.dispatchUserEvent
 import app.util.getValueType
 import attributes.AttributeTrackerLogMessage
 import checks.ValueSetChecker
 import device.MessageLog
-import entity.AttributeEntry
+import app.records.Attribute as AttributeEntry
 import handler.DataTrackingHandler
-import logger.Logger2
-import logs.LogMessage
-import model.AttributeType
-import model.DataAttribute
+import logging.Logger2
+import trackinglog.LogMessage
+import sdkmodel.AttributeKind as AttributeType
+import sdkmodel.Attribute as DataAttribute
 import model.Event
 import org.json.JSONObject
-import provider.IntegrationStore
+import integration.IntegrationStore
 import support.AttributeLogMessage
 
 /**
