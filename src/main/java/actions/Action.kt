@@ -14,12 +14,22 @@ class NavigationAction(
     val navigationUrl: String,
     val keyValuePairs: Map<String, Any>?
 ) : Action(actionType) {
+    /** [navigationUrl] and [keyValuePairs], under the names the React Native bridge reads them by. */
+    val value: String
+        get() = navigationUrl
+    val kvPair: Map<String, Any>?
+        get() = keyValuePairs
+
     override fun toString(): String =
         "NavigationAction(actionType=$actionType, navigationType=$navigationType, navigationUrl='$navigationUrl', keyValuePairs=$keyValuePairs)"
 }
 
 /** Hands [keyValuePairs] to the app's click listener. */
 class CustomAction(actionType: ActionType, val keyValuePairs: Map<String, Any>) : Action(actionType) {
+    /** [keyValuePairs], under the name the React Native bridge reads them by. */
+    val kvPair: Map<String, Any>
+        get() = keyValuePairs
+
     override fun toString(): String = "CustomAction(actionType=$actionType, keyValuePairs=$keyValuePairs)"
 }
 

@@ -1,4 +1,14 @@
 package datastore
 
 /** A store of one value of type [T] kept in a file; [DataStoreContextElement] marks it active in a coroutine. */
-class DataStoreImpl<T>
+class DataStoreImpl<T>(val storage: PersistentStore) {
+    /** The store's first read; [Initializer.completion] is done once it has run. */
+    val initializer = Initializer()
+
+    /** The coordinator of [storage]'s reads and writes, which tells of its updates. */
+    fun stateHolder(): PersistentStore.Coordinator = storage.getCoordinator()
+
+    class Initializer {
+        val completion: Any = Xg.q_2()
+    }
+}

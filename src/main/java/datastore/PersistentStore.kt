@@ -1,5 +1,7 @@
 package datastore
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
@@ -26,6 +28,9 @@ class PersistentStore(val file: File) {
         var version = 0
 
         suspend fun <T> lock(block: suspend () -> T): T = mutex.withLock { block() }
+
+        /** Tells of updates made to the file by other processes; one process alone gets none. */
+        fun updates(): Flow<Unit> = emptyFlow()
     }
 
     /** Keeps the newest state offered: a state replaces the current one unless it is older. */

@@ -7,9 +7,9 @@ import app.event.inapp.InAppDataEvent
 import app.event.push.PermissionEvent
 import app.event.push.PushClickEvent
 import app.event.push.TokenEvent
-import app.inapp.action.NavigationAction
-import app.inapp.action.SharedPrefAction
-import app.logging.LogHelper
+import actions.NavigationAction
+import actions.CustomAction as SharedPrefAction
+import logutil.LogHelper
 import app.logtag.LogTag
 import app.push.PushService
 import app.util.CampaignJsonUtils
