@@ -8,7 +8,8 @@ class DataStoreImpl<T>(val storage: PersistentStore) {
     /** The coordinator of [storage]'s reads and writes, which tells of its updates. */
     fun stateHolder(): PersistentStore.Coordinator = storage.getCoordinator()
 
+    /** Stands for the first read, which nothing in this build runs yet; [completion] waits for it. */
     class Initializer {
-        val completion: Any = Xg.q_2()
+        val completion = Xg.q_2()
     }
 }
