@@ -14,6 +14,10 @@ object IntegrationStore {
             CoreRepository(context.applicationContext, sdkInstance)
         }
 
+    /** [getRepository], under the name the attribute tasks ask for it by. */
+    @JvmStatic
+    fun getDataRepository(context: Context, sdkInstance: SdkInstance): CoreRepository = getRepository(context, sdkInstance)
+
     /** The instance's repository if one was made, else null. */
     @JvmStatic
     @Synchronized
@@ -159,6 +163,22 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
 
     /** The instance's user data and configuration store. */
     val storage = coreStorage(context, sdkInstance)
+
+    /** The device attribute [name] as last saved by [LocalRepository.b], or null. */
+    fun getUserAttribute(name: String): app.inapp4.TaggedHandler? =
+        preferences.getString("device_attribute_$name", null)?.let { app.inapp4.TaggedHandler(name, it) }
+
+    /** Keeps [attribute] as the last value tracked for its name; [LocalRepository.z] reads the unique id's back. */
+    fun saveUserAttribute(attribute: app.records.Attribute) {
+        val json = org.json.JSONObject()
+            .put("name", attribute.name)
+            .put("value", attribute.value)
+            .put("last_tracked_time", attribute.lastTrackedTime)
+            .put("datatype", attribute.dataType)
+        synchronized(localRepository.w) {
+            preferences.edit().putString("user_attribute_" + attribute.name, json.toString()).apply()
+        }
+    }
 
     /** Replaces the stored user attributes. */
     fun setUserAttributes(attributes: Map<String, Any?>) = storeUserAttributes(storage, attributes)
@@ -326,6 +346,25 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
 
     /** The advertising id last stored, or blank. */
     fun r(): String = (i as prefs.PreferenceStore).getString("PREF_KEY_MOE_GAID") ?: ""
+
+    /** Saves the device attribute [attribute] (its name, [TaggedHandler.first], and value) where [o] reads it. */
+    fun b(attribute: app.inapp4.TaggedHandler) {
+        val values = android.content.ContentValues()
+        values.put("attribute_name", attribute.first as String)
+        values.put("attribute_value", attribute.second as String)
+        synchronized(w) {
+            val db = database
+            if (db.update("USERATTRIBUTES", values, "attribute_name = ?", arrayOf(attribute.first as String)) <= 0) {
+                db.insert("USERATTRIBUTES", null, values)
+            }
+        }
+    }
+
+    /** The user's unique id: the value last saved for the attribute "USER_ATTRIBUTE_UNIQUE_ID", or null. */
+    fun z(): String? {
+        val json = (i as prefs.PreferenceStore).getString("user_attribute_USER_ATTRIBUTE_UNIQUE_ID") ?: return null
+        return org.json.JSONObject(json).getString("value")
+    }
 
     fun clearCachedValues() {
         synchronized(this) { uniqueId = null }

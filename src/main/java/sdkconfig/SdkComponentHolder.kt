@@ -31,6 +31,9 @@ class SdkComponentHolder(val appId: String) {
             logConfig = value
         }
 
+    /** Which values user attributes may not take. */
+    var attributeConfig = AttributeConfig()
+
     /** What user data the instance may track. */
     var trackingConfig = TrackingConfig()
 
