@@ -1,4 +1,4 @@
 package app.network
 
 /** A network call's outcome when the server answered with an error or the call failed. */
-interface FailureResponse
+interface FailureResponse : NetworkResponse

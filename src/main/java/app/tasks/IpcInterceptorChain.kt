@@ -6,13 +6,13 @@ import android.os.HandlerThread
 import android.util.Log
 import android.util.SparseIntArray
 import app.chain.ChainTable
-import app.channels.BufferOverflow
-import app.checks.Assertions
-import app.completion.CompletionTask
+import kotlinx.coroutines.channels.BufferOverflow
+import app.media.Checks as Assertions
+import tasks.ResultTask as CompletionTask
 import app.core.InterceptorRequest
 import app.core.QuerySelection
 import app.flows.SourceFlow
-import app.futures.DirectExecutor
+import executors.ImmediateExecutor as DirectExecutor
 import app.futures.FutureProvider
 import app.futures.FutureUtils
 import app.interceptor.Interceptor
@@ -21,7 +21,7 @@ import app.network.DelegateAdapter
 import app.network.NetworkRequest
 import app.network.NetworkResponse
 import app.network.ResponseFailure
-import app.sdk.SdkInstance
+import sdk.SdkInstance
 import app.threads.NamedThreadFactory
 import com.google.android.gms.internal.measurement.M_2
 import com.google.android.gms.internal.measurement.N7

@@ -1,0 +1,4 @@
+package app.network
+
+/** What a network call gave back: an [HttpSuccess] or a [FailureResponse]. */
+interface NetworkResponse
