@@ -4,9 +4,31 @@ package util
  * A byte array read from a moving position: big-endian by default, little-endian where named.
  */
 class ParsableBytes(size: Int) {
-    val data: ByteArray = ByteArray(size)
+    var data: ByteArray = ByteArray(size)
+        private set
     var position: Int = 0
         private set
+
+    /** Where reading stops; the whole array unless [reset] says otherwise. */
+    private var limit: Int = size
+
+    /** An empty array, to be given data with [reset]. */
+    constructor() : this(0)
+
+    /** Reads [data] from the start, up to [limit]. */
+    fun reset(data: ByteArray, limit: Int) {
+        this.data = data
+        this.limit = limit
+        this.position = 0
+    }
+
+    /** How many bytes are left before the limit. */
+    fun bytesLeft(): Int = limit - position
+
+    /** Moves past [count] bytes. */
+    fun skipBytes(count: Int) {
+        setPosition(position + count)
+    }
 
     fun setPosition(position: Int) {
         require(position in 0..data.size)

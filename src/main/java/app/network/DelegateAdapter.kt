@@ -21,13 +21,13 @@ import androidx.core.view.G0_2
 import app.barcode.BarcodeDetails
 import app.binding.BindingFactory
 import app.bytes.CueConsumer
-import app.bytes.ParsableBytes
+import util.ParsableBytes
 import app.bytes.ParseChecks
-import app.connector.AnalyticsConnectorImpl
+import analytics.AnalyticsConnectorImpl
 import app.connector.ConnectorSetting
 import app.contextvalue.ContextValueFactory
-import app.coroutines.AwaitContinuation
-import app.crash.CrashController
+import kotlinx.coroutines.CancellableContinuation as AwaitContinuation
+import crash.CrashController
 import app.creation.CreationFactory
 import app.cues.Caption
 import app.cues.CaptionBuilder

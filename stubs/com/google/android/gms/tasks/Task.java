@@ -31,6 +31,11 @@ public abstract class Task<TResult> {
         return false;
     }
 
+    /** Whether the task was cancelled ({@link #k()} under its real name). */
+    public boolean isCanceled() {
+        return k();
+    }
+
     /** Tells {@code listener}, on {@code executor}, once the task succeeds. */
     public Task<TResult> e(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(task -> {

@@ -1,0 +1,4 @@
+package app.connector
+
+/** A setting the analytics connector is made with. */
+interface ConnectorSetting

@@ -1,0 +1,6 @@
+package app.factory
+
+/** Makes a component when it is first asked for. */
+interface ComponentFactory {
+    fun create(): Any
+}

@@ -1,0 +1,4 @@
+package app.pairing
+
+/** A part of the app graph, of kind [kind], wired from the providers it was given. */
+class PairingFactory(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?)

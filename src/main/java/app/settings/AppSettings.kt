@@ -1,0 +1,4 @@
+package app.settings
+
+/** The app's settings as crash reporting fetched them. */
+interface AppSettings

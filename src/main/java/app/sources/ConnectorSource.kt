@@ -1,0 +1,4 @@
+package app.sources
+
+/** A source the analytics connector reads from. */
+interface ConnectorSource

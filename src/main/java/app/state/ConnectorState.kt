@@ -1,0 +1,4 @@
+package app.state
+
+/** The state the analytics connector keeps. */
+interface ConnectorState
