@@ -108,10 +108,6 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
     @JvmField
     var second: Any? = null
 
-    /** [second], under the name the app-settings continuation reads the crash controller by. */
-    val i: Any?
-        get() = second
-
     constructor(kind: Int, second: Any?) {
         this.kind = kind
         this.second = second
