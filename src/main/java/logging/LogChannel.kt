@@ -11,4 +11,12 @@ class LogChannel(val tag: String, val priority: Int) {
     fun logValue(value: Any?, message: String) = log("$message, $value")
 
     fun logValues(first: Any?, second: Any?, message: String) = log("$message, $first, $second")
+
+    /** [logValue], under the name the deep link callback logs by. */
+    fun log(value: Any?, message: String) = logValue(value, message)
+
+    /** [logValues], under the name the deep link callback logs by. */
+    fun log(first: Any?, second: Any?, message: String) = logValues(first, second, message)
+
+    fun log(first: Any?, second: Any?, third: Any?, message: String) = log("$message, $first, $second, $third")
 }

@@ -40,7 +40,7 @@ import app.inapp.dispatch.NetworkCallback
 import app.inapp.dispatch.ResponseCallback
 import app.instance.ContextInstance
 import app.mapping.ValueTransformer
-import app.measurement.MeasurementUtils
+import app.inapp.dispatch.MeasurementUtils
 import app.pairing.PairingFactory
 import app.provider.InstanceProvider
 import app.transport.scheduling.WorkInitializerProvider as InAppRepository

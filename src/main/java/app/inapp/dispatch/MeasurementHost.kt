@@ -4,20 +4,11 @@ import analytics.AnalyticsConnector
 import analytics.AnalyticsConnectorImpl
 import android.content.Context
 import android.util.Log
-import app.measurement.MeasurementUtils
-import java.util.concurrent.atomic.AtomicBoolean
+import measurement.Logger
 
 /** The measurement service's log, one reporter per level. */
 class MeasurementLog {
     val warn = Reporter(Log.WARN)
-
-    val info = Reporter(Log.INFO)
-
-    val error = Reporter(Log.ERROR)
-
-    /** [warn], under the name the deep link callback logs by. */
-    val warning: Reporter
-        get() = warn
 
     /** Writes lines at one level under the "FA" tag. */
     class Reporter(private val priority: Int) {
@@ -28,18 +19,6 @@ class MeasurementLog {
         fun reportDetailed(first: Any?, second: Any?, third: Any?, message: String) {
             Log.println(priority, "FA", "$message: $first, $second, $third")
         }
-
-        fun log(message: String) {
-            Log.println(priority, "FA", message)
-        }
-
-        fun log(first: Any?, message: String) {
-            Log.println(priority, "FA", "$message: $first")
-        }
-
-        fun log(first: Any?, second: Any?, message: String) = report(first, second, message)
-
-        fun log(first: Any?, second: Any?, third: Any?, message: String) = reportDetailed(first, second, third, message)
     }
 
     companion object {
@@ -47,11 +26,6 @@ class MeasurementLog {
         @JvmStatic
         fun safeArg(value: String?): Any? = value
     }
-}
-
-/** What the measurement service remembers: whether the deferred deep link was fetched. */
-class MeasurementPreferences {
-    val deepLinkFetched = AtomicBoolean()
 }
 
 /** Who the measurement service measures for. */
@@ -65,20 +39,23 @@ class MeasurementHost(appId: String) {
 
     val log = MeasurementLog()
 
-    /** [log], under the name the deep link callback reads it by. */
-    val logger: MeasurementLog
-        get() = log
+    /** The service's log, by level. */
+    @JvmField
+    val logger = Logger()
 
     /** The app's context, when the host was made from one. */
     lateinit var context: Context
 
-    /** What the service remembers between requests. */
-    val preferences = MeasurementPreferences()
+    /** What the service remembers. */
+    @JvmField
+    val preferences = PreferencesStore(this)
 
-    /** The helpers that work on the app's side; their host is this one. */
+    /** The helpers that work on the app's side. */
+    @JvmField
     val utils = MeasurementUtils(this)
 
     /** Where the service's own events go. */
+    @JvmField
     val eventLogger: AnalyticsConnector = AnalyticsConnectorImpl()
 
     /** A host measuring the app of [context]. */
