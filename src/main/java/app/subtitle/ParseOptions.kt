@@ -1,4 +1,4 @@
 package app.subtitle
 
-/** How a sample's cues are to be parsed: from [startTimeUs], and whether every cue is wanted. */
-class ParseOptions(val startTimeUs: Long, val outputAllCues: Boolean)
+/** How a sample's cues are to be parsed; Mp4 WebVTT samples are parsed whole, whatever is asked. */
+class ParseOptions
