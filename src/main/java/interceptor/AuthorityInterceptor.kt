@@ -1,7 +1,7 @@
 package interceptor
 
 import authority.AuthorityHandler
-import app.network.NetworkResponse
+import request.NetworkResponse
 
 /**
  * Sends the request to the authority [authorityHandler] allows. The handler names no other

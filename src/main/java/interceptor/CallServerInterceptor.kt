@@ -3,9 +3,9 @@ package interceptor
 import app.network.HttpSuccess
 import app.network.ResponseFailure
 import parser.ResponseParser
-import app.network.NetworkFailure
-import app.network.NetworkResponse
-import app.network.NetworkSuccess
+import request.NetworkFailure
+import request.NetworkResponse
+import request.NetworkSuccess
 
 /** The last step: sends the request over HTTP and turns the answer into a [NetworkResponse]. */
 class CallServerInterceptor : Interceptor {

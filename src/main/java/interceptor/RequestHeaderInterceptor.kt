@@ -1,6 +1,6 @@
 package interceptor
 
-import app.network.NetworkResponse
+import request.NetworkResponse
 import utils.DeleteUserUtils
 
 /**

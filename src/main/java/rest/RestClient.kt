@@ -3,7 +3,7 @@ package rest
 import app.network.NetworkRequest
 import interceptor.Chain
 import interceptor.Interceptor
-import app.network.NetworkResponse
+import request.NetworkResponse
 import sdk.SdkInstance
 
 /** Executes [request]: passes it through its interceptors, the last of which calls the server. */

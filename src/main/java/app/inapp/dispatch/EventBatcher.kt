@@ -47,4 +47,13 @@ class EventBatcher(host: MeasurementHost) : HostedComponent(host) {
         val tasks = pendingTasks ?: return
         while (tasks.isNotEmpty()) tasks.removeAt(0).run()
     }
+
+    /** Logs the upload to [url]: a 2xx status with no exception is a success, anything else a failure. */
+    fun handleResponse(url: String, statusCode: Int, exception: java.io.IOException?, bytes: ByteArray?, headers: Map<*, *>?) {
+        if (exception == null && statusCode in 200..299) {
+            android.util.Log.v("FA", "Upload to $url succeeded: $statusCode, ${bytes?.size ?: 0} bytes")
+        } else {
+            android.util.Log.w("FA", "Upload to $url failed: $statusCode", exception)
+        }
+    }
 }

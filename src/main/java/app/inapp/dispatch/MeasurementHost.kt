@@ -1,5 +1,7 @@
 package app.inapp.dispatch
 
+import analytics.AnalyticsConnector
+import analytics.AnalyticsConnectorImpl
 import android.content.Context
 import android.util.Log
 import app.util.TaskRunner
@@ -160,6 +162,10 @@ class MeasurementHost(@JvmField val context: Context, payload: ConfigPayload) {
         return MeasurementUtils.isReceiverEnabled(context) && MeasurementUtils.isServiceEnabled(context)
     }
 
+    /** Where the service's own events go. */
+    @JvmField
+    val eventLogger: AnalyticsConnector = AnalyticsConnectorImpl()
+
     companion object {
         /** Fails when [component] was not made yet. */
         @JvmStatic
@@ -168,6 +174,13 @@ class MeasurementHost(@JvmField val context: Context, payload: ConfigPayload) {
         }
 
         /** Fails when [component] was not made yet. */
+        @JvmStatic
+        fun requireComponent(component: Any?) = checkCreated(component)
+
+        /** [checkRegistered], under the name the app graph calls it by. */
+        @JvmStatic
+        fun requireInitialized(component: Any?) = checkRegistered(component)
+
         @JvmStatic
         fun checkCreated(component: Any?) {
             if (component == null) throw IllegalStateException("Component not created")

@@ -120,4 +120,8 @@ class PreferencesStore(host: MeasurementHost) : HostedComponent(host) {
         val text = (0 until times.size()).joinToString(",") { "${times.keyAt(it)}:${times.valueAt(it)}" }
         getPreferences().edit().putString("trigger_times", text).apply()
     }
+
+    /** Whether the deferred deep link was fetched. */
+    @JvmField
+    val deepLinkFetched = java.util.concurrent.atomic.AtomicBoolean()
 }

@@ -21,13 +21,13 @@ import androidx.core.view.G0_2
 import app.barcode.BarcodeDetails
 import app.binding.BindingFactory
 import app.bytes.CueConsumer
-import app.bytes.ParsableBytes
+import util.ParsableBytes
 import app.bytes.ParseChecks
-import app.connector.AnalyticsConnectorImpl
+import analytics.AnalyticsConnectorImpl
 import app.connector.ConnectorSetting
 import app.contextvalue.ContextValueFactory
-import app.coroutines.AwaitContinuation
-import app.crash.CrashController
+import kotlinx.coroutines.CancellableContinuation as AwaitContinuation
+import crash.CrashController
 import app.creation.CreationFactory
 import app.cues.Caption
 import app.cues.CaptionBuilder
@@ -40,10 +40,10 @@ import app.inapp.dispatch.NetworkCallback
 import app.inapp.dispatch.ResponseCallback
 import app.instance.ContextInstance
 import app.mapping.ValueTransformer
-import app.measurement.MeasurementUtils
+import app.inapp.dispatch.MeasurementUtils
 import app.pairing.PairingFactory
 import app.provider.InstanceProvider
-import app.inapp.InAppRepository
+import app.transport.scheduling.WorkInitializerProvider as InAppRepository
 import app.runtime.DefaultModule
 import app.runtime.ProductionAppGraph
 import app.scope.Memoize
