@@ -5,7 +5,7 @@ import model.IntegrationMeta
 import org.json.JSONArray
 import org.json.JSONObject
 import register.DeviceAddPayload
-import register.RegistrationMeta
+import app.inapp.InAppRepository
 import sdk.SdkInstance
 
 /** Builds the bodies of the core's calls to the SDK's servers; [kind] names the caller's form. */
@@ -51,9 +51,19 @@ class PayloadBuilder(val kind: Int) {
             val payload = apiRequest.body as DeviceAddPayload
             return JSONObject()
                 .put("device_info", payload.deviceAttributes)
-                .put("meta", (payload.accountMeta as RegistrationMeta).toJson())
+                .put("meta", registrationMeta(payload.accountMeta as InAppRepository))
                 .put("query_params", payload.queryParams)
         }
+
+        /**
+         * A registration's meta, the batch id, request time, device preferences and integrations
+         * the core repository made [meta] with (InAppRepository's registration form).
+         */
+        private fun registrationMeta(meta: InAppRepository): JSONObject = JSONObject()
+            .put("batch_id", meta.first)
+            .put("request_time", meta.second)
+            .put("device_preferences", JSONObject().put("data_tracking_opted_out", (meta.third as app.device.DevicePreferences).isDataTrackingOptedOut))
+            .put("integrations", integrationsJson(meta.fourth as List<*>))
 
         /** An authentication call for the workspace [appId]. */
         @JvmStatic

@@ -34,7 +34,7 @@ import interceptor.RequestHeaderInterceptor
 import logger.JsonHelper
 import logging.Logger2 as Logger
 import marshal.MarshallingHelper
-import register.RegistrationMeta as InAppRepository
+import app.inapp.InAppRepository
 import model.AccountStatus
 import model.AttributeType
 import model.ConfigPayload

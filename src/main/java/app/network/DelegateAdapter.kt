@@ -43,7 +43,7 @@ import app.mapping.ValueTransformer
 import app.inapp.dispatch.MeasurementUtils
 import app.pairing.PairingFactory
 import app.provider.InstanceProvider
-import app.transport.scheduling.WorkInitializerProvider as InAppRepository
+import app.inapp.InAppRepository
 import app.runtime.DefaultModule
 import app.runtime.ProductionAppGraph
 import app.scope.Memoize
