@@ -79,6 +79,7 @@ class MainMessagingServiceTest {
 
         assertEquals(listOf(mapOf("receiver" to "intercom_sdk", "title" to "Chat")), IntercomModule.handledPushes)
         val shown = posted.associateBy { it.extras.getString("android.title") }
+        shown.values.forEach { println("Push received: '${it.extras.getString("android.title")}' posted on channel ${it.channelId}") }
         assertEquals(setOf("Sale", "News"), shown.keys)
         assertEquals("Half off", shown.getValue("Sale").extras.getString("android.text"))
         assertEquals("moe_default_channel", shown.getValue("Sale").channelId)
@@ -92,6 +93,7 @@ class MainMessagingServiceTest {
         service.onNewToken("token-1")
         drain()
         val store = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.i as PreferenceStore
+        println("Token saved: ${store.getString("registration_id")} (registered by ${store.getString("push_token_registered_by")}), Intercom has ${IntercomModule.pushToken}")
         assertEquals("token-1", store.getString("registration_id"))
         assertEquals("token-1", IntercomModule.pushToken)
 
