@@ -1,14 +1,14 @@
 package coreactions
 
 import android.content.Context
-import org.json.JSONArray
-import org.json.JSONObject
+import model.Event
 import properties.EventProperties
 import sdk.SdkInstance
+import utils.EventTracker
 
 /**
- * Records the event [eventName] with [properties] for [sdkInstance], in the order tracked, until the
- * batch is sent. [kind] is the task's source; it is kept only for the log.
+ * Tracks the event [eventName] with [properties] for [sdkInstance] (stored until the reports sync
+ * sends it). [kind] is the task's source; it is kept only for the log.
  */
 class TrackEventTask(
     private val sdkInstance: SdkInstance,
@@ -20,20 +20,7 @@ class TrackEventTask(
     private val context: Context = context.applicationContext ?: context
 
     override fun run() {
-        val preferences = context.getSharedPreferences(
-            "moe_events_" + sdkInstance.instanceMeta.instanceId, Context.MODE_PRIVATE
-        )
-        synchronized(TrackEventTask::class.java) {
-            val events = JSONArray(preferences.getString("events", "[]"))
-            events.put(
-                JSONObject()
-                    .put("name", eventName)
-                    .put("attributes", properties.toJson())
-                    .put("interactive", properties.isInteractive)
-                    .put("time", System.currentTimeMillis())
-            )
-            preferences.edit().putString("events", events.toString()).apply()
-        }
+        EventTracker.dispatchUserEvent(context, Event(eventName, properties.toJson(), properties.isInteractive), sdkInstance)
         sdkInstance.logger.log(4) { "Core_TrackEventTask run() : tracked $eventName ($kind)" }
     }
 }

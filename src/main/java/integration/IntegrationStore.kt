@@ -309,6 +309,22 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
             -1
         }
 
+    /** The first commit's row readers and writers of the core's tables, for this instance. */
+    private val marshaller get() = app.holder.MultiHolder(0, context, sdkInstance)
+
+    /** Up to [limit] tracked data points, oldest first. */
+    fun dataPoints(limit: Int): List<app.records.DataPoint> =
+        database.query("DATAPOINTS", arrayOf("_id", "gtime", "details"), null, null, null, null, "gtime ASC", limit.toString())
+            .use { c -> generateSequence { if (c.moveToNext()) marshaller.cursorToDataPoint(c) else null }.toList() }
+
+    /** Up to [limit] batches waiting to be sent, oldest first. */
+    fun batches(limit: Int): List<app.records.BatchEntry> =
+        database.query("BATCH_DATA", arrayOf("_id", "batch_data", "retry_count", "retry_reason"), null, null, null, null, "_id ASC", limit.toString())
+            .use { c -> generateSequence { if (c.moveToNext()) marshaller.cursorToBatchEntry(c) else null }.toList() }
+
+    /** Stores [batch] to be sent; its row id. */
+    fun addBatch(batch: app.records.BatchEntry): Long = database.insert("BATCH_DATA", null, marshaller.batchEntryToValues(batch))
+
     /** Deletes every tracked data point. */
     fun e() {
         database.delete("DATAPOINTS", null, null)

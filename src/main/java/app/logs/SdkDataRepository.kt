@@ -644,9 +644,7 @@ class SdkDataRepository(
         val apiManager = remoteRepository.apiManager
         val managerSdkInstance = apiManager.sdkInstance
         val networkResponse: NetworkResponse = try {
-            val uri = Uri.Builder()
-                .scheme("https")
-                .encodedAuthority("o84pey3p61.execute-api.us-east-1.amazonaws.com")
+            val uri = Uri.parse(managerSdkInstance.initConfig.dataCenterConfig.authorityUrl).buildUpon()
                 .appendEncodedPath("v1/authority")
                 .build()
             val headers = LinkedHashMap<String, String>()

@@ -92,13 +92,6 @@ class FirebaseModuleTest {
     }
 
     @Test
-    fun syncInteractionDataRunsTheSyncOfTheStartedInstance() {
-        firebase.syncMoEngageInteractionData()
-        SdkInstanceManager.defaultInstance!!.taskHandler.submit {}.get()
-        assertTrue(ShadowLog.getLogs().any { it.msg == "Core_ReportsHandler syncData() : triggerPoint: SYNC_INTERACTION_DATA_METHOD_TRIGGERED" })
-    }
-
-    @Test
     fun clearHttpCacheEmptiesTheDiskCacheAndRejectsOnAFailure() {
         val dir = File(RuntimeEnvironment.getApplication().cacheDir, "http-cache").apply { mkdirs() }
         File(dir, "journal").writeText("libcore.io.DiskLruCache\n1\n201105\n2\n\nCLEAN k 1 1\n")

@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.intercom.reactnative.IntercomModule
 import core.SdkInstanceManager
 import integration.IntegrationStore
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -117,6 +118,9 @@ class MainMessagingServiceTest {
         assertNotNull(opened)
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/news", opened.dataString)
+        // The click is tracked: stored until the reports sync sends it.
+        val tracked = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.dataPoints(100)
+        assertTrue(tracked.any { JSONObject(it.details).getString("name") == "NOTIFICATION_CLICKED_MOE" })
     }
 
     @Test
