@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException
  * A future completed from outside, once: with a value, an exception, or another future's outcome.
  * [value] is the outcome so far: null while pending, a [Cancellation] once cancelled.
  */
-class SettableFuture : Future<Any?> {
+class SettableFuture<V> : Future<V> {
     private class Failure(val error: Throwable)
 
     private val done = CountDownLatch(1)
@@ -28,7 +28,7 @@ class SettableFuture : Future<Any?> {
         return true
     }
 
-    fun set(result: Any?): Boolean = complete(result)
+    fun set(result: V): Boolean = complete(result)
 
     fun setException(error: Throwable): Boolean = complete(Failure(error))
 
@@ -36,7 +36,7 @@ class SettableFuture : Future<Any?> {
     fun j(error: Throwable): Boolean = setException(error)
 
     /** Completes with [other]'s outcome; waits for it on the calling thread. */
-    fun setFuture(other: Future<*>): Boolean = try {
+    fun setFuture(other: Future<out V>): Boolean = try {
         set(other.get())
     } catch (e: ExecutionException) {
         setException(e.cause ?: e)
@@ -51,19 +51,20 @@ class SettableFuture : Future<Any?> {
     override fun isDone(): Boolean = done.count == 0L
 
     @Throws(InterruptedException::class, java.util.concurrent.ExecutionException::class)
-    override fun get(): Any? {
+    override fun get(): V {
         done.await()
         return outcome()
     }
 
-    override fun get(timeout: Long, unit: TimeUnit): Any? {
+    override fun get(timeout: Long, unit: TimeUnit): V {
         if (!done.await(timeout, unit)) throw TimeoutException()
         return outcome()
     }
 
-    private fun outcome(): Any? = when (val v = value) {
+    @Suppress("UNCHECKED_CAST")
+    private fun outcome(): V = when (val v = value) {
         is Failure -> throw ExecutionException(v.error)
         is Cancellation -> throw CancellationException("Task was cancelled.").also { it.initCause(v.cause) }
-        else -> v
+        else -> v as V
     }
 }

@@ -3,4 +3,4 @@ package i4
 import futures.SettableFuture
 
 /** A future, [d], that a coroutine job completes when it ends (obfuscated name). */
-class k(@JvmField val d: SettableFuture)
+class k(@JvmField val d: SettableFuture<*>)

@@ -8,7 +8,11 @@ import model.WorkSpec
 /** Runs one [worker] for [workSpec]; [future] completes with its [WorkResult]. */
 class WorkerWrapper(@JvmField val workSpec: WorkSpec, @JvmField val worker: Worker) {
     @JvmField
-    val future = SettableFuture()
+    val future = SettableFuture<Any?>()
+
+    /** [future], under the name the cancellation hand-over reads it by. */
+    val resultFuture: SettableFuture<Any?>
+        get() = future
 
     @JvmField
     var result: WorkResult? = null

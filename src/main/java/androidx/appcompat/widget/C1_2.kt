@@ -19,6 +19,9 @@ class C1_2(@JvmField val e: Any) {
     @JvmField var f: Any? = null
     @JvmField var g: Any? = null
 
+    /** The session the rollouts held here are written for. */
+    @JvmField var v: Any? = null
+
     /** Holds seven values, as DelegateAdapter builds it. */
     constructor(a: Any?, b: Any?, c: Any?, d: Any?, e: Any, f: Any?, g: Any?, kind: Int) : this(e) {
         this.kind = kind

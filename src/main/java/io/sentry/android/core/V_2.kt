@@ -17,13 +17,13 @@ import delivery.TransportRuntime
 import events.ViewEvent
 import foreground.ForegroundTask
 import frames.FrameCallbackAction
-import futures.CancelledState
-import futures.SettableResult
+import futures.Cancellation as CancelledState
+import futures.SettableFuture as SettableResult
 import handlers.ChangeHandler
 import io.sentry.ILogger
 import io.sentry.X2_2
 import io.sentry.android.core.anr.AnrProfilingIntegration
-import io.sentry.j2_2
+import io.sentry.SentryLevel as j2_2
 import io.sentry.ndk.NativeScope
 import java.io.File
 import java.io.IOException
@@ -31,12 +31,12 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicMarkableReference
 import listeners.StateListener
-import logging.Logger
+import logging.Logger2 as Logger
 import logout.LogoutHandler
 import messages.MessageProvider
 import metadata.MetadataStore
 import metadata.StringSanitizer
-import model.WorkId
+import app.inapp4.WorkId
 import observers.ValueObserver
 import priority.Priority
 import reporting.FlagRegistry
@@ -47,7 +47,7 @@ import sending.ReportQueue
 import tasks.FinalizeReplayTask
 import tracking.StateTracker
 import translation.TranslationSession
-import util.DateUtils
+import io.sentry.DateUtils
 import app.util.ResponseUtils
 import work.ExecutionListener
 import work.WorkProcessor

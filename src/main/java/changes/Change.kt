@@ -1,0 +1,4 @@
+package changes
+
+/** A change a [handlers.ChangeHandler] is told of. */
+interface Change

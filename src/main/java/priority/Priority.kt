@@ -1,0 +1,8 @@
+package priority
+
+/** How urgently queued events are sent. */
+enum class Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -1,0 +1,4 @@
+package reporting
+
+/** The crash reporter's metadata; [userMetadata] the user's. */
+class MetadataHolder(@JvmField val userMetadata: UserMetadata)

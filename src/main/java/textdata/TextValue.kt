@@ -1,0 +1,4 @@
+package textdata
+
+/** A translated text handed to a view's translation callback. */
+class TextValue(val text: String)
