@@ -27,6 +27,9 @@ class CrashController(
     /** Sends the persisted reports. */
     val reportUploader = ReportUploader(this)
 
+    /** What is known about the user, written for the current session. */
+    lateinit var userMetadata: reporting.UserMetadata
+
     /** [backgroundWorker], under the name the startup continuation reads it by. */
     val worker: BackgroundWorker
         get() = backgroundWorker

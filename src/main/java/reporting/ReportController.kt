@@ -1,4 +1,6 @@
 package reporting
 
-/** The crash reporter's controller; [metadataHolder] keeps what is known about the user and session. */
-class ReportController(@JvmField val metadataHolder: MetadataHolder)
+import crash.CrashController
+
+/** The crash reporter's core; [metadataHolder] its controller, which keeps the user metadata. */
+class ReportController(@JvmField val metadataHolder: CrashController)

@@ -30,6 +30,9 @@ class MetadataFileStore(val root: File) {
         write(sessionId, "rollouts-state", JSONObject().put("rollouts", array).toString())
     }
 
+    /** [writeRollouts], as the rollouts update calls it. */
+    fun write(sessionId: String, rollouts: List<*>) = writeRollouts(sessionId, rollouts)
+
     /** The file [name] of [sessionId]. */
     fun fileFor(sessionId: String, name: String) = File(File(root, sessionId), name)
 

@@ -17,7 +17,8 @@ class i_2(private val kind: Int, private val owner: Any?) : Runnable {
                         changed = true
                     }
                 }
-                if (changed) metadata.store.writeUserId(metadata.sessionId, userId)
+                val id = userId
+                if (changed && id != null) metadata.store.writeUserId(metadata.sessionId, id)
             }
         }
     }

@@ -34,7 +34,7 @@ import listeners.StateListener
 import logging.Logger2 as Logger
 import logout.LogoutHandler
 import messages.MessageProvider
-import metadata.MetadataStore
+import app.metadata.MetadataFileStore as MetadataStore
 import metadata.StringSanitizer
 import app.inapp4.WorkId
 import observers.ValueObserver
