@@ -1,8 +1,8 @@
 package work
 
-import app.inapp4.WorkId
+import app.workcore.WorkSpecId
 
 /** Hears that the work [id] has run; [needsReschedule] when it must run again. */
 fun interface ExecutionListener {
-    fun onExecuted(id: WorkId, needsReschedule: Boolean)
+    fun onExecuted(id: WorkSpecId, needsReschedule: Boolean)
 }

@@ -1,6 +1,6 @@
 package work
 
-import app.inapp4.WorkId
+import app.workcore.WorkSpecId
 
 /** The token a started piece of work [id] is stopped by. */
-class WorkToken(@JvmField val id: WorkId)
+class WorkToken(@JvmField val id: WorkSpecId)

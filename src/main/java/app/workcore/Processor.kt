@@ -4,6 +4,14 @@ package app.workcore
 class Processor {
     private val running = HashMap<WorkSpecId, Int>()
 
+    /** Guards [listeners]. */
+    @JvmField
+    val lock = Any()
+
+    /** Told when a piece of work has run. */
+    @JvmField
+    val listeners = ArrayList<work.ExecutionListener>()
+
     @Synchronized
     fun startWork(id: WorkSpecId): Boolean = running.put(id, 0) == null
 

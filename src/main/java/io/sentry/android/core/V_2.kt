@@ -36,7 +36,7 @@ import logout.LogoutHandler
 import messages.MessageProvider
 import app.metadata.MetadataFileStore as MetadataStore
 import metadata.StringSanitizer
-import app.inapp4.WorkId
+import app.workcore.WorkSpecId as WorkId
 import observers.ValueObserver
 import priority.Priority
 import reporting.FlagRegistry
@@ -50,7 +50,7 @@ import translation.TranslationSession
 import io.sentry.DateUtils
 import app.util.ResponseUtils
 import work.ExecutionListener
-import work.WorkProcessor
+import app.workcore.Processor as WorkProcessor
 import work.WorkToken
 import work.WorkerWrapper
 import workers.WorkerGroup
