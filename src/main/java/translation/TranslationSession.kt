@@ -1,7 +1,7 @@
 package translation
 
 import android.util.SparseArray
-import viewdata.ViewDataHolder
+import app.semantics.ViewDataHolder
 
 /** A translation of the screen's views; [viewStates] what is known of each view, by id. */
 class TranslationSession {

@@ -4,6 +4,10 @@ package app.semantics
 class PropertyStore : SemanticsReceiver {
     val values: MutableMap<DataKey, Any?> = LinkedHashMap()
 
+    /** [values], under the name the translation dispatch reads them by. */
+    val dataMap: MutableMap<DataKey, Any?>
+        get() = values
+
     fun put(key: DataKey, value: Any?) {
         values[key] = value
     }

@@ -5,4 +5,8 @@ object ViewDataKeys {
     /** The node's click action, a [CallbackAction]. */
     @JvmField
     val actionKey = DataKey("OnClick")
+
+    /** The node's text substitution action, a [CallbackAction] taking the translated text. */
+    @JvmField
+    val TRANSLATION_CALLBACK = DataKey("SetTextSubstitution")
 }

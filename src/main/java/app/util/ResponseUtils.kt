@@ -9,8 +9,8 @@ import okhttp3.internal.http.StatusLine
 import textdata.TextValue
 import translation.TranslationResponseReader
 import translation.TranslationSession
-import viewdata.CallbackAction
-import viewdata.ViewDataKeys
+import app.semantics.CallbackAction
+import app.semantics.ViewDataKeys
 
 /**
  * Delivers each translated text to the callback registered on its view, if there is one.
