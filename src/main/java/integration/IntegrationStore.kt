@@ -14,6 +14,10 @@ object IntegrationStore {
             CoreRepository(context.applicationContext, sdkInstance)
         }
 
+    /** [getRepository], under the name the debugger's view model factory asks for it by. */
+    @JvmStatic
+    fun repositoryFor(context: Context, sdkInstance: SdkInstance): CoreRepository = getRepository(context, sdkInstance)
+
     /** [getRepository], under the name the attribute tasks ask for it by. */
     @JvmStatic
     fun getDataRepository(context: Context, sdkInstance: SdkInstance): CoreRepository = getRepository(context, sdkInstance)

@@ -5,10 +5,10 @@ import android.os.Bundle
 import com.moengage.sdk.debugger.MoEDebuggerActivity
 import debugger.DebuggerInfo
 import debuglog.DebuggerLogMessages
-import instances.SdkInstanceManager
-import logprint.LogPrinter
-import model.SdkInstance
-import serialization.UnknownFieldException
+import core.SdkInstanceManager
+import logging.Logger2 as LogPrinter
+import sdk.SdkInstance
+import kotlinx.serialization.UnknownFieldException
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs

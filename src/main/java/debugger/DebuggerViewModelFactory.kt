@@ -1,7 +1,7 @@
 package debugger
 
-import core.Logger
-import provider.RepositoryProvider
+import logging.Logger2 as Logger
+import integration.IntegrationStore as RepositoryProvider
 import sdk.SdkInstance
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.k0_2
