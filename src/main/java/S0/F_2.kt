@@ -44,6 +44,10 @@ class F_2(@JvmField val a: AndroidComposeView) {
 
     fun k(): IntObjectMap<p_2> = currentSemanticsNodes
 
+    /** [currentSemanticsNodes], under the name the translation responses are matched by. */
+    val viewStates: IntObjectMap<p_2>
+        get() = currentSemanticsNodes
+
     /** The virtual view of the semantics node [id]: the host view (-1) for the root. */
     fun r(id: Int): Int = if (id == rootId) -1 else id
 

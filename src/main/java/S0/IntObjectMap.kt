@@ -6,6 +6,9 @@ class IntObjectMap<V> {
 
     fun b(key: Int): V? = entries[key]
 
+    /** [b], under its plain name. */
+    operator fun get(key: Int): V? = b(key)
+
     fun h(key: Int, value: V) {
         entries[key] = value
     }

@@ -12,6 +12,10 @@ class k : x_2 {
     @JvmField
     var value: Any? = null
 
+    /** Its properties by key, such as the node's actions. */
+    @JvmField
+    val dataMap: MutableMap<app.semantics.DataKey, Any?> = LinkedHashMap()
+
     override fun e(value: Any?) {
         this.value = value
     }

@@ -7,4 +7,8 @@ import androidx.compose.ui.node.LayoutNode
 class o_2(@JvmField val c: LayoutNode, @JvmField val g: Int = 0, @JvmField val config: k = k()) {
     /** The state read out for it (the value its semantics were given), or null when it has none. */
     fun stateDescription(resources: Resources): String? = config.value as? String
+
+    /** [config], under the name the translation responses read it by. */
+    val viewData: k
+        get() = config
 }

@@ -5,4 +5,8 @@ object ViewDataKeys {
     /** The node's click action, a [CallbackAction]. */
     @JvmField
     val actionKey = DataKey("OnClick")
+
+    /** The action that puts a translated text in the node's place, a [CallbackAction]. */
+    @JvmField
+    val TRANSLATION_CALLBACK = DataKey("SetTextSubstitution")
 }

@@ -6,11 +6,11 @@ import java.net.ProtocolException
 import kotlin.jvm.functions.Function1
 import okhttp3.Protocol
 import okhttp3.internal.http.StatusLine
-import textdata.TextValue
+import richtext.StyledText as TextValue
 import translation.TranslationResponseReader
-import translation.TranslationSession
-import viewdata.CallbackAction
-import viewdata.ViewDataKeys
+import S0.F_2 as TranslationSession
+import app.semantics.CallbackAction
+import app.semantics.ViewDataKeys
 
 /**
  * Delivers each translated text to the callback registered on its view, if there is one.
