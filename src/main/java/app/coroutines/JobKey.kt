@@ -7,4 +7,8 @@ import kotlinx.coroutines.Job
 object JobKey {
     @JvmField
     val INSTANCE: CoroutineContext.Key<Job> = Job.Key
+
+    /** [INSTANCE], under the name the mutator reads it by. */
+    @JvmField
+    val KEY: CoroutineContext.Key<Job> = Job.Key
 }

@@ -1,7 +1,7 @@
 package app.adapter
 
-import async.JobKey
-import async.TaskScope
+import app.coroutines.JobKey
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import java.util.concurrent.CancellationException
 
 class MutatorCoroutine(
