@@ -7,4 +7,7 @@ class ComponentRegistry(
     val keyers: List<Any?>,
     val fetchers: List<Any?>,
     val decoderFactories: List<Any?>,
-)
+) {
+    /** An empty registry. */
+    constructor() : this(emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+}

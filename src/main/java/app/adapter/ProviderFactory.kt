@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.os.StatFs
-import buffers.BufferPool
+import app.pool.BufferPool
 import cache.DiskCache
 import com.facebook.react.bridge.ModuleSpec
 import com.facebook.react.uimanager.ReactYogaConfigProvider
@@ -16,15 +16,15 @@ import fs.FileStores
 import grid.IndexRanges
 import host.HostDefaults
 import host.HostLocals
-import http.HttpClient
+import http.SharedClient as HttpClient
 import imaging.ImageDefaults
 import indexing.IndexHolder
 import metrics.Dimensions
 import model.ScreenModel
 import network.NetworkClient
-import numbers.Clamping
-import observer.StateObserver
-import registry.Registry
+import ranges.RangeUtils as Clamping
+import androidx.compose.runtime.snapshots.SnapshotStateObserver as StateObserver
+import registry.ComponentRegistry as Registry
 import schedulers.SchedulerDefaults
 import scheduling.IoScheduler
 import scope.ScopeLocals

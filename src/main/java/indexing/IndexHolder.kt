@@ -1,0 +1,4 @@
+package indexing
+
+/** Holds an [index]. */
+class IndexHolder(@JvmField val index: Int)

@@ -1,0 +1,11 @@
+package scope
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.adapter.ProviderFactory
+
+/** Holds a composition local that gives null when none was provided. */
+object ScopeLocals {
+    @JvmField
+    val local: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf(ProviderFactory(20))
+}
