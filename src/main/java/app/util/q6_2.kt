@@ -2,15 +2,15 @@ package app.util
 
 import androidx.compose.runtime.N0_2
 
-/** Slot reader helpers. */
+/** Slot writer helpers. */
 object q6_2 {
     /**
-     * The slots of [reader] before [index], then [current] (the slot at [index]); at most [limit]
-     * of them, the latest kept, when [limit] is given.
+     * The trace of [reader]'s group [index] and the groups enclosing it, from
+     * [ComposeUtils.collectGroupKeys]: [keyIndex] is the first frame's position, when given, and
+     * [parentEnd] the next group out to visit.
      */
     @JvmStatic
-    fun b(reader: N0_2, limit: Int?, index: Int, current: Any?): List<Any?> {
-        val slots = reader.b.take(index) + current
-        return if (limit == null) slots else slots.takeLast(limit)
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun b(reader: N0_2, keyIndex: Int?, index: Int, parentEnd: Any?): List<Any?> =
+        ComposeUtils.collectGroupKeys(reader, keyIndex, index, parentEnd as Int?) as List<Any?>
 }

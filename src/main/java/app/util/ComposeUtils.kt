@@ -25,8 +25,8 @@ import tracing.GroupTraceBuilder
 import ui.AlignmentDefaults
 import ui.HorizontalAlign
 import ui.UiModifier
-import unit.DirectionKind
-import unit.DisplayDensity
+import units.Direction as DirectionKind
+import units.DensityScope as DisplayDensity
 
 /**
  * Pager composition and slot table helpers.

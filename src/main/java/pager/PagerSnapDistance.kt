@@ -1,0 +1,4 @@
+package pager
+
+/** How far a fling may move a pager: one page at most. */
+class PagerSnapDistance

@@ -1,0 +1,4 @@
+package ui
+
+/** The decorations and behaviour a layout is given by its caller. */
+interface UiModifier
