@@ -6,7 +6,7 @@ import java.net.ProtocolException
 import kotlin.jvm.functions.Function1
 import okhttp3.Protocol
 import okhttp3.internal.http.StatusLine
-import textdata.TextValue
+import richtext.StyledText as TextValue
 import translation.TranslationResponseReader
 import translation.TranslationSession
 import app.semantics.CallbackAction
