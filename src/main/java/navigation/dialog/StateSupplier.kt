@@ -1,9 +1,9 @@
 package navigation.dialog
 
 import androidx.compose.foundation.lazy.layout.H_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState as f0_2
 
-import errors.Errors
+import checks.Errors
 import gridcontent.GridContent
 import listcontent.ListContent
 import measure.PlacedLayout
