@@ -1,7 +1,7 @@
 package navigation.dialog
 
-import androidx.compose.runtime.X0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.State as X0_2
+import androidx.compose.runtime.MutableState as f0_2
 
 import navhost.DestinationHierarchy
 import navigation.BackStackEntry

@@ -1,0 +1,9 @@
+package transitions
+
+/** How content comes in during an animated transition. */
+class EnterSpec {
+    companion object {
+        /** Content comes in with no animation. */
+        val none = EnterSpec()
+    }
+}

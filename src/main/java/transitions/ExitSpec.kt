@@ -1,0 +1,9 @@
+package transitions
+
+/** How content goes out during an animated transition. */
+class ExitSpec {
+    companion object {
+        /** Content goes out with no animation. */
+        val none = ExitSpec()
+    }
+}

@@ -1,0 +1,8 @@
+package transitions
+
+/** The scope an animated content transition's specs are picked in: the state it leaves and the state it goes to. */
+class TransitionScopeImpl(private val initial: Any?, private val target: Any?) {
+    fun initialState(): Any? = initial
+
+    fun targetState(): Any? = target
+}
