@@ -1,13 +1,13 @@
 package navigation.dialog
 
-import androidx.compose.runtime.X0_2
-import androidx.compose.runtime.f0_2
-import androidx.compose.runtime.i1_2
+import androidx.compose.runtime.State as X0_2
+import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.State as i1_2
 
 import calendar.CalendarSource
 import calendar.InputFormat
 import collection.KeyFloatMap
-import input.FieldValue
+import textinput.FieldValue
 import navigation.BackStackEntry
 import picker.DateFormatter
 import transitions.ContentSwap

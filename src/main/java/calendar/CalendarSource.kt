@@ -1,0 +1,20 @@
+package calendar
+
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
+import java.util.Locale
+
+/** The calendar dates are read in. */
+class CalendarSource {
+    /** The day [date] names under [pattern] (e.g. "MMddyyyy") in [locale]; null when it does not match. */
+    fun parse(date: String, pattern: String, locale: Locale): CalendarDate? {
+        return try {
+            val day = LocalDate.parse(date, DateTimeFormatter.ofPattern(pattern, locale))
+            CalendarDate(day.year, day.monthValue, day.dayOfMonth, day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+        } catch (e: DateTimeParseException) {
+            null
+        }
+    }
+}
