@@ -1,5 +1,6 @@
 package calendar
 
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -16,5 +17,11 @@ class CalendarSource {
         } catch (e: DateTimeParseException) {
             null
         }
+    }
+
+    /** The month the UTC instant [millis] falls in. */
+    fun monthOf(millis: Long): CalendarMonthInfo {
+        val day = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate().withDayOfMonth(1)
+        return CalendarMonthInfo(day.year, day.monthValue, day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
     }
 }

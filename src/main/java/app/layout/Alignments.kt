@@ -32,7 +32,22 @@ object Alignments {
 
     @JvmField
     val bottom = VerticalAlignment { size, space -> biasOffset(size, space, 1f) }
+
+    /** Centred up and down: a row's items, in the middle of its height. */
+    @JvmField
+    val rowAlignment = VerticalAlignment { size, space -> biasOffset(size, space, 0f) }
+
+    /** A column's items, at the start. */
+    @JvmField
+    val columnAlignment = start
+
+    /** A box's children, at the top start corner. */
+    @JvmField
+    val boxAlignment = BoxAlignment(start, top)
 }
+
+/** Places content in a box: [horizontal] across, [vertical] up and down. */
+data class BoxAlignment(val horizontal: HorizontalAlignment, val vertical: VerticalAlignment)
 
 /** The alignments to a window edge, the same in either layout direction. */
 object EdgeAlignments {

@@ -1,7 +1,7 @@
 package androidx.compose.runtime
 
 /** The composer content is composed into (obfuscated name); it keeps what was emitted, in order. */
-class o_2 {
+open class o_2 {
     val emitted = ArrayList<Any?>()
 
     /** Adds [node] to the composition. */

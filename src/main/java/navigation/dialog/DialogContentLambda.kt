@@ -1,8 +1,8 @@
 package navigation.dialog
 
-import androidx.compose.runtime.X0_2
+import androidx.compose.runtime.State as X0_2
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState as f0_2
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -15,14 +15,14 @@ import calendar.CalendarSource
 import composables.ComposableBlock
 import composables.ComposableBlocks
 import effects.EntryEffect
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import handlers.StateHandler
 import layouts.BoxLayouts
 import layouts.HorizontalLayouts
 import layouts.Spacing
 import layouts.VerticalLayouts
 import layouts.WrappedContent
-import modifiers.Alignments
+import app.layout.Alignments
 import modifiers.BaseModifier
 import modifiers.ModifierChain
 import modifiers.ModifierMaterializer

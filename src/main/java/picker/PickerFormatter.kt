@@ -1,0 +1,4 @@
+package picker
+
+/** How a date picker writes the dates it shows. */
+class PickerFormatter

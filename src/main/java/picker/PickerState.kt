@@ -1,0 +1,4 @@
+package picker
+
+/** A date picker's state. */
+interface PickerState

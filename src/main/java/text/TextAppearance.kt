@@ -1,0 +1,4 @@
+package text
+
+/** A text style, as provided to the text composed under it. */
+class TextAppearance
