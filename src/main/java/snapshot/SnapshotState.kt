@@ -15,4 +15,8 @@ class SnapshotState(initial: Any?, private val mutationPolicy: SnapshotMutationP
         }
 
     fun policy(): SnapshotMutationPolicy<Any?> = mutationPolicy
+
+    override fun component1(): Any? = value
+
+    override fun component2(): (Any?) -> Unit = { value = it }
 }

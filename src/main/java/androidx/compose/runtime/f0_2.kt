@@ -1,6 +1,6 @@
 package androidx.compose.runtime
 
-/** A mutable state (obfuscated name). */
-interface f0_2 {
-    var value: Any?
+/** A mutable state (obfuscated name): the runtime's [MutableState], holding any value. */
+interface f0_2 : MutableState<Any?> {
+    override var value: Any?
 }
