@@ -13,4 +13,8 @@ data class DelayedInAppData(
     /** The pending task's future, under the name the in-app controller cancels it by. */
     val future: ScheduledFuture<*>
         get() = scheduledFuture
+
+    /** [payload], under the name the controller's cancel log reads it by. */
+    val campaignPayload: CampaignPayload
+        get() = payload
 }

@@ -1,6 +1,6 @@
 package app.inapp2
 
-import app.inappnetwork.SyncIntervalMeta
+import app.inappconfig.InAppConfigMeta as SyncIntervalMeta
 
 internal fun interface InAppSyncIntervalMessage : () -> String {
 

@@ -1,5 +1,6 @@
 package inapp2
 
+import actions.Action as InAppAction
 import app.inapp.dispatch.ActionDispatcher
 
 /**

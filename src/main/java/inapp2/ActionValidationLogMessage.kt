@@ -1,6 +1,7 @@
 package inapp2
 
 import app.inapp.dispatch.ActionDispatcher
+import inapp.model.CampaignPayload
 
 internal class ActionValidationLogMessage(
         private val handler: ActionDispatcher,

@@ -1,7 +1,7 @@
 package inapp2
 
 import app.inapp4.BatchHelper
-import model.CampaignRef
+import inapp.model.CampaignPayload as CampaignRef
 
 class AutoDismissLogMessage(val viewHandlerState: BatchHelper, val campaignRef: CampaignRef,val kind: Int
 ) : () -> Any {

@@ -1,6 +1,6 @@
 package app.inapp2
 
-import app.inappdata.PayloadHolder
+import network.CampaignListRequest as PayloadHolder
 
 /**
  * Utility class that provides a factory for CampaignFetch campaign messages.
@@ -12,7 +12,7 @@ internal fun interface InAppRepositoryCampaignsMessage : () -> String {
     override fun invoke(): String
 
 
-    internal companion object {
+    companion object {
 
         /**
          * Logs the size and then the whole campaign list, split by "\n". Large payloads therefore

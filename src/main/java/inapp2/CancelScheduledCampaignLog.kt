@@ -1,5 +1,7 @@
 package inapp2
 
+import inapp2.DelayedInAppData as DelayedInAppTask
+
 /**
  * Log text for cancelScheduledCampaign. 0 is used before the cancel attempt, and any other id
  * after a successful cancel.

@@ -1,6 +1,6 @@
 package app.inapp2
 
-import app.inappnetwork.CampaignError
+import network.CampaignError
 
 /**
  * Utility class that provides a factory for CampaignFetch error messages.
@@ -12,7 +12,7 @@ internal fun interface InAppRepositoryErrorMessage : () -> String {
     override fun invoke(): String
 
 
-    internal companion object {
+    companion object {
 
         /**
          * The error is printed through its toString, so the log shows whatever CampaignError
