@@ -1,7 +1,7 @@
 package campaigndata
 
 /** Identifies a campaign to the app's callbacks: its context as sent by the server, id and name. */
-class CampaignData(val campaignContext: Any?, val campaignId: String, val campaignName: String) {
+data class CampaignData(val campaignContext: Any?, val campaignId: String, val campaignName: String) {
     override fun toString(): String =
         "CampaignData(campaignId='$campaignId', campaignName='$campaignName', campaignContext=$campaignContext)"
 }

@@ -1,4 +1,4 @@
 package app.selfhandled
 
-/** Which campaign a self-handled callback is about. */
-data class CampaignMeta(val campaignContext: Any?, val campaignId: String, val campaignName: String)
+/** Which campaign a self-handled callback is about: the same campaign data the click listener gets. */
+typealias CampaignMeta = campaigndata.CampaignData

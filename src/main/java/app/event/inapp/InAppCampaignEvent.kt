@@ -2,7 +2,7 @@ package app.event.inapp
 
 import app.event.Event
 import app.event.EventType
-import app.selfhandled.CampaignWrapper
+import app.campaign.CampaignWrapper
 import coreutils.AccountMeta
 
 /** A self-handled campaign is available for [accountMeta]: [campaign], or null when none could be built. */
