@@ -1,7 +1,8 @@
 package inapp2
 
-import logging.LogData
-import serialization.encodeToJson
+import core.JsonEncoder.encode as encodeToJson
+import model.Event
+import model.NamedPayload as LogData
 
 internal class EventLogMessage(
     private val event: Event,
