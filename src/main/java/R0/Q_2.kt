@@ -29,6 +29,10 @@ class Q_2(@JvmField val x: LayoutNode.LayoutDelegate) {
 
     fun f(): NodeCoordinator = innerCoordinator
 
+    /** [x], under the name the placing code reads it by. */
+    val layoutDelegate: LayoutNode.LayoutDelegate
+        get() = x
+
     /** Marks the node and all below it not placed (in the lookahead pass when [inLookahead]). */
     fun t0(inLookahead: Boolean) {
         if (!isPlaced) return

@@ -42,6 +42,16 @@ open class LayoutNode {
         @JvmField
         var lookaheadDelegate: MeasurePassDelegate? = null
 
+        /** The node it lays out, and whether it is placing the lookahead pass now. */
+        val layoutNode: LayoutNode
+            get() = a
+
+        @JvmField
+        var isPlacingLookahead = false
+
+        /** The coordinator of the node's outermost modifier. */
+        fun outerCoordinator(): NodeCoordinator = a.outerCoordinator
+
         /** d: what the node is doing now. */
         @JvmField
         var d: R0.C_2 = R0.C_2.Idle

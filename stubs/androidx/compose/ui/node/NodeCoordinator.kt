@@ -23,6 +23,10 @@ open class NodeCoordinator {
     @JvmField
     var s0: NodeCoordinator? = null
 
+    /** The scope the wrapped coordinator is placed in. */
+    @JvmField
+    val placementScope = layout.PlacingScope()
+
     companion object {
         @JvmField
         val M0 = LayerScope()

@@ -10,6 +10,10 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 
 open class AndroidComposeView(context: Context) : ViewGroup(context) {
+    /** The scope the root nodes are placed in, when no coordinator gives one. */
+    @JvmField
+    val placementScope = layout.PlacingScope()
+
     /** Where the view's top-left corner is on screen. */
     @JvmField
     var screenX = 0f

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 import layout.PlacingScope
 
 import node.LayoutNodeChecks
-import node.NodeOwner
-import node.PassDelegate
+import androidx.compose.ui.platform.AndroidComposeView as NodeOwner
+import R0.Q_2 as PassDelegate
 
 import org.json.JSONObject
 
