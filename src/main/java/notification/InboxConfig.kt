@@ -12,4 +12,8 @@ data class InboxConfig(
     val showMultipleNotification: Boolean,
     val largeIcon: String,
     val hasHtmlText: Boolean,
-)
+) {
+    /** [dismissOnClick], under the name the click handler's log line reads it by. */
+    val shouldDismiss: Boolean
+        get() = dismissOnClick
+}

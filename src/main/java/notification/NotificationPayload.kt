@@ -18,6 +18,10 @@ data class NotificationPayload(
     val extras: Bundle
         get() = bundle
 
+    /** [addOnFeatures], under the name the click handler's log line reads it by. */
+    val data: InboxConfig
+        get() = addOnFeatures
+
     val info: PayloadInfo
         get() = PayloadInfo(bundle.getString("moe_campaign_name", ""))
 

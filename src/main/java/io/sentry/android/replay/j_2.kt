@@ -10,6 +10,14 @@ class j_2 {
         synchronized(frames) { frames.add(Frame(screenshot, frameTimestamp, screen)) }
     }
 
+    /** Values kept for the segment being recorded, by key (the replay type, ...). */
+    val segmentValues = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** Keeps [value] under [key] for the segment being recorded. */
+    fun n(key: String, value: String) {
+        segmentValues[key] = value
+    }
+
     /** One recorded frame. */
     data class Frame(val screenshot: File, val timestamp: Long, val screen: String?)
 }

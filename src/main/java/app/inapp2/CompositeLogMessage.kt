@@ -2,12 +2,12 @@ package app.inapp2
 
 import android.graphics.Bitmap
 import app.network.DelegateAdapter
-import app.formatfield.FormatStructure
+import format.structure.PatternElement as FormatStructure
 import app.pushclick.PushClickHandler
-import app.pushhandler.PushNotificationHandler
+import pushcore.PushListenerHolder as PushNotificationHandler
 import app.pushlistener.PushMessageListenerLogMessage
-import app.pushmodel.NotificationData
-import app.pushmodel.PushPayload
+import notification.InboxConfig as NotificationData
+import notification.NotificationPayload as PushPayload
 import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import io.sentry.android.replay.capture.c_2
 import kotlin.jvm.internal.H_2
