@@ -7,5 +7,9 @@ data class Size(val width: Dimension, val height: Dimension) {
     companion object {
         @JvmField
         val ORIGINAL = Size(Dimension.Undefined, Dimension.Undefined)
+
+        /** The same as [ORIGINAL]. */
+        val original: Size
+            get() = ORIGINAL
     }
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import layout.ScaleMode
 import layout.ScaleModes
-import request.LoadRequest
+import app.request.LoadRequest
 import request.LoadRequestBuilder
 import sizing.FixedSizeSource
-import sizing.PixelSize
+import app.size.Size as PixelSize
 import sizing.SizeSource
 import units.ConstraintPacking
 

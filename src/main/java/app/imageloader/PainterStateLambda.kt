@@ -1,19 +1,19 @@
 package app.imageloader
 
-import adapters.SharedAdapter
-import androidx.compose.runtime.X0_2
+import inapp2.TaggedHolder as SharedAdapter
+import androidx.compose.runtime.State as X0_2
 import coil.compose.AsyncImagePainter
 import coil.compose.`AsyncImagePainter$State$Error`
 import coil.compose.`AsyncImagePainter$State$Success`
-import lambdas.SizeLambda
+import app.adapter.TaggedHolder as SizeLambda
 import layout.ScaleModes
-import loader.PictureLoader
-import loader.PictureLoaderImpl
+import loader.ImageLoaderBuilder.ImageLoader as PictureLoader
+import loader.ImageLoaderBuilder.ImageLoader as PictureLoaderImpl
 import request.LoadError
-import request.LoadRequest
+import app.request.LoadRequest
 import request.LoadSuccess
-import sizing.PrecisionLevel
-import sizing.ScaleType
+import app.sizing.SizePrecision as PrecisionLevel
+import app.size.Scale as ScaleType
 
 /**
  * Loads a request on behalf of [painter] and turns the outcome into a painter state.
