@@ -11,12 +11,12 @@ object ContentInfoCalls {
     fun newBuilder(data: ClipData, source: Int): ContentInfo.Builder = ContentInfo.Builder(data, source)
 
     @JvmStatic
-    fun setExtras(builder: ContentInfo.Builder, extras: Bundle) {
+    fun setExtras(builder: ContentInfo.Builder, extras: Bundle?) {
         builder.setExtras(extras)
     }
 
     @JvmStatic
-    fun setLinkUri(builder: ContentInfo.Builder, uri: Uri) {
+    fun setLinkUri(builder: ContentInfo.Builder, uri: Uri?) {
         builder.setLinkUri(uri)
     }
 

@@ -308,7 +308,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     /**
      * These builder methods are valid only for kind 29, whose payload is a ContentInfo.Builder.
      */
-    override fun b(bundle: Bundle) {
+    override fun b(bundle: Bundle?) {
         ContentInfoCalls.setExtras(payload as ContentInfo.Builder, bundle)
     }
 
@@ -316,7 +316,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         return androidx.core.view.f_2(ContentInfoWrapper((payload as ContentInfo.Builder).build()))
     }
 
-    override fun e(uri: Uri) {
+    override fun e(uri: Uri?) {
         ContentInfoCalls.setLinkUri(payload as ContentInfo.Builder, uri)
     }
 

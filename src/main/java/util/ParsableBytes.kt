@@ -35,6 +35,18 @@ class ParsableBytes(size: Int) {
         this.position = position
     }
 
+    fun limit(): Int = limit
+
+    /** One unsigned byte. */
+    fun readUnsignedByte(): Int = data[position++].toInt() and 0xFF
+
+    /** A big-endian unsigned 16-bit integer. */
+    fun readUnsignedShort(): Int {
+        val p = position
+        position += 2
+        return (data[p].toInt() and 0xFF shl 8) or (data[p + 1].toInt() and 0xFF)
+    }
+
     /** A big-endian 32-bit integer. */
     fun readInt(): Int {
         val p = position

@@ -22,10 +22,10 @@ class AuthApiClient(
 
     /** GETs JSON documents. */
     class HttpClient {
-        fun <T> get(uri: Uri, headers: Map<String, String>, query: Map<String, String>, parser: ResponseParser<T>): ApiResult<T> {
+        fun <T> get(uri: Uri, headers: Map<String, String>, query: Map<*, *>, parser: ResponseParser<T>): ApiResult<T> {
             val builder = uri.buildUpon()
             for ((name, value) in query) {
-                builder.appendQueryParameter(name, value)
+                builder.appendQueryParameter(name as String, value as String?)
             }
             return try {
                 val connection = URL(builder.build().toString()).openConnection() as HttpURLConnection
@@ -53,7 +53,7 @@ class AuthApiClient(
 
     /** The discovery document. */
     fun fetchConfiguration(): ApiResult<*> =
-        httpClient.get(discoveryUri, emptyMap(), emptyMap(), DISCOVERY_PARSER)
+        httpClient.get(discoveryUri, emptyMap(), emptyMap<String, String>(), DISCOVERY_PARSER)
 
     companion object {
         @JvmField

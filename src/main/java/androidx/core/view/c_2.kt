@@ -5,11 +5,11 @@ import android.os.Bundle
 
 /** Builds an [f_2] (ContentInfoCompat.Builder, obfuscated names). */
 interface c_2 {
-    fun b(bundle: Bundle)
+    fun b(bundle: Bundle?)
 
     fun build(): f_2
 
-    fun e(uri: Uri)
+    fun e(uri: Uri?)
 
     fun g(flags: Int)
 }

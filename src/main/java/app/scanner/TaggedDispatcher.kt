@@ -22,7 +22,7 @@ import apiclient.FriendshipService
 import apiresults.ApiResponse
 import apitokens.AccessToken
 import backnav.RemovableCallback
-import cache.UriKey
+import cache.CacheKey as UriKey
 import callbacks.CompletionLambda
 import camerasizes.SizeSelector
 import captions.SeiSink
@@ -37,7 +37,7 @@ import extractor.SeiReader
 import extractor.StreamMetadata
 import extractor.TimestampConverter
 import filters.KeyMatcher
-import futures.Completer
+import app.concurrent.FutureCompleter as Completer
 import futures.CompleterResolver
 import helpers.UriBuilders
 import immutable.FrozenList
@@ -55,8 +55,8 @@ import mediacommon.TrackGroupData
 import mediacommon.TracksInfo
 import mediacommon.VideoSizeInfo
 import mediautil.ListenerEvent
-import mediautil.MathUtil
-import mediautil.ParsableBytes
+import ranges.RangeUtils as MathUtil
+import util.ParsableBytes
 import merged.KindedHolder
 import nativeviews.RefreshableView
 import nativeviews.SearchBarHost

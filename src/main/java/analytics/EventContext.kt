@@ -1,0 +1,4 @@
+package analytics
+
+/** The context an event is raised in. */
+class EventContext

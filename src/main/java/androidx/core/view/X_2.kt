@@ -1,0 +1,22 @@
+package androidx.core.view
+
+import android.os.Build
+import android.view.View
+import androidx.appcompat.widget.y_2
+import shared.ContentInfoWrapper
+
+/** View helpers (ViewCompat, obfuscated names). */
+object X_2 {
+    /**
+     * Offers [payload] to [view]; gives what the view did not take, or null when it took it all.
+     */
+    @JvmStatic
+    fun k(view: View, payload: f_2): f_2? {
+        val content = payload.a
+        if (Build.VERSION.SDK_INT >= 31 && content is ContentInfoWrapper) {
+            val remaining = view.performReceiveContent(content.info) ?: return null
+            return if (remaining === content.info) payload else f_2(ContentInfoWrapper(remaining))
+        }
+        return if (view is y_2) view.onReceiveContent(payload) else payload
+    }
+}

@@ -1,0 +1,4 @@
+package apiresults
+
+/** The outcome of one LINE API call, whatever its data type. */
+typealias ApiResponse = app.api.ApiResult<*>

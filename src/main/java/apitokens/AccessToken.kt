@@ -1,0 +1,4 @@
+package apitokens
+
+/** The user's LINE access token. */
+class AccessToken(@JvmField val accessToken: String)

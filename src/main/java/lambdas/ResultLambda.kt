@@ -1,0 +1,6 @@
+package lambdas
+
+/** Takes a result. */
+fun interface ResultLambda {
+    fun invoke(result: Any?)
+}

@@ -1,0 +1,4 @@
+package nativeviews
+
+/** A React node, found by its [reactTag]. */
+class TaggedNode(@JvmField val reactTag: Int)

@@ -1,0 +1,4 @@
+package scanning
+
+/** What starts a scan once the scanner is ready. */
+class ScanInput

@@ -1,0 +1,4 @@
+package text
+
+/** The captions to show at [timeUs]. */
+class CueBatch(@JvmField val cues: List<CharSequence>, @JvmField val timeUs: Long)
