@@ -3,13 +3,30 @@
 package androidx.camera.core.processing.concurrent
 
 import androidx.camera.core.DynamicRange
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
 import app.concurrent.FutureCompleter
 
 open class DualSurfaceProcessor {
     var dynamicRange: DynamicRange? = null
         private set
 
+    /** The output surfaces handed to the processor. */
+    val outputs: MutableList<SurfaceOutput> = mutableListOf()
+
     companion object {
+        /** Answers [request] for an input surface: with no GL host, none will come. */
+        @JvmStatic
+        fun g(processor: DualSurfaceProcessor?, request: SurfaceRequest?) {
+            request!!.willNotProvideSurface()
+        }
+
+        /** Takes [output] as one of [processor]'s output surfaces. */
+        @JvmStatic
+        fun f(processor: DualSurfaceProcessor?, output: SurfaceOutput?) {
+            processor!!.outputs.add(output!!)
+        }
+
         @JvmStatic
         fun h(processor: DualSurfaceProcessor, dynamicRange: DynamicRange, shaders: Map<*, *>, completer: FutureCompleter) {
             processor.dynamicRange = dynamicRange

@@ -44,7 +44,7 @@ import com.swmansion.reanimated.layoutReanimation.SharedTransitionManager
 import components.DeferredProvider
 import components.SetProvider
 
-import provider.Provider
+import javax.inject.Provider
 import provider.ProviderHandler
 
 import activity.BackInvokedHandler
@@ -74,13 +74,13 @@ import java.util.concurrent.CountDownLatch
 
 import app.inapp4.BatchHelper
 
-import futures.AudioFrame
-import futures.CompletableResult
+import app.concurrent.FutureCompleter as AudioFrame
+import futures.SettableFuture as CompletableResult
 
-import executors.Deferred
+import futures.SettableFuture as Deferred
 import executors.ThreadConfig
 
-import tasks.ResultHandler
+import tasking.TaskCompleter as ResultHandler
 
 /**
  * Runnable that picks one action by `type` and passes `target` and `obj` to it, cast as that
