@@ -15,6 +15,9 @@ abstract class RippleNode(
     @JvmField val color: b_2,
     @JvmField val rippleAlpha: a_2,
 ) : ModifierNode() {
+    /** The interactions the node was told of and has not drawn yet. */
+    @JvmField val pendingInteractions = ArrayList<Any?>()
+
     /** Runs when the node leaves its modifier chain. */
     open fun E0() {
     }

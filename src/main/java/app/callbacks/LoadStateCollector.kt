@@ -1,8 +1,8 @@
 package app.callbacks
 
-import androidx.paging.compose.b_2
+import androidx.paging.compose.PagedItems as b_2
 
-import app.collectors.RippleInteractionCollector
+import app.ripple.RippleInteractionCollector
 
 class LoadStateCollector(
     val from: b_2<*>,

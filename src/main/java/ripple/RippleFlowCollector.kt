@@ -2,10 +2,10 @@ package ripple
 
 import androidx.compose.material.ripple.RippleNode
 
-import interaction.InteractionSourceHolder
-import interaction.RippleInteractionCollector
+import interaction.InteractionStream as InteractionSourceHolder
+import app.ripple.RippleInteractionCollector
 
-import scope.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 
 private suspend fun WorkScope.collectRippleFlow(ripple: RippleNode) {
   val ripplePressInteraction = (ripple.q0 as InteractionSourceHolder).interactions
