@@ -1,7 +1,7 @@
 package app.ui.support
 
 import app.callbacks.DispatchLambda
-import async.Disposable
+import kotlinx.coroutines.DisposableHandle as Disposable
 import datastore.Watcher
 
 /**
