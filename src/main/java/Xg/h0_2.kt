@@ -1,6 +1,4 @@
 package Xg
 
-import kotlinx.coroutines.Job
-
-/** A piece of work running in a coroutine (obfuscated name). */
-interface h0_2 : Job
+/** A value PageContinuation and PagingLoadContinuation2 keep across suspensions of PagingHandler's loads (obfuscated name). */
+interface h0_2
