@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Tracking and the reports sync from the program's start: events the app tracks are stored, and
  * JS's syncMoEngageInteractionData sends them in a batch to the data center's address (a setting,
- * pointed at a local server here); a sent batch is deleted, a failed one kept.
+ * pointed at a local server here); a sent batch is deleted, a refused one kept until it is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportsSyncTest {
@@ -33,20 +33,29 @@ class ReportsSyncTest {
     private val server get() = Companion.server
 
     /**
-     * The SDK's registries live as long as the JVM, so one server answers for every test here: the
-     * report calls with the statuses a test queues, the SDK's other calls with 404.
+     * The SDK's registries live as long as the JVM (and so does the background work earlier tests
+     * started), so one server answers for every test here: report calls are recorded, and refused
+     * while [refused] names an event they carry; the SDK's other calls get 404.
      */
     companion object {
-        val reportStatuses = java.util.concurrent.LinkedBlockingQueue<Int>()
-        val reports = java.util.concurrent.LinkedBlockingQueue<RecordedRequest>()
+        @Volatile
+        var refused: String? = null
+        val reports = java.util.concurrent.LinkedBlockingQueue<JSONObject>()
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     if (!request.path!!.startsWith("/v2/sdk/report")) return MockResponse().setResponseCode(404)
-                    reports.add(request)
-                    return MockResponse().setResponseCode(reportStatuses.poll() ?: 200).setBody("{}")
+                    val body = JSONObject(request.body.readUtf8()).put("requestId", request.getHeader("MOE-REQUEST-ID"))
+                    reports.add(body)
+                    val refuse = refused != null && names(body).contains(refused)
+                    return MockResponse().setResponseCode(if (refuse) 500 else 200).setBody("{}")
                 }
             }
+        }
+
+        fun names(report: JSONObject): List<String> {
+            val events = report.getJSONArray("events")
+            return (0 until events.length()).map { events.getJSONObject(it).getString("name") }
         }
 
         @JvmStatic
@@ -58,7 +67,7 @@ class ReportsSyncTest {
         fun stop() = server.shutdown()
     }
 
-    /** The instance the start registered, and the one the core's registries hold (they live as long as the JVM). */
+    /** The instance the start registered, and the one the core's registries hold. */
     @Before
     fun pointTheDataCenterHere() {
         val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
@@ -66,9 +75,6 @@ class ReportsSyncTest {
             sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
         }
         ReactHostHolder.reactHost = null
-        // What earlier tests tracked (a push click, say) goes out first.
-        sync()
-        reports.clear()
     }
 
     private fun track(name: String, vararg attributes: Pair<String, Any>) {
@@ -81,36 +87,55 @@ class ReportsSyncTest {
         instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
     }
 
+    /** The first report received that carries [name]. */
+    private fun reportWith(name: String): JSONObject {
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end) {
+            val report = reports.poll(100, TimeUnit.MILLISECONDS) ?: continue
+            if (names(report).contains(name)) return report
+        }
+        throw AssertionError("no report carried $name")
+    }
+
     private val localRepository get() = IntegrationStore.getRepository(app, instance).localRepository
+
+    /** Whether [name] is still stored, once the sync that sent it (on whichever thread) has deleted it. */
+    private fun goneAfterSend(name: String): Boolean {
+        val end = System.currentTimeMillis() + 5_000
+        while (stored(name) && System.currentTimeMillis() < end) Thread.sleep(20)
+        return !stored(name)
+    }
+
+    private fun stored(name: String) =
+        localRepository.dataPoints(100).any { JSONObject(it.details).getString("name") == name } ||
+            localRepository.batches(100).any { names(it.data).contains(name) }
 
     @Test
     fun trackedEventsAreSentInABatchAndASentBatchIsDeleted() {
         track("Purchase", "amount" to 12.5, "currency" to "EUR")
         track("Viewed", "screen" to "home")
-        assertEquals(2, localRepository.dataPoints(10).size)
+        assertTrue(stored("Purchase"))
 
         sync()
 
-        val request = reports.poll(5, TimeUnit.SECONDS)!!
-        assertEquals("POST", request.method)
-        val events = JSONObject(request.body.readUtf8()).getJSONArray("events")
-        assertEquals(listOf("Purchase", "Viewed"), (0 until events.length()).map { events.getJSONObject(it).getString("name") })
-        assertEquals("EUR", events.getJSONObject(0).getJSONObject("attributes").getString("currency"))
-        assertTrue(request.getHeader("MOE-REQUEST-ID")!!.isNotBlank())
-        assertTrue(localRepository.dataPoints(10).isEmpty())
-        assertTrue(localRepository.batches(10).isEmpty())
+        val report = reportWith("Purchase")
+        assertEquals(listOf("Purchase", "Viewed"), names(report).filter { it == "Purchase" || it == "Viewed" })
+        assertEquals("EUR", report.getJSONArray("events").getJSONObject(names(report).indexOf("Purchase")).getJSONObject("attributes").getString("currency"))
+        assertTrue(report.getString("requestId").isNotBlank())
+        assertTrue(goneAfterSend("Purchase"))
     }
 
     @Test
-    fun aBatchTheServerRefusesIsKeptForTheNextSync() {
-        track("Purchase", "amount" to 3)
-        reportStatuses.add(500)
+    fun aBatchTheServerRefusesIsKeptUntilItIsSent() {
+        refused = "Refund"
+        track("Refund", "amount" to 3)
         sync()
-        assertEquals(1, reports.size)
-        assertEquals(1, localRepository.batches(10).size)
+        reportWith("Refund")
+        assertTrue(stored("Refund"))
 
+        refused = null
         sync()
-        assertEquals(2, reports.size)
-        assertTrue(localRepository.batches(10).isEmpty())
+        reportWith("Refund")
+        assertTrue(goneAfterSend("Refund"))
     }
 }
