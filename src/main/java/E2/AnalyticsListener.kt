@@ -7,4 +7,6 @@ interface AnalyticsListener {
     fun onVideoDisabled(eventTime: EventTime, counters: f_2) {}
 
     fun onAudioDisabled() {}
+
+    fun onPlayerReleased() {}
 }

@@ -6,5 +6,9 @@ class Campaign(val meta: InAppCampaignMeta, val data: InAppCampaignData) {
     val campaignMeta: InAppCampaignMeta
         get() = meta
 
+    /** [meta], under the name the context check reads it by. */
+    val payload: InAppCampaignMeta
+        get() = meta
+
     override fun toString(): String = "Campaign(meta=$meta, data=$data)"
 }

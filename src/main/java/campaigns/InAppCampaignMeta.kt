@@ -17,11 +17,19 @@ class DeliveryControl(val limit: Limit) {
 
 /** Where a campaign may show: one screen (null for any) and the contexts it targets. */
 class InAppScreen(val screenName: String?, val contexts: Set<String>?) {
+    /** [contexts], under the name the context check reads them by. */
+    val targets: Set<String>?
+        get() = contexts
+
     override fun toString(): String = "InAppScreen(screenName=$screenName, contexts=$contexts)"
 }
 
 /** The campaign's display rules. */
 class DisplayControl(val rules: InAppScreen) {
+    /** [rules], under the name the context check reads them by. */
+    val settings: InAppScreen
+        get() = rules
+
     override fun toString(): String = "DisplayControl(rules=$rules)"
 }
 
@@ -44,4 +52,12 @@ class InAppCampaignMeta(
 
     /** The campaign's context as the server sent it, handed back with requests for the campaign. */
     var campaignContext: Any? = null
+
+    /** [campaignId], under the name the context check reads it by. */
+    val id: String
+        get() = campaignId
+
+    /** [displayControl], under the name the context check reads it by. */
+    val config: DisplayControl
+        get() = displayControl
 }

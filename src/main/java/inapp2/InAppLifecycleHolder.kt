@@ -18,6 +18,9 @@ object InAppLifecycleHolder {
     @JvmStatic
     fun currentActivityOrNull(): Activity? = activity?.get()
 
+    /** The foreground activity as a context, or null when there is none. */
+    fun currentContext(): android.content.Context? = currentActivityOrNull()
+
     @JvmStatic
     fun currentActivity(): Activity = currentActivityOrNull() ?: throw IllegalStateException("No activity in the foreground")
 

@@ -37,6 +37,14 @@ object InAppModuleFactory {
     fun getRepositoryForInstance(context: Context, sdkInstance: SdkInstance): InAppRepository =
         repositoryFor(context, sdkInstance)
 
+    /** [repositoryFor], under the name the context check takes the repository by. */
+    @JvmStatic
+    fun create(context: Context, sdkInstance: SdkInstance): InAppRepository = repositoryFor(context, sdkInstance)
+
+    /** [cacheFor], under the name the context check takes the instance's cache by. */
+    @JvmStatic
+    fun moduleFor(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
+
     @JvmStatic
     fun controllerFor(sdkInstance: SdkInstance): InAppModuleController =
         controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppModuleController(sdkInstance) }
@@ -196,6 +204,10 @@ class InAppCache {
             inAppContext = value
         }
 
+    /** The same contexts, under the name the context check reads them by. */
+    val activityContexts: Set<String>
+        get() = inAppContext
+
     /** The running test in-app session, or null when none runs. */
     @Volatile
     var testInAppMeta: app.testinapp.TestInAppMeta? = null
@@ -273,6 +285,12 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
 
     /** The instance's in-app tables. */
     val localRepository = InAppLocalRepository(context, sdkInstance)
+
+    /** The synced campaign [campaignId], or null when this instance has none by that id. */
+    fun getCampaign(campaignId: String): campaigns.Campaign? =
+        InAppModuleFactory.cacheFor(sdkInstance).campaigns.firstOrNull {
+            it is campaigns.Campaign && it.meta.campaignId == campaignId
+        } as campaigns.Campaign?
 
     /** Whether in-apps may show: the SDK and the in-app module are both enabled. */
     fun isInAppEnabled(): Boolean =

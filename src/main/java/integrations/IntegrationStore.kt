@@ -104,4 +104,9 @@ object IntegrationStore {
     @JvmStatic
     fun get(sdkInstance: SdkInstance): IntegrationState =
         IntegrationState(IntegrationConfig(core.SdkInstanceManager.getInstance(sdkInstance.instanceMeta.instanceId) === sdkInstance))
+
+    /** The core repository of [sdkInstance], which sends its log batches. */
+    @JvmStatic
+    fun get(context: Context, sdkInstance: SdkInstance): app.logs.SdkDataRepository =
+        instance.CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
 }

@@ -1,12 +1,27 @@
 package push2
 
+import app.dispatch.AudioSessionState
 import app.push.tasks.PushListeners
 
-/** Tells each of [listeners] the new push [token]. */
-class TokenBroadcast(val listeners: Set<PushListeners.TokenListener>, val token: String) : Runnable {
+/**
+ * A broadcast run on the app thread; [kind] picks what is told. Kind 5 publishes a new audio
+ * session id ([payload]) on its [AudioSessionState] ([target]); the push-token form tells each
+ * listener the new token.
+ */
+class TokenBroadcast(private val kind: Int, private val target: Any?, private val payload: Any?) : Runnable {
+
+    /** Tells each of [listeners] the new push [token]. */
+    constructor(listeners: Set<PushListeners.TokenListener>, token: String) : this(0, listeners, token)
+
     override fun run() {
-        for (listener in listeners) {
-            listener.onTokenAvailable(token)
+        when (kind) {
+            5 -> (target as AudioSessionState).foregroundId = payload as Int
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                for (listener in target as Set<PushListeners.TokenListener>) {
+                    listener.onTokenAvailable(payload as String)
+                }
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ enum class AppearState {
  * A native screen that reports its appearance: its [state] goes to JS through [screen]'s event
  * dispatcher, and its transition shows as the screen's alpha.
  */
-open class AppearableView(@JvmField val screen: ScreenView) {
+open class AppearableView(@JvmField val screen: ScreenView) : AppearableHost {
     var state: AppearState? = null
         private set
 

@@ -6,8 +6,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ListenerSet<T> {
     val listeners = CopyOnWriteArrayList<T>()
 
+    @Volatile
+    private var stopped = false
+
+    /** Drops every listener; events handed on later reach no one. */
+    fun stop() {
+        stopped = true
+        listeners.clear()
+    }
+
     /** Hands [event] (flag [eventFlag]) to every listener. */
     fun e(eventFlag: Int, event: d_2<T>) {
+        if (stopped) return
         for (listener in listeners) {
             event.accept(listener)
         }

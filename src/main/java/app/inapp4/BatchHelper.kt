@@ -15,6 +15,10 @@ class BatchHelper {
     var sdkInstance: Any? = null
         private set
 
+    /** Whether the nudge [nudge] is still on screen, so that a context change has something to take off. */
+    fun shouldShow(nudge: app.nudge.NudgeConfigMeta, context: android.content.Context, extra: Any?): Boolean =
+        app.inapp2.InAppGlobalCache.visibleViews.containsKey(nudge.campaignId)
+
     /** Queues [payload] of [campaign] for the view builder to show. */
     fun show(context: android.content.Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
         inapp2.InAppModuleFactory.sessionCache(sdkInstance as sdk.SdkInstance).displayQueue.add(payload)

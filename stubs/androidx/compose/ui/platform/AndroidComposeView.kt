@@ -1,7 +1,7 @@
 // Stand-in for androidx.compose.ui.platform.AndroidComposeView (Compose UI, AAR only), the view that
 // hosts a composition, under the member names R8 gave it in the app: H maps a position on screen to
 // one in the view; d and c hand a key event and a generic motion event to the plain View handling
-// when Compose does not consume them.
+// when Compose does not consume them; C1, u1 and I hold and send a pending hover exit.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -22,6 +22,27 @@ open class AndroidComposeView(context: Context) : ViewGroup(context) {
         val x = java.lang.Float.intBitsToFloat((position ushr 32).toInt()) - screenX
         val y = java.lang.Float.intBitsToFloat((position and 0xFFFFFFFFL).toInt()) - screenY
         return (java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 0xFFFFFFFFL)
+    }
+
+    /** Whether a hover exit is waiting to be sent (C1), and the event it waits with (u1). */
+    @JvmField
+    var C1 = false
+
+    @JvmField
+    var u1: MotionEvent? = null
+
+    /** Sends [event] into the view's pointer input. */
+    fun I(event: MotionEvent) {
+        super.dispatchGenericMotionEvent(event)
+    }
+
+    /** Measures and lays the view out again at its current size; [sendPointerUpdate] is Compose's own flag. */
+    fun measureAndLayout(sendPointerUpdate: Boolean) {
+        measure(
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY),
+        )
+        layout(left, top, right, bottom)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -29,13 +29,13 @@ import media.EventQueue
 import audio.AudioSessionFactory
 import surfaces.SurfaceController
 import surfaces.Renderer
-import player.PlayerController
+import E2.AnalyticsCollector as PlayerController
 import player.PlayerEvent
 import playback.PlaybackState
 import playback.PlayerConfig
 import logging.Logger2
 import logging.BatchWriter
-import inappmodels.Campaign
+import campaigns.Campaign
 import inappactions.ActionType
 import inappevents.ActionEvent
 import layout.LayoutCoordinator
