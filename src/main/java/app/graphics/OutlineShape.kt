@@ -1,0 +1,4 @@
+package app.graphics
+
+/** A shape a composable is clipped, bordered or filled to. */
+interface OutlineShape

@@ -1,0 +1,4 @@
+package app.state
+
+/** The selection a date picker holds: one date or a range. */
+interface SelectionState

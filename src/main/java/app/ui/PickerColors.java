@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The colours of a date picker.
+ */
+public interface PickerColors {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Which dates and years a date picker lets the user select.
+ */
+public interface PickerFormatter {
+}

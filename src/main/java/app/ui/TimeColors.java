@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The colours of a time picker.
+ */
+public interface TimeColors {
+}

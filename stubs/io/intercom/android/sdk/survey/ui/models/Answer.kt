@@ -1,0 +1,8 @@
+// Stands in for Intercom's io.intercom.android.sdk.survey.ui.models.Answer (intercom-sdk AAR): a survey answer; MediaAnswer.FileUploadStatus where a file answer's upload is.
+package io.intercom.android.sdk.survey.ui.models
+
+open class Answer {
+    open class MediaAnswer : Answer() {
+        open class FileUploadStatus
+    }
+}
