@@ -15,6 +15,9 @@ class MutableValueFlow(initial: Any?) {
 
     fun compareAndSet(expect: Any?, update: Any?): Boolean = state.compareAndSet(expect, update)
 
+    /** [updateState], under the name the recomposer's shutdown sets its state by. */
+    fun update(expected: Any?, update: Any?): Boolean = updateState(expected, update)
+
     /** Sets [update] when the value is [expected]; a null [expected] sets it whatever it is. */
     fun updateState(expected: Any?, update: Any?): Boolean {
         if (expected == null) {

@@ -1,7 +1,7 @@
 package androidx.compose.runtime
 
 import async.PendingContinuation
-import kotlinx.coroutines.flow.MutableStateFlow
+import flow.MutableValueFlow
 
 /**
  * The recomposer (obfuscated name): changed state objects are queued in [g] under the lock [b], and
@@ -12,7 +12,11 @@ class C0_2 {
     val b = Any()
 
     @JvmField
-    val t = MutableStateFlow<Any?>(w0_2.Idle)
+    val t = MutableValueFlow(w0_2.Idle)
+
+    /** Why the recomposer was closed, if it was closed with an error. */
+    @JvmField
+    var d: Throwable? = null
 
     @JvmField
     val g = LinkedHashSet<Any?>()

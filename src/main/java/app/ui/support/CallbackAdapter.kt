@@ -17,17 +17,17 @@ import android.view.accessibility.AccessibilityManager
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.lazy.layout.h0_2
 import androidx.compose.runtime.C0_2
-import androidx.compose.runtime.X0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.runtime.MutableState as X0_2
+import androidx.compose.runtime.MutableState as f0_2
 import androidx.compose.runtime.w0_2
 import androidx.compose.runtime.z_2
 import androidx.lifecycle.K_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle.Event as q_2
 
 import arch.Mapper
 
-import async.Launcher
-import async.TaskScope
+import async.Launchers as Launcher
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 import bridge.EventDispatcher
 
@@ -42,7 +42,7 @@ import com.facebook.react.uimanager.UIManagerHelper
 
 import control.CloseCheck
 
-import dispatch.PendingRunnable
+import java.lang.Runnable as PendingRunnable
 
 import drawing.ContentScope
 import drawing.DrawArea
@@ -53,17 +53,17 @@ import effects.EffectDisposer
 
 import events.CameraEvent
 
-import flow.StateCell
+import flow.MutableValueFlow as StateCell
 
 import focus.FocusInfo
 
-import geometry.PointValue
+import geometry.Point as PointValue
 import geometry.Points
 
 import graphics.ColorValue
 import graphics.GraphicsOps
-import graphics.LayerScope
-import graphics.OutlineShape
+import app.graphics.LayerScope
+import app.graphics.OutlineShape
 import graphics.PathData
 import graphics.ShapeOutline
 import graphics.SolidFill
@@ -114,11 +114,11 @@ import semantics.LabeledAction
 import semantics.PropertyReceiver
 import semantics.SemanticsProperties
 
-import session.ClosableSession
+import java.lang.AutoCloseable as ClosableSession
 
 import sizes.SizeOps
 
-import sync.MutexLock
+import kotlinx.coroutines.sync.Mutex as MutexLock
 
 import textinput.CommitText
 import textinput.DeleteAll

@@ -1,0 +1,6 @@
+package arch
+
+/** Maps an input to an output. */
+fun interface Mapper<I, O> {
+    fun apply(input: I): O
+}

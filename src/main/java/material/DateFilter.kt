@@ -1,0 +1,4 @@
+package material
+
+/** Which dates and years a date picker lets the user select. */
+interface DateFilter

@@ -1,0 +1,6 @@
+package platform
+
+/** Shows and hides the software keyboard. */
+interface KeyboardController {
+    fun hide()
+}

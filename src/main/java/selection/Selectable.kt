@@ -1,0 +1,4 @@
+package selection
+
+/** A piece of content a selection can cover. */
+interface Selectable

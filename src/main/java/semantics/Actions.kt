@@ -1,0 +1,6 @@
+package semantics
+
+/** The keys of the semantics actions. */
+object Actions {
+    const val onClick = "OnClick"
+}
