@@ -3,7 +3,7 @@ package push.inapp.payload
 import android.view.View
 import android.widget.RelativeLayout
 import campaigns.Campaign
-import inapp.model.CampaignPayload as DisplayedCampaign
+import app.nudge.NudgeConfigMeta as DisplayedCampaign
 import app.testinapp.InAppEventData
 import inapp.listener.InAppEventListener
 import inapp.model.CampaignPayload
