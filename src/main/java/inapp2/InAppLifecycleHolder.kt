@@ -19,6 +19,7 @@ object InAppLifecycleHolder {
     fun currentActivityOrNull(): Activity? = activity?.get()
 
     /** The foreground activity as a context, or null when there is none. */
+    @JvmStatic
     fun currentContext(): android.content.Context? = currentActivityOrNull()
 
     @JvmStatic
