@@ -18,6 +18,10 @@ object InAppLifecycleHolder {
     @JvmStatic
     fun currentActivityOrNull(): Activity? = activity?.get()
 
+    /** The foreground activity as a context, or null when there is none. */
+    @JvmStatic
+    fun currentContext(): android.content.Context? = currentActivityOrNull()
+
     @JvmStatic
     fun currentActivity(): Activity = currentActivityOrNull() ?: throw IllegalStateException("No activity in the foreground")
 

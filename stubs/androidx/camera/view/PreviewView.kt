@@ -1,4 +1,5 @@
-// Stands in for CameraX's androidx.camera.view.PreviewView (camera-view, AAR only).
+// Stands in for CameraX's androidx.camera.view.PreviewView (camera-view, AAR only): the camera preview
+// view, its stream states and its metering point factory.
 package androidx.camera.view
 
 import android.content.Context
@@ -17,4 +18,10 @@ open class PreviewView(context: Context) : FrameLayout(context) {
                 return PointF(x / w, y / h)
             }
         }
+
+    /** Whether the preview is showing camera frames. */
+    enum class StreamState {
+        IDLE,
+        STREAMING,
+    }
 }

@@ -118,9 +118,11 @@ class MainMessagingServiceTest {
         assertNotNull(opened)
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/news", opened.dataString)
-        // The click is tracked: stored until the reports sync sends it.
-        val tracked = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.dataPoints(100)
-        assertTrue(tracked.any { JSONObject(it.details).getString("name") == "NOTIFICATION_CLICKED_MOE" })
+        // The click is tracked: stored (as a data point, or already batched) until the reports sync sends it.
+        val local = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository
+        val tracked = local.dataPoints(100).map { JSONObject(it.details) } +
+            local.batches(100).flatMap { batch -> batch.data.getJSONArray("events").let { e -> (0 until e.length()).map { e.getJSONObject(it) } } }
+        assertTrue(tracked.any { it.getString("name") == "NOTIFICATION_CLICKED_MOE" })
     }
 
     @Test
