@@ -24,6 +24,8 @@ class FcmController(val sdkInstance: SdkInstance) {
         }
         RegistrationTokenSaver(CampaignLocalDataMapper(context, sdkInstance)).saveRegistrationToken(token)
         store.editor.putString("push_token_registered_by", registeredBy)
+        // The app's token listeners hear of the new token on the main thread.
+        executors.MainExecutor.handler.post(push2.TokenBroadcast(PushListeners.listeners, token))
         sdkInstance.logger.log { "FCM_7.3.0_FcmController processToken() : Token changed, saved for ${sdkInstance.instanceMeta.instanceId}, registered by $registeredBy" }
     }
 }

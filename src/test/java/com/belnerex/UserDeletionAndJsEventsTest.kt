@@ -1,0 +1,122 @@
+package com.belnerex
+
+import android.os.Looper
+import app.inapp3.CampaignMeta
+import app.push.tasks.SdkInstanceRegistry
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.WritableMap
+import com.moengage.core.MoEngage
+import com.moengage.react.MoEReactBridge
+import core.SdkInstanceManager
+import integration.IntegrationStore
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+import reacthost.ReactHostHolder
+import remote.RequestContext
+import java.util.concurrent.TimeUnit
+
+/**
+ * The React Native plugin's joins from the program's start: JS's deleteUser deletes the user of a
+ * workspace through the core (the request goes to the data center's address, a local server here)
+ * and resolves with the outcome; the SDK's new push token reaches JS as the event the bridge builds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserDeletionAndJsEventsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+
+    private class RecordingPromise : Promise {
+        var value: Any? = null
+        var code: String? = null
+
+        override fun resolve(value: Any?) { this.value = value }
+        override fun reject(code: String, throwable: Throwable?) { this.code = code }
+        override fun reject(code: String, message: String?, throwable: Throwable?) { this.code = code }
+    }
+
+    @Before
+    fun start() {
+        server.start()
+        ReactHostHolder.reactHost = null
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    private val bridge get() = reactHost().getNativeModule("MoEReactBridge") as MoEReactBridge
+
+    /** A second workspace, initialised as the app initialises its own, its requests pointed at the local server. */
+    private fun workspace(appId: String): sdk.SdkInstance {
+        com.bumptech.glide.d_2.a(MoEngage(CampaignMeta(app, appId)))
+        val instance = SdkInstanceManager.getInstance(appId)!!
+        val repository = IntegrationStore.getRepository(app, instance)
+        for (each in setOf(instance, repository.sdkInstance, (repository.remoteRepository.apiHandler as RequestContext).sdkInstance)) {
+            each.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
+        }
+        SdkInstanceRegistry.forInstance(instance).registerToken(app, "token-of-$appId", "App")
+        return instance
+    }
+
+    private fun deleteUser(instance: sdk.SdkInstance): JSONObject {
+        val promise = RecordingPromise()
+        bridge.deleteUser("""{"accountMeta":{"appId":"${instance.instanceMeta.instanceId}"}}""", promise)
+        instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        return JSONObject(promise.value as String)
+    }
+
+    private fun storedToken(instance: sdk.SdkInstance) =
+        (IntegrationStore.getRepository(app, instance).localRepository.i as PreferenceStore).getString("registration_id")
+
+    @Test
+    fun deleteUserClearsTheDataOnlyWhenTheServerConfirms() {
+        val instance = workspace("WS-DELETE")
+
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"message":"try later"}"""))
+        val refused = deleteUser(instance)
+        assertEquals(false, refused.getJSONObject("data").getBoolean("isUserDeletionSuccess"))
+        assertEquals("token-of-WS-DELETE", storedToken(instance))
+
+        server.enqueue(MockResponse().setResponseCode(200).setBody("""{"message":"deleted"}"""))
+        val deleted = deleteUser(instance)
+        assertEquals(true, deleted.getJSONObject("data").getBoolean("isUserDeletionSuccess"))
+        assertEquals("WS-DELETE", deleted.getJSONObject("accountMeta").getString("appId"))
+        assertTrue(server.takeRequest(1, TimeUnit.SECONDS)!!.path!!.startsWith("/v1/sdk/customer/delete"))
+        assertNull(storedToken(instance))
+
+        // A workspace the app never initialised is refused at once.
+        val unknown = RecordingPromise()
+        bridge.deleteUser("""{"accountMeta":{"appId":"nobody"}}""", unknown)
+        assertEquals("DELETE_USER", unknown.code)
+    }
+
+    @Test
+    fun aNewPushTokenReachesJs() {
+        val events = reactHost().currentReactContext.emittedEvents
+        bridge
+        Robolectric.buildService(MainMessagingService::class.java).create().get().onNewToken("token-for-js")
+        val instance = SdkInstanceManager.defaultInstance!!
+        SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val event = events.lastOrNull { it.key == "MoEPushTokenGenerated" }
+        assertNotNull(event)
+        val payload = JSONObject((event!!.value as WritableMap).toHashMap()["payload"] as String)
+        assertEquals("token-for-js", payload.getString("token"))
+        assertEquals("FCM", payload.getString("pushService"))
+    }
+}
