@@ -170,7 +170,7 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
 
     /** The device attribute [name] as last saved by [LocalRepository.b], or null. */
     fun getUserAttribute(name: String): app.inapp4.TaggedHandler? =
-        preferences.getString("device_attribute_$name", null)?.let { app.inapp4.TaggedHandler(name, it) }
+        localRepository.o(name)?.let { app.inapp4.TaggedHandler(it.name, it.value) }
 
     /** Keeps [attribute] as the last value tracked for its name; [LocalRepository.z] reads the unique id's back. */
     fun saveUserAttribute(attribute: app.records.Attribute) {

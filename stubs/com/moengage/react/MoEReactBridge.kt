@@ -1,14 +1,16 @@
 // Stands in for MoEngage's React Native plugin (react-native-moengage)'s com.moengage.react.MoEReactBridge (an AAR,
 // outside Maven's class path): the module JS calls. It joins the plugin code the first commit holds to the host: the
 // SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (the push token as it
-// changes), and JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
-// the promise through app.bridge.DeletionCompleteListener.
+// changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
+// the promise through app.bridge.DeletionCompleteListener, and JS's trackEvent and setUserAttribute payloads are read by
+// app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
 package com.moengage.react
 
 import app.bridge.DeletionCompleteListener
 import app.bridge.NotificationEventBridge
 import app.event.push.TokenEvent
 import app.inapp.dispatch.PushToken
+import app.payload.PayloadParser
 import app.push.PushService
 import app.push.tasks.PushListeners
 import app.util.JsonConversionUtils
@@ -16,9 +18,12 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import core.SdkInstanceManager
+import core.data.AttributeTask
 import coreutils.CoreUtils
 import integration.IntegrationStore
 import org.json.JSONObject
+import sdkmodel.Attribute
+import sdkmodel.AttributeKind
 
 class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
   private val eventBridge = NotificationEventBridge(reactContext)
@@ -42,5 +47,21 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
     }
     val listener = DeletionCompleteListener(promise)
     instance.taskHandler.submit(androidx.camera.core.processing.m_2(IntegrationStore.getController(instance), reactApplicationContext, listener, 22))
+  }
+
+  /** Tracks the event the payload names ({"accountMeta": ..., "data": {"eventName": ..., "eventAttributes": ...}}). */
+  fun trackEvent(payload: String) {
+    val event = PayloadParser.getInstance().parseEvent(JSONObject(payload))
+    val instance = SdkInstanceManager.getInstance(event.accountMeta.appId) ?: return
+    IntegrationStore.getController(instance).trackEvent(reactApplicationContext, event.name, event.properties)
+  }
+
+  /** Tracks the user attribute the payload names; the unique id ("USER_ATTRIBUTE_UNIQUE_ID") as the user's id. */
+  fun setUserAttribute(payload: String) {
+    val attribute = PayloadParser.parseUserAttribute(JSONObject(payload))
+    val instance = SdkInstanceManager.getInstance(attribute.accountMeta.appId) ?: return
+    val kind = if (attribute.name == "USER_ATTRIBUTE_UNIQUE_ID") 2 else 0
+    val tracked = Attribute(attribute.name, attribute.value, AttributeKind.valueOf(attribute.type.name))
+    instance.taskHandler.submit(AttributeTask(IntegrationStore.getController(instance).dataTracking, reactApplicationContext, tracked, kind))
   }
 }

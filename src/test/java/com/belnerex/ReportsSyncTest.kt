@@ -2,6 +2,7 @@ package com.belnerex
 
 import app.attributes.EventProperties
 import core.SdkInstanceManager
+import com.moengage.react.MoEReactBridge
 import instance.CoreInstanceProvider
 import integration.IntegrationStore
 import okhttp3.mockwebserver.MockResponse
@@ -41,12 +42,14 @@ class ReportsSyncTest {
         @Volatile
         var refused: String? = null
         val reports = java.util.concurrent.LinkedBlockingQueue<JSONObject>()
+        val received = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     if (!request.path!!.startsWith("/v2/sdk/report")) return MockResponse().setResponseCode(404)
                     val body = JSONObject(request.body.readUtf8()).put("requestId", request.getHeader("MOE-REQUEST-ID"))
                     reports.add(body)
+                    received.add(body)
                     val refuse = refused != null && names(body).contains(refused)
                     return MockResponse().setResponseCode(if (refuse) 500 else 200).setBody("{}")
                 }
@@ -137,5 +140,26 @@ class ReportsSyncTest {
         sync()
         reportWith("Refund")
         assertTrue(goneAfterSend("Refund"))
+    }
+
+    @Test
+    fun eventsAndAttributesJsTracksAreStoredAndARefusedUniqueIdIsNot() {
+        val bridge = reactHost().getNativeModule("MoEReactBridge") as MoEReactBridge
+        bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"Checkout","eventAttributes":{"generalAttributes":{"items":3}}}}""")
+        bridge.setUserAttribute("""{"accountMeta":{"appId":""},"data":{"attributeName":"plan","type":"general","attributeValue":"gold"}}""")
+        bridge.setUserAttribute("""{"accountMeta":{"appId":""},"data":{"attributeName":"USER_ATTRIBUTE_UNIQUE_ID","type":"general","attributeValue":"user-1"}}""")
+        // A unique id must be text or a number: a boolean one is refused.
+        bridge.setUserAttribute("""{"accountMeta":{"appId":""},"data":{"attributeName":"USER_ATTRIBUTE_UNIQUE_ID","type":"general","attributeValue":true}}""")
+        instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+
+        // What was tracked: stored, or already sent by a sync running meanwhile.
+        fun events(batch: JSONObject) = batch.getJSONArray("events").let { e -> (0 until e.length()).map { e.getJSONObject(it) } }
+        val all = localRepository.dataPoints(100).map { JSONObject(it.details) } +
+            localRepository.batches(100).flatMap { events(it.data) } + received.flatMap { events(it) }
+        assertTrue(all.any { it.getString("name") == "Checkout" && it.getJSONObject("attributes").optInt("items") == 3 })
+        val tracked = all.filter { it.getString("name") == "EVENT_ACTION_USER_ATTRIBUTE" }.map { it.getJSONObject("attributes") }
+        assertTrue(tracked.any { it.optString("plan") == "gold" })
+        assertEquals("user-1", localRepository.z())
+        assertTrue(tracked.none { it.opt("USER_ATTRIBUTE_UNIQUE_ID") == true })
     }
 }
