@@ -6,4 +6,7 @@ import app.inapp4.m_2
 interface e_2 {
     /** The context drawing goes to: its canvas, size and the layer being drawn. */
     fun d0(): m_2
+
+    /** The same context as [d0]. */
+    fun drawingContext(): m_2 = d0()
 }

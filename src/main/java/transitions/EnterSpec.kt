@@ -1,7 +1,7 @@
 package transitions
 
 /** How content comes in during an animated transition. */
-class EnterSpec {
+open class EnterSpec {
     companion object {
         /** Content comes in with no animation. */
         val none = EnterSpec()

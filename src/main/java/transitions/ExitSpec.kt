@@ -1,7 +1,7 @@
 package transitions
 
 /** How content goes out during an animated transition. */
-class ExitSpec {
+open class ExitSpec {
     companion object {
         /** Content goes out with no animation. */
         val none = ExitSpec()

@@ -5,4 +5,7 @@ class TransitionScopeImpl(private val initial: Any?, private val target: Any?) {
     fun initialState(): Any? = initial
 
     fun targetState(): Any? = target
+
+    /** The size each shown content state targets, by state; an entry goes when its content leaves. */
+    val targetSizeMap = HashMap<Any?, Any?>()
 }

@@ -9,6 +9,8 @@ class LayerScope(@JvmField val size: Long, @JvmField val density: Float) {
         private set
     var scaleY = 1f
         private set
+    var alpha = 1f
+        private set
 
     /** The origin of scaling, as fractions of the size packed like it; centred by default. */
     var transformOrigin: Long = (0.5f.toRawBits().toLong() shl 32) or (0.5f.toRawBits().toLong() and 0xffffffffL)
@@ -23,6 +25,15 @@ class LayerScope(@JvmField val size: Long, @JvmField val density: Float) {
     }
 
     fun setTransformOrigin(origin: Long) {
+        transformOrigin = origin
+    }
+
+    fun setAlpha(value: Float) {
+        alpha = value
+    }
+
+    /** Sets the transform origin, packed like [transformOrigin]. */
+    fun setOrigin(origin: Long) {
         transformOrigin = origin
     }
 }

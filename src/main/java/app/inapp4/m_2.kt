@@ -12,6 +12,9 @@ interface m_2 {
 
     fun t(): Canvas
 
+    /** The same canvas as [t]. */
+    fun canvas(): Canvas = t()
+
     val e: Any?
 
     val i: Any?

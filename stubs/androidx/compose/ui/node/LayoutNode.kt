@@ -3,11 +3,16 @@
 // whether a remeasure is pending, Y and a0 the lookahead and plain remeasure requests.
 package androidx.compose.ui.node
 
+import androidx.compose.ui.platform.AndroidComposeView
 import app.vector.ScatterMapHolder
 
 open class LayoutNode {
     @JvmField
     var y: LayoutNode? = null
+
+    /** o0: the view that owns the node while it is attached, else null. */
+    @JvmField
+    var o0: AndroidComposeView? = null
 
     @JvmField
     val H0 = LayoutDelegate(this)

@@ -8,6 +8,8 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.dnd.DropManager
 
 open class AndroidComposeView(context: Context) : ViewGroup(context) {
     /** The scope the root nodes are placed in, when no coordinator gives one. */
@@ -27,6 +29,12 @@ open class AndroidComposeView(context: Context) : ViewGroup(context) {
         val y = java.lang.Float.intBitsToFloat((position and 0xFFFFFFFFL).toInt()) - screenY
         return (java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 0xFFFFFFFFL)
     }
+
+    /** The view group the hosted Android views are laid out in; made and added as a child on first use. */
+    val androidViewsHandler: ViewGroup by lazy { FrameLayout(context).also { addView(it) } }
+
+    /** The view's drag-and-drop state. */
+    val dragAndDropManager = DropManager()
 
     /** Whether a hover exit is waiting to be sent (C1), and the event it waits with (u1). */
     @JvmField

@@ -8,11 +8,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 
-import app.animation.ContentTransitionScope
-import app.animation.EnterSpec
-import app.animation.EnterSpecImpl
-import app.animation.ExitSpec
-import app.animation.ExitSpecImpl
+import transitions.TransitionScopeImpl as ContentTransitionScope
+import transitions.EnterSpec
+import transitions.EnterSpecImpl
+import transitions.ExitSpec
+import transitions.ExitSpecImpl
 import app.animation.VisibilityPhase
 import app.backcallbacks.AlternateBackCallback
 import app.backcallbacks.BackCallback
@@ -21,23 +21,23 @@ import app.disposal.ContentEntryDisposer
 import app.dnd.DropManager
 import app.dnd.DropTargetNode
 import app.dndevents.DropEvent
-import app.drawing.DrawingScope
+import B0.e_2 as DrawingScope
 import app.focus.FocusController
 import app.focus.FocusNode
 import app.graphics.CanvasConverter
 import app.graphics.LayerScope
 import app.graphics.Origin
 import app.interop.HostedViewHolder
-import app.motion.AnimatedValue
+import androidx.compose.runtime.State as AnimatedValue
 import app.nodes.NodeOwners
 import app.nodes.TraversalAction
 import app.nodes.TraversalNode
 import app.paging.LoadStateTracker
-import app.results.RemovalResult
+import effects.EffectDisposer as RemovalResult
 import app.util.DropChecks
 import app.util.EventPositions
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner as z_2
 
 import kotlin.jvm.internal.Ref
 

@@ -1,0 +1,4 @@
+package app.focus
+
+/** A node that can take focus. */
+open class FocusNode

@@ -1,0 +1,4 @@
+package transitions
+
+/** An enter transition made of the effects in [data]. */
+class EnterSpecImpl(val data: TransitionData) : EnterSpec()
