@@ -4,6 +4,7 @@ import android.view.View
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import events.CameraEvent
+import scannerevents.CodeScannedEvent
 
 /** Sends a native view's events to JS, through the React context the view runs in. */
 object EventDispatcher {
@@ -12,5 +13,12 @@ object EventDispatcher {
     fun dispatch(view: View, event: CameraEvent) {
         val context = view.context as? ReactContext ?: return
         context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit(event.eventName, event.viewTag)
+    }
+
+    /** Sends the codes [event] of [view] found; a view outside a React context sends nothing. */
+    @JvmStatic
+    fun dispatch(view: View, event: CodeScannedEvent) {
+        val context = view.context as? ReactContext ?: return
+        context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit(event.eventName, event.data)
     }
 }

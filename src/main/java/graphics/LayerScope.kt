@@ -14,4 +14,19 @@ class LayerScope {
     var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     var density: Density = Density(1f)
     var outline: Outline? = null
+
+    /** The shape the layer is clipped to when [clip] is set; null for none. */
+    var clipShape: textui.CoordinateHolder? = null
+        private set
+
+    var clip: Boolean = false
+        private set
+
+    fun applyShape(shape: textui.CoordinateHolder) {
+        clipShape = shape
+    }
+
+    fun setClip(clip: Boolean) {
+        this.clip = clip
+    }
 }

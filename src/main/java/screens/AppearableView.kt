@@ -16,6 +16,9 @@ open class AppearableView(@JvmField val screen: ScreenView) : AppearableHost {
     var state: AppearState? = null
         private set
 
+    /** The screen itself. */
+    fun screen(): ScreenView = screen
+
     /** The view the screen is shown in. */
     fun getView(): View = screen
 

@@ -8,6 +8,10 @@ open class ScreenView(context: Context) : FrameLayout(context) {
     @JvmField
     var reactEventDispatcher: EventDispatcher? = null
 
+    /** How active the screen is; null until its container sets it. */
+    @JvmField
+    var activityState: ActivityState? = null
+
     /** Delivers events to JS. */
     fun interface EventDispatcher {
         fun dispatchEvent(event: Any)

@@ -16,6 +16,18 @@ class MutableVec(initial: Array<out Any?>) {
         content[size++] = element
     }
 
+    /** Removes the first slot holding [element], moving the later ones down; false when none holds it. */
+    fun remove(element: Any?): Boolean {
+        for (index in 0 until size) {
+            if (content[index] == element) {
+                System.arraycopy(content, index + 1, content, index, size - index - 1)
+                content[--size] = null
+                return true
+            }
+        }
+        return false
+    }
+
     fun clear() {
         for (index in 0 until size) {
             content[index] = null

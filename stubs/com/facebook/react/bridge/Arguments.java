@@ -14,6 +14,11 @@ public class Arguments {
         return new WritableNativeMap();
     }
 
+    /** An empty array to fill for JS. */
+    public static WritableArray createArray() {
+        return new WritableNativeArray();
+    }
+
     /**
      * Copies a Bundle: strings and booleans stay, integers stay, other numbers become doubles,
      * arrays become lists and nested Bundles maps. Any other value throws.

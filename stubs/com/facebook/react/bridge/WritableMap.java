@@ -11,5 +11,7 @@ public interface WritableMap {
 
     void putInt(String key, int value);
 
+    void putArray(String key, WritableArray value);
+
     HashMap<String, Object> toHashMap();
 }

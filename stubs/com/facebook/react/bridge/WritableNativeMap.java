@@ -18,6 +18,11 @@ public class WritableNativeMap implements WritableMap {
     }
 
     @Override
+    public void putArray(String key, WritableArray value) {
+        values.put(key, value == null ? null : value.toArrayList());
+    }
+
+    @Override
     public void putInt(String key, int value) {
         values.put(key, value);
     }

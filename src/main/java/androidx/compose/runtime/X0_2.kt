@@ -1,6 +1,6 @@
 package androidx.compose.runtime
 
-/** A state holder whose [value] is read (obfuscated name); the runtime's [State]. */
-interface X0_2 : State<Any?> {
-    override val value: Any?
+/** A state holder whose [value] is read and written (obfuscated name); the runtime's [MutableState]. */
+interface X0_2 : MutableState<Any?> {
+    override var value: Any?
 }

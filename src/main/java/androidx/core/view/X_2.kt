@@ -2,6 +2,7 @@ package androidx.core.view
 
 import android.os.Build
 import android.view.View
+import android.view.WindowInsetsAnimation
 import androidx.appcompat.widget.y_2
 import shared.ContentInfoWrapper
 
@@ -18,5 +19,13 @@ object X_2 {
             return if (remaining === content.info) payload else f_2(ContentInfoWrapper(remaining))
         }
         return if (view is y_2) view.onReceiveContent(payload) else payload
+    }
+
+    /** Sets [callback] to hear [view]'s window-insets animations (API 30 on); null removes it. */
+    @JvmStatic
+    fun q(view: View, callback: WindowInsetsAnimation.Callback?) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            view.setWindowInsetsAnimationCallback(callback)
+        }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
 import anim.DeltaSink
 import anim.DeltaTarget
-import camera.BarcodeViewHolder
+import camera.CameraViewHolder as BarcodeViewHolder
 import camera.CameraException
 import camera.CameraRestrictedError
 import camera.CameraViewHolder
@@ -19,7 +19,7 @@ import camera.RecoverableSessionError
 import camera.ScannerFrame
 import camera.SystemCameraError
 import camera.UnknownCameraError
-import cameraevents.CameraEvent
+import events.CameraEvent
 import codes.BarcodeFormat
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.uimanager.UIManagerHelper
@@ -32,7 +32,7 @@ import geometry.OffsetMath
 import gestures.DeltaAccumulator
 import gestures.DragDelta
 import gestures.DragNode
-import gestures.Orientation
+import N.s_2.Orientation
 import gestures.ScrollConsumer
 import gestures.ScrollLogic
 import gestures.ScrollRequest
@@ -58,7 +58,7 @@ import navcompose.NavigatorEntry
 import navigation.AnimSpec
 import navigation.NavEntry
 import navigation.NavGraphNode
-import navigation.NavNode
+import navigation.Destination as NavNode
 import navigation.NavOptionsScope
 import navigation.PopUpToSpec
 import navutil.NavGraphs
@@ -70,8 +70,8 @@ import scannerevents.CodeScannedEvent
 import scanning.DetectedBarcode
 import screens.ActivityState
 import screens.ScreenContainerState
-import screens.ScreenFragmentItem
-import screens.ScreenItem
+import screens.AppearableView as ScreenFragmentItem
+import screens.AppearableHost as ScreenItem
 import app.installer.PreferenceStore
 import textinput.FieldValue
 import textmodel.LayoutResult
@@ -82,9 +82,9 @@ import textui.InlineContentHelper
 import textui.TextLayoutRef
 import units.PackedConstraints
 import units.PackedOffset
-import app.util2.UiEventDispatcher
-import vectors.ItemVector
-import vision.FrameImage
+import bridge.EventDispatcher as UiEventDispatcher
+import vectors.MutableVec as ItemVector
+import scanning.FrameImage
 
 /**
  * Shared function object; [caseId] selects which behaviour [invoke] runs,

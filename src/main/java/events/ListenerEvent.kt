@@ -1,0 +1,4 @@
+package events
+
+/** One event a [ListenerImpl] hands its listeners, named [name]. */
+class ListenerEvent(val name: String)

@@ -1,0 +1,4 @@
+package graphics
+
+/** A shape held as its [path]. */
+class WrappedShape(val path: ShapeInfo)

@@ -1,0 +1,6 @@
+package screens
+
+/** A screen container's screens that are to stay shown ([activeItems]). */
+class ScreenContainerState {
+    val activeItems = ArrayList<AppearableHost>()
+}
