@@ -18,4 +18,24 @@ class BufferedChannel(@JvmField val channel: Channel<Any?>) {
         }
         return channel.close(cause)
     }
+
+    /** Same as [closeOrCancel]. */
+    fun close(cause: Throwable?, cancel: Boolean): Boolean = closeOrCancel(cause, cancel)
+
+    /** Sends [value] now if there is room: [value] itself when sent, else a [FailedResult]. */
+    fun trySend(value: Any?): Any? {
+        val result = channel.trySend(value)
+        return if (result.isSuccess) value else FailedResult(result.exceptionOrNull())
+    }
+
+    /** Takes the next value if one is waiting, else a [FailedResult]. */
+    fun tryReceive(): Any? {
+        val result = channel.tryReceive()
+        return if (result.isSuccess) result.getOrNull() else FailedResult(result.exceptionOrNull())
+    }
+
+    /** Sends [value], suspending while the channel is full. */
+    suspend fun send(value: Any?) {
+        channel.send(value)
+    }
 }

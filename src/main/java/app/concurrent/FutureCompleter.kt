@@ -9,4 +9,6 @@ class FutureCompleter {
     fun set(value: Any?): Boolean = future.complete(value)
 
     fun setException(throwable: Throwable): Boolean = future.completeExceptionally(throwable)
+
+    fun setCancelled(): Boolean = future.cancel(false)
 }

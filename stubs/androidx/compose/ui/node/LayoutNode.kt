@@ -52,6 +52,11 @@ open class LayoutNode {
         /** The coordinator of the node's outermost modifier. */
         fun outerCoordinator(): NodeCoordinator = a.outerCoordinator
 
+        /** b(): marks the node's children for a new layout pass, e.g. after rulers they read changed. */
+        fun b() {
+            measureDelegate.childrenDirty = true
+        }
+
         /** d: what the node is doing now. */
         @JvmField
         var d: R0.C_2 = R0.C_2.Idle
@@ -83,7 +88,7 @@ open class LayoutNode {
 
     /** The coordinator of the outermost modifier, which places this node in its parent. */
     @JvmField
-    var outerCoordinator = NodeCoordinator()
+    var outerCoordinator = NodeCoordinator().also { it.node = this }
 
     fun `getOuterCoordinator$ui_release`(): NodeCoordinator = outerCoordinator
 
@@ -126,5 +131,13 @@ open class LayoutNode {
         val vector = i0.e_2(arrayOfNulls<LayoutNode>(maxOf(items.size, 1)))
         for (child in items) vector.b(child as LayoutNode)
         return vector
+    }
+
+    /** The node's modifier, set by i0. */
+    @JvmField
+    var modifier: Any? = null
+
+    fun i0(modifier: Any?) {
+        this.modifier = modifier
     }
 }

@@ -31,4 +31,33 @@ open class NodeCoordinator {
         @JvmField
         val M0 = LayerScope()
     }
+
+    /** The node this coordinator measures and places. */
+    @JvmField
+    var node: LayoutNode? = null
+
+    fun layoutNode(): LayoutNode = node!!
+
+    /** Where it sits in the coordinator wrapping it (s0): x and y, ints packed high and low. */
+    @JvmField
+    var position = 0L
+
+    /** Its layout coordinates: the coordinator itself. */
+    fun coordinates(): NodeCoordinator = this
+
+    /** Its measured size, width and height packed high and low. */
+    fun size(): Long = i
+
+    /** [local] (float x and y packed high and low) in the outermost coordinator's space. */
+    fun toRoot(local: Long): Long {
+        var x = Float.fromBits((local shr 32).toInt())
+        var y = Float.fromBits(local.toInt())
+        var current: NodeCoordinator? = this
+        while (current != null) {
+            x += (current.position shr 32).toInt()
+            y += current.position.toInt()
+            current = current.s0
+        }
+        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    }
 }

@@ -12,11 +12,12 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.lifecycle.Lifecycle
 
 import app.animation.ContentZIndex
+import app.callbacks.LoadType as LoadKind
 import app.cache.DiskCache
 import app.channels.ChannelProducer
 import app.channels.ChannelResults
 import app.channels.FailedResult
-import app.channels.MessageChannel
+import app.channels.BufferedChannel as MessageChannel
 import app.channels.SendBlockingTask
 import app.composable.TrackedLambda
 import app.connections.ConnectionWrapper
@@ -24,12 +25,12 @@ import app.datamap.DataMapBuilder
 import app.datastore.UpdateMessage
 import app.editing.CacheEditor
 import app.errors.ErrorCallback
-import app.futures.FutureCompleter
+import app.concurrent.FutureCompleter
 import app.graphics.BlockLayerNode
 import app.graphics.GraphicsLayerNode
 import app.handlers.HostCallback
 import app.holders.SharedHolder
-import app.input.DispatchState
+import app.pointer.DispatchState
 import app.input.TouchFilter
 import app.mapping.IdentityMap
 import app.measure.EdgeRulers
@@ -39,7 +40,7 @@ import app.measure.InsetsAnimationNode
 import app.measure.InsetsProviderNode
 import app.measure.PlaceableItem
 import app.measure.Placement
-import app.modifiers.ModifierChain
+import modifiers.ModifierChain
 import app.modifiers.ZIndexNode
 import app.motion.DisposeCallback
 import app.nodes.RulerScope

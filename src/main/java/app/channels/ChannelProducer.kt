@@ -1,0 +1,4 @@
+package app.channels
+
+/** A producer coroutine's side of its [channel]. */
+class ChannelProducer(@JvmField val channel: BufferedChannel)
