@@ -8,6 +8,13 @@ class TestInAppEventStore {
         events.add(data)
     }
 
+    /** Drops [sent], once the server has them; events stored meanwhile stay. */
+    fun removeEvents(sent: List<inapp.model.TestInAppEventTrackingData>) {
+        synchronized(events) {
+            for (event in sent) events.remove(event)
+        }
+    }
+
     /** The stored events, oldest first; they stay stored. */
     fun storedEvents(): List<inapp.model.TestInAppEventTrackingData> = synchronized(events) { ArrayList(events) }
 }

@@ -1,6 +1,7 @@
 package inapp2
 
 import android.content.Context
+import inappcore.ControllerLog
 
 /**
  * Branch 0 queues an event sync task. Any other id passes context to handleAppContext.
