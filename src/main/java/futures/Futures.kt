@@ -42,3 +42,10 @@ class CancelledFuture : ListenableFuture<Any?> {
         val shared: CancelledFuture? = CancelledFuture()
     }
 }
+
+/** [TaskState] and [RunState], under the names the cancellation forwarder moves them by. */
+typealias RunningState = TaskState
+typealias NonReentrantExecutor = RunState
+
+/** A future completed from outside ([SettableFuture]), as the cancellation forwarder hands a result on to it. */
+typealias OutputFuture = SettableFuture<Any?>

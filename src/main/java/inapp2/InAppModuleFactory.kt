@@ -27,6 +27,10 @@ object InAppModuleFactory {
     fun cacheFor(sdkInstance: SdkInstance): InAppCache =
         caches.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppCache() }
 
+    /** [cacheFor], under the name the delayed in-app task reads the campaigns in progress by. */
+    @JvmStatic
+    fun getCacheForInstance(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
+
     @JvmStatic
     fun repositoryFor(context: Context, sdkInstance: SdkInstance): InAppRepository =
         repositories.getOrPut(sdkInstance.instanceMeta.instanceId) {
@@ -233,6 +237,10 @@ class InAppCache {
     /** Ids of the campaigns chosen for display whose view is not shown yet. */
     val processingCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
 
+    /** [processingCampaignIds], under the name the delayed in-app task clears a campaign from. */
+    val campaignsInProgress: MutableSet<String>
+        get() = processingCampaignIds
+
     /** The app's self-handled listener whose request waits for the module to start; held weakly. */
     @Volatile
     var pendingListener: java.lang.ref.WeakReference<*> = java.lang.ref.WeakReference<Any?>(null)
@@ -297,6 +305,9 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
         app.core.SdkUtils.isSdkEnabled(context, sdkInstance) &&
             InAppModuleFactory.configModule(context, sdkInstance).isEnabled()
 
+    /** [isInAppEnabled], under the name the delayed in-app task asks it by. */
+    fun isModuleEnabled(): Boolean = isInAppEnabled()
+
     /** The running test in-app session as stored, or null. */
     fun testCampaignMeta(): app.testinapp.TestInAppMeta? =
         localRepository.dataAccessor.dbAdapter.table("test_inapp_meta").getString("meta", null)?.let {
@@ -357,6 +368,10 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
         val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return
         addView(activity, view, payload, false)
     }
+
+    /** [showInApp], under the name the delayed in-app task shows a campaign by. */
+    fun buildAndShowInApp(context: Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) =
+        showInApp(context, campaign, payload)
 
     /**
      * Takes the nudge of [meta] off the screen when its video fails to load: its [layout] leaves

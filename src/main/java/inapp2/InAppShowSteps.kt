@@ -18,3 +18,19 @@ fun InAppUtils.isSyncRequired(context: Context, sdkInstance: SdkInstance): Boole
 
 /** Picks the campaign to show from [campaigns]; elements that are not campaigns are left out. */
 fun InAppManager.selectCampaign(campaigns: List<*>): Campaign? = selectCampaign(campaigns.filterIsInstance<Campaign>())
+
+/** [InAppUtils.isEligibleForDisplay], under the name the delayed in-app task checks a campaign by. */
+fun InAppUtils.isCampaignEligible(
+    context: Context,
+    sdkInstance: SdkInstance,
+    campaign: Campaign,
+    payload: inapp.model.CampaignPayload,
+): Boolean = isEligibleForDisplay(context, sdkInstance, campaign, payload)
+
+/** [InAppUtils.showSelfHandledInApp], under the name the delayed in-app task hands a self-handled campaign over by. */
+fun InAppUtils.handleSelfHandledCampaign(
+    sdkInstance: SdkInstance,
+    payload: app.inapp.model.SelfHandledPayload,
+    campaign: Campaign,
+    listener: app.listener.SelfHandledListener,
+) = showSelfHandledInApp(sdkInstance, payload, campaign, listener)

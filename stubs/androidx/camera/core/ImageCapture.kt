@@ -19,10 +19,30 @@ open class ImageCapture {
         executor.execute { callback.onError(IllegalStateException("No camera is available")) }
     }
 
+    /** Takes a RAW and a processed picture at once, written to [rawOptions] and [nonRawOptions]. */
+    open fun takePicture(
+        rawOptions: OutputFileOptions,
+        nonRawOptions: OutputFileOptions,
+        executor: Executor,
+        callback: OnImageSavedCallback,
+    ) {
+        executor.execute { callback.onError(IllegalStateException("No camera is available")) }
+    }
+
     companion object {
         /** Runs [ImageCapture.takePicture] on [capture], as CameraX's posted task does. */
         @JvmStatic
         fun f(capture: ImageCapture, options: OutputFileOptions, executor: Executor, callback: OnImageSavedCallback) =
             capture.takePicture(options, executor, callback)
+
+        /** Runs the two-output [ImageCapture.takePicture] on [capture], as CameraX's posted task does. */
+        @JvmStatic
+        fun c(
+            capture: ImageCapture,
+            rawOptions: OutputFileOptions,
+            nonRawOptions: OutputFileOptions,
+            executor: Executor,
+            callback: OnImageSavedCallback,
+        ) = capture.takePicture(rawOptions, nonRawOptions, executor, callback)
     }
 }

@@ -16,6 +16,8 @@ import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
+import inapp2.ConditionLogMessage as PayloadLog
+import inapp2.InAppModuleFactory as InAppInstanceProvider
 
 /**
  * switchId selects the branch. Each branch casts the five untyped fields to its own types, so they

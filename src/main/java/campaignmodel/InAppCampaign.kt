@@ -1,0 +1,4 @@
+package campaignmodel
+
+/** A synced in-app campaign, under the package name the delayed in-app task uses for it. */
+typealias InAppCampaign = campaigns.Campaign
