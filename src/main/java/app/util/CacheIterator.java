@@ -18,6 +18,7 @@ public final class CacheIterator implements Iterator {
 	public final Object source;
 	public Object current;
 	public final int mode;
+	CollectionMultimap multimap;
 
 	@Override
 	public boolean hasNext() {
@@ -54,7 +55,7 @@ public final class CacheIterator implements Iterator {
 			final Map.Entry entry = (Map.Entry) current;
 			Collection value = (Collection) entry.getValue();
 			((Iterator) source).remove();
-			value.size();
+			multimap.totalSize -= value.size();
 			// The entry is already out of the map, but the collection is emptied too, so anything
 			// still holding it sees no elements.
 			value.clear();
@@ -68,6 +69,7 @@ public final class CacheIterator implements Iterator {
 
 	public CacheIterator(final CollectionMultimap hashMap, Iterator it) {
 		source = it;
+		multimap = hashMap;
 		mode = 0;
 	}
 
