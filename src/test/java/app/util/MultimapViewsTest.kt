@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -64,6 +63,6 @@ class MultimapViewsTest {
         }
         assertEquals(listOf("first", "second", "third"), read)
         assertEquals(listOf("second", "third"), file.map { String(it) })
-        assertTrue(file.size() == 2)
+        assertEquals(2, file.size())
     }
 }
