@@ -138,6 +138,10 @@ object InAppModuleFactory {
     fun getSessionHandler(sdkInstance: SdkInstance): InAppSessionHandler =
         sessionHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppSessionHandler(sdkInstance) }
 
+    /** The running test in-app session of [sdkInstance], as its event tracker reads it. */
+    @JvmStatic
+    fun sessionCacheFor(sdkInstance: SdkInstance): TestInAppSession = TestInAppSession(sessionCache(sdkInstance))
+
     /** [getTestInAppHandler], under the name the self-handled task tracks its events by. */
     @JvmStatic
     fun getTestInAppTracker(sdkInstance: SdkInstance): TestInAppEventTracker = getTestInAppHandler(sdkInstance)

@@ -12,4 +12,8 @@ data class TestInAppEventTrackingData(
     val sdkUserInfo: DeviceInfo,
 ) {
     constructor(eventName: String, sdkUserInfo: DeviceInfo) : this(eventName, AttributeBuilder(20), sdkUserInfo)
+
+    /** The event's id: its name. */
+    val id: String
+        get() = eventName
 }

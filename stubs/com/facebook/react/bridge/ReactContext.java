@@ -13,6 +13,8 @@ import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The context modules live in. No JS runs here: what modules emit to JS is kept in
@@ -25,6 +27,7 @@ public class ReactContext extends ContextWrapper {
             (eventName, data) -> emittedEvents.add(new AbstractMap.SimpleImmutableEntry<>(eventName, data));
 
     private WeakReference<Activity> currentActivity;
+    private ExecutorService nativeModulesQueue;
 
     public ReactContext(Context base) {
         super(base);
@@ -55,6 +58,18 @@ public class ReactContext extends ContextWrapper {
             return jsInterface.cast(deviceEventEmitter);
         }
         throw new IllegalArgumentException("No JS module " + jsInterface.getName());
+    }
+
+    /** Runs [runnable] on this context's native modules thread, one call after another. */
+    public synchronized void runOnNativeModulesQueueThread(Runnable runnable) {
+        if (nativeModulesQueue == null) {
+            nativeModulesQueue = Executors.newSingleThreadExecutor(r -> {
+                Thread thread = new Thread(r, "native_modules");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        nativeModulesQueue.execute(runnable);
     }
 
     /** Whether a JS instance runs to receive events; this host always takes them (into emittedEvents). */

@@ -4,7 +4,7 @@ import app.adapter.TypedAdapter
 
 import inapp2.InAppModuleFactory
 
-import testinapp.TestInAppEventTrackingData
+import inapp.model.TestInAppEventTrackingData
 
 import android.content.Intent
 import android.os.Process
@@ -50,34 +50,40 @@ import provider.ProviderHandler
 import activity.BackInvokedHandler
 import activity.ConfigChangeHandler
 
-import reacthost.ReactHostHolder
+import com.facebook.react.ReactInstanceManager as ReactHostHolder
 import reacthost.RunnableCallback
 
 import tracker.EventTrackingLog
-import tracker.TestInAppEventTracker
+import inapp2.TestInAppEventTracker
 import tracker.TrackerMessage
 
-import io.sentry.E1_2
+import io.sentry.Scopes as E1_2
 import io.sentry.ILogger
-import io.sentry.K2
+import io.sentry.SentryOptions as K2
 import io.sentry.ShutdownHookIntegration
 import io.sentry.android.core.AnrIntegration
 import io.sentry.android.core.F_2
 import io.sentry.android.core.FeedbackShakeIntegration
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.h0_2
-import io.sentry.j2_2
+import io.sentry.ISentryExecutorService as h0_2
+import io.sentry.SentryLevel as j2_2
+import io.sentry.android.core.j
+import io.sentry.b
+import io.sentry.d
+import io.sentry.e
+import io.sentry.k
+import io.sentry.util.a
 
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 
-import app.inapp4.BatchHelper
+import com.facebook.react.ReactInstanceManager.ReactContextInitParams as BatchHelper
 
 import app.concurrent.FutureCompleter as AudioFrame
-import futures.SettableFuture as CompletableResult
+import futures.TaskFutureImpl as CompletableResult
 
-import futures.SettableFuture as Deferred
+import futures.TaskFutureImpl as Deferred
 import executors.ThreadConfig
 
 import tasking.TaskCompleter as ResultHandler
