@@ -121,10 +121,18 @@ class ReportsSyncTest {
 
         sync()
 
-        val report = reportWith("Purchase")
-        assertEquals(listOf("Purchase", "Viewed"), names(report).filter { it == "Purchase" || it == "Viewed" })
-        assertEquals("EUR", report.getJSONArray("events").getJSONObject(names(report).indexOf("Purchase")).getJSONObject("attributes").getString("currency"))
-        assertTrue(report.getString("requestId").isNotBlank())
+        // A sync running meanwhile may have sent the first event alone: follow both to the server.
+        val sent = ArrayList<JSONObject>()
+        val end = System.currentTimeMillis() + 5_000
+        while ((sent.none { it.getString("name") == "Viewed" }) && System.currentTimeMillis() < end) {
+            val report = reports.poll(100, TimeUnit.MILLISECONDS) ?: continue
+            assertTrue(report.getString("requestId").isNotBlank())
+            val events = report.getJSONArray("events")
+            (0 until events.length()).forEach { sent.add(events.getJSONObject(it)) }
+        }
+        val ours = sent.filter { it.getString("name") == "Purchase" || it.getString("name") == "Viewed" }
+        assertEquals(listOf("Purchase", "Viewed"), ours.map { it.getString("name") })
+        assertEquals("EUR", ours[0].getJSONObject("attributes").getString("currency"))
         assertTrue(goneAfterSend("Purchase"))
     }
 
