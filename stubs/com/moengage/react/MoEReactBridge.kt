@@ -1,12 +1,16 @@
 // Stands in for MoEngage's React Native plugin (react-native-moengage)'s com.moengage.react.MoEReactBridge (an AAR,
 // outside Maven's class path): the module JS calls. It joins the plugin code the first commit holds to the host: the
-// SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (the push token as it
-// changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
+// SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (a click on the SDK's
+// notification, through the plugin's push listener, and the push token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
 // the promise through app.bridge.DeletionCompleteListener, and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
 package com.moengage.react
 
+import android.app.Activity
+import android.os.Bundle
 import app.bridge.DeletionCompleteListener
+import app.event.push.PushClickEvent
+import app.event.push.PushClickPayload
 import app.bridge.NotificationEventBridge
 import app.event.push.TokenEvent
 import app.inapp.dispatch.PushToken
@@ -17,6 +21,7 @@ import app.util.JsonConversionUtils
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.moengage.pushbase.push.PushMessageListener
 import core.SdkInstanceManager
 import core.data.AttributeTask
 import coreutils.CoreUtils
@@ -29,6 +34,16 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
   private val eventBridge = NotificationEventBridge(reactContext)
 
   init {
+    // The plugin's push listener: a click on the SDK's notification reaches JS, then the SDK's default actions run.
+    SdkInstanceManager.defaultInstance?.let { instance ->
+      push2.PushInstanceCache.getPushListener(instance).pushMessageListener = object : PushMessageListener(instance.instanceMeta.instanceId) {
+        override fun onNotificationClick(activity: Activity, payload: Bundle): Boolean {
+          val data = payload.keySet().associateWith { payload.get(it) }
+          eventBridge.dispatchEvent(PushClickEvent(PushClickPayload(CoreUtils.accountMeta(instance), data)))
+          return super.onNotificationClick(activity, payload)
+        }
+      }
+    }
     PushListeners.listeners.add(PushListeners.TokenListener { token ->
       val instance = SdkInstanceManager.defaultInstance ?: return@TokenListener
       eventBridge.dispatchEvent(TokenEvent(PushToken(CoreUtils.accountMeta(instance), token, PushService.FCM)))
