@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * The saved state of a suspended call (obfuscated name): resuming it runs invokeSuspend again and,
- * once that no longer suspends, hands its outcome on to the caller's continuation.
+ * The saved state of a suspended call (obfuscated name): resuming it runs invokeSuspend and hands
+ * the outcome on to the caller's continuation, once the call invokeSuspend made has finished.
  */
 public abstract class c_2 implements Cg.a_2 {
     private final Cg.a_2 completion;
@@ -22,17 +22,29 @@ public abstract class c_2 implements Cg.a_2 {
         return completion.getContext();
     }
 
+    /** Set while the call invokeSuspend made is suspended. */
+    private boolean suspended;
+
     @Override
     public void resumeWith(Object result) {
         Object outcome;
-        try {
-            outcome = invokeSuspend(result);
-            // Suspended again: whoever suspended it resumes this continuation later.
-            if (outcome == Dg.a_2.COROUTINE_SUSPENDED || outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return;
+        if (suspended) {
+            // The suspend functions invokeSuspend calls keep their own frame and resume this
+            // continuation once, with their outcome, when they finish: calling them again would
+            // start their work over.
+            suspended = false;
+            outcome = result;
+        } else {
+            try {
+                outcome = invokeSuspend(result);
+                // Suspended: whoever suspended it resumes this continuation later.
+                if (outcome == Dg.a_2.COROUTINE_SUSPENDED || outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    suspended = true;
+                    return;
+                }
+            } catch (Throwable e) {
+                outcome = ResultKt.createFailure(e);
             }
-        } catch (Throwable e) {
-            outcome = ResultKt.createFailure(e);
         }
         completion.resumeWith(outcome);
     }
