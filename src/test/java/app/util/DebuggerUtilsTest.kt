@@ -7,6 +7,8 @@ import android.os.Bundle
 import com.moengage.sdk.debugger.MoEDebuggerActivity
 import core.SdkInstanceManager
 import debugger.DebuggerInfo
+import debugger.DebuggerLogger
+import debugger.DebuggerViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
-/** The debugger screen shares the details of the instance MainApplication registered. */
+/** The debugger screen shares the details of the instance MainApplication registered, as its view model holds it. */
 @RunWith(RobolectricTestRunner::class)
 class DebuggerUtilsTest {
     private val instance = SdkInstanceManager.defaultInstance!!
@@ -28,7 +30,8 @@ class DebuggerUtilsTest {
     ).setup().get()
 
     private fun infoFor(activity: MoEDebuggerActivity, zone: String): DebuggerInfo {
-        val account = activity.intent.extras.resolveAccount()!!
+        val account = DebuggerViewModelFactory(0, activity.intent.extras.resolveAccount()!!, activity)
+            .create(DebuggerLogger::class.java).sdkInstance
         val environment = if (account.instanceMeta.isTestEnvironment) "TEST" else "LIVE"
         val timeZone = 1_700_000_000_000L.formatUtcOffset(TimeZone.getTimeZone(zone))
         return DebuggerInfo("Debugger", "Enabled", "VERBOSE", "14 Nov 2023 22:13", "14 Nov 2023 23:13", timeZone, account.instanceMeta.instanceId, environment, "device-1", "user-1")
