@@ -2,6 +2,7 @@ package com.belnerex
 
 import android.os.Looper
 import app.inapp3.CampaignMeta
+import app.push.messages.NotificationClickActivity
 import app.push.tasks.SdkInstanceRegistry
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
@@ -118,5 +119,29 @@ class UserDeletionAndJsEventsTest {
         val payload = JSONObject((event!!.value as WritableMap).toHashMap()["payload"] as String)
         assertEquals("token-for-js", payload.getString("token"))
         assertEquals("FCM", payload.getString("pushService"))
+    }
+
+    @Test
+    fun aClickOnThePostedNotificationReachesJs() {
+        val events = reactHost().currentReactContext.emittedEvents
+        bridge
+        val service = Robolectric.buildService(MainMessagingService::class.java).create().get()
+        val push = android.os.Bundle().apply {
+            mapOf("push_from" to "moengage", "moe_app_id" to "", "gcm_notificationType" to "normal notification",
+                "gcm_campaign_id" to "js-1", "gcm_title" to "Sale", "gcm_alert" to "Half off").forEach { (k, v) -> putString(k, v) }
+        }
+        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(push))
+        val instance = SdkInstanceManager.defaultInstance!!
+        SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+        instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+        val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString("android.title") == "Sale" }
+        Robolectric.buildActivity(NotificationClickActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val event = events.lastOrNull { it.key == "MoEPushClicked" }
+        assertNotNull(event)
+        val payload = JSONObject((event!!.value as WritableMap).toHashMap()["payload"] as String)
+        assertEquals("js-1", payload.getJSONObject("data").getJSONObject("payload").getString("gcm_campaign_id"))
     }
 }
