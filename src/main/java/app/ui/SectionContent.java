@@ -3,9 +3,9 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import app.functions.TriFunction;
 import app.graphics.OutlineShape;
-import app.lang.LambdaFunction;
+import kotlin.Function;
 import app.layout.UiModifier;
-import app.padding.PaddingSpec;
+import layout.PaddingSpec;
 
 import io.intercom.android.sdk.m5.conversation.states.GroupingPosition;
 import io.intercom.android.sdk.m5.conversation.ui.components.row.FinAnswerRowKt;
@@ -33,7 +33,7 @@ public final class SectionContent implements Function2 {
     public final Object part;
     public final Object position;
     public final Object text;
-    public final LambdaFunction onAction;
+    public final Function onAction;
     public final int padding;
     public final int index;
 

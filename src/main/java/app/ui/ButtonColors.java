@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The colours of a button.
+ */
+public interface ButtonColors {
+}
