@@ -117,8 +117,6 @@ class ReportsSyncTest {
     fun trackedEventsAreSentInABatchAndASentBatchIsDeleted() {
         track("Purchase", "amount" to 12.5, "currency" to "EUR")
         track("Viewed", "screen" to "home")
-        assertTrue(stored("Purchase"))
-
         sync()
 
         // A sync running meanwhile may have sent the first event alone: follow both to the server.
