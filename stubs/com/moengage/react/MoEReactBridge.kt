@@ -1,7 +1,8 @@
 // Stands in for MoEngage's React Native plugin (react-native-moengage)'s com.moengage.react.MoEReactBridge (an AAR,
 // outside Maven's class path): the module JS calls. It joins the plugin code the first commit holds to the host: the
 // SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (a click on the SDK's
-// notification, through the plugin's push listener, and the push token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
+// notification, through the plugin's push listener, the answer to the notification permission request and the push
+// token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
 // the promise through app.bridge.DeletionCompleteListener, and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
 package com.moengage.react
@@ -9,6 +10,7 @@ package com.moengage.react
 import android.app.Activity
 import android.os.Bundle
 import app.bridge.DeletionCompleteListener
+import app.event.push.PermissionEvent
 import app.event.push.PushClickEvent
 import app.event.push.PushClickPayload
 import app.bridge.NotificationEventBridge
@@ -24,6 +26,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.moengage.pushbase.push.PushMessageListener
 import core.SdkInstanceManager
 import core.data.AttributeTask
+import events.EventHub
 import coreutils.CoreUtils
 import integration.IntegrationStore
 import org.json.JSONObject
@@ -44,6 +47,10 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
         }
       }
     }
+    // The user's answer to the notification permission request reaches JS (those given before JS listened first).
+    EventHub.listener = { action -> eventBridge.dispatchEvent(PermissionEvent(action.event)) }
+    synchronized(EventHub.pending) { EventHub.pending.toList().also { EventHub.pending.clear() } }
+      .forEach { eventBridge.dispatchEvent(PermissionEvent(it.event)) }
     PushListeners.listeners.add(PushListeners.TokenListener { token ->
       val instance = SdkInstanceManager.defaultInstance ?: return@TokenListener
       eventBridge.dispatchEvent(TokenEvent(PushToken(CoreUtils.accountMeta(instance), token, PushService.FCM)))

@@ -3,6 +3,7 @@ package com.belnerex
 import android.os.Looper
 import app.inapp3.CampaignMeta
 import app.push.messages.NotificationClickActivity
+import com.moengage.pushbase.internal.activity.PermissionActivity
 import app.push.tasks.SdkInstanceRegistry
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
@@ -143,5 +144,24 @@ class UserDeletionAndJsEventsTest {
         assertNotNull(event)
         val payload = JSONObject((event!!.value as WritableMap).toHashMap()["payload"] as String)
         assertEquals("js-1", payload.getJSONObject("data").getJSONObject("payload").getString("gcm_campaign_id"))
+    }
+
+    @Test
+    fun theAnswerToThePermissionRequestReachesJs() {
+        val events = reactHost().currentReactContext.emittedEvents
+        bridge
+        for (granted in listOf(true, false)) {
+            push2.PushHelper(0).requestNotificationPermission2(app, false, emptyMap<String, String>())
+            val request = shadowOf(app).nextStartedActivity
+            val screen = Robolectric.buildActivity(PermissionActivity::class.java, request).setup().get()
+            val answer = if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+            screen.onRequestPermissionsResult(1, arrayOf("android.permission.POST_NOTIFICATIONS"), intArrayOf(answer))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val event = events.last { it.key == "MoEPermissionResult" }
+            val payload = JSONObject((event.value as WritableMap).toHashMap()["payload"] as String)
+            assertEquals(granted, payload.getBoolean("isGranted"))
+            assertEquals("push", payload.getString("type"))
+        }
     }
 }
