@@ -1,0 +1,117 @@
+package repository
+
+import app.campaign.CampaignContext
+import app.inapp.model.SelfHandledPayload
+import campaigns.Campaign
+import campaigns.CampaignDataMeta
+import campaigns.CampaignTiming
+import campaigns.DeliveryControl
+import campaigns.DisplayControl
+import campaigns.InAppCampaignData
+import campaigns.InAppCampaignMeta
+import campaigns.InAppScreen
+import campaigns.Limit
+import inapp.model.CampaignPayload
+import inapp.model.InAppType
+import inapp2.InAppUtils
+import inappmodel.CampaignsMetaResponse
+import org.json.JSONArray
+import org.json.JSONObject
+import positions.InAppPosition
+import types.PromptType
+
+/**
+ * The in-app API's JSON. The meta answer: {"sync_interval": s, "global_delay": s, "campaigns": [meta],
+ * "test_campaigns": [meta]}; a campaign's meta: "campaign_id", "template_type", "inapp_type" (HTML or
+ * NATIVE), "expiry_time" (ms; none: never), "orientations", optional "position", "prompt_type",
+ * "campaign_context" and "delay" (s), "delivery" {"max_times", "min_delay" (s), "ignore_global_delay"}
+ * and "display" {"screen_name", "contexts"}. A campaign's payload: "campaign_id", "campaign_name",
+ * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones) and
+ * "campaign_context".
+ */
+object CampaignJson {
+
+    /** A meta entry that also carries its content ("html" or "payload") gives its payload too. */
+    fun metaResponse(json: JSONObject): CampaignsMetaResponse {
+        val campaigns = campaigns(json.optJSONArray("campaigns"))
+        return CampaignsMetaResponse(
+            json.optLong("sync_interval", 900L),
+            campaigns,
+            campaigns(json.optJSONArray("test_campaigns")),
+            json.optLong("global_delay", 900L),
+            campaigns.filter { it.has("html") || it.has("payload") }.map { payload(it) },
+        )
+    }
+
+    /** The campaign metas of [array] as JSON objects; a missing array has none. */
+    private fun campaigns(array: JSONArray?): List<JSONObject> =
+        if (array == null) emptyList() else (0 until array.length()).map { array.getJSONObject(it) }
+
+    /** [meta] as the module evaluates it, shown [shownCount] times, last at [lastShowTime] (ms). */
+    fun campaign(meta: JSONObject, shownCount: Long, lastShowTime: Long): Campaign {
+        val delivery = meta.optJSONObject("delivery") ?: JSONObject()
+        val display = meta.optJSONObject("display") ?: JSONObject()
+        val contexts = display.optJSONArray("contexts")
+        val expiry = meta.optLong("expiry_time", -1L)
+        val campaignMeta = InAppCampaignMeta(
+            meta.getString("campaign_id"),
+            meta.getString("template_type"),
+            InAppType.valueOf(meta.optString("inapp_type", "NATIVE").uppercase()),
+            meta.optString("position", "").takeIf { it.isNotEmpty() }?.let { InAppPosition.valueOf(it.uppercase()) },
+            PromptType.valueOf(meta.optString("prompt_type", "NONE").uppercase()),
+            InAppUtils.parseOrientations(meta.optJSONArray("orientations") ?: JSONArray()),
+            DeliveryControl(
+                Limit(
+                    delivery.optLong("max_times", 0L),
+                    delivery.optLong("min_delay", 0L) * 1000,
+                    delivery.optBoolean("ignore_global_delay", false),
+                )
+            ),
+            DisplayControl(
+                InAppScreen(
+                    display.optString("screen_name", "").takeIf { it.isNotEmpty() },
+                    contexts?.let { array -> (0 until array.length()).map { array.getString(it) }.toSet() },
+                )
+            ),
+            if (expiry < 0) Long.MAX_VALUE else expiry,
+        )
+        campaignMeta.campaignContext = meta.optJSONObject("campaign_context")?.let { context(campaignMeta.campaignId, it) }
+        val data = InAppCampaignData(
+            campaignMeta.campaignId,
+            shownCount,
+            lastShowTime,
+            CampaignDataMeta(expiry, null),
+            CampaignTiming(meta.optLong("delay", 0L)),
+        )
+        return Campaign(campaignMeta, data)
+    }
+
+    /** A campaign's payload; a SELF_HANDLED template gives the app's payload, any other the page to show. */
+    fun payload(json: JSONObject): CampaignPayload {
+        val campaignId = json.getString("campaign_id")
+        val campaignName = json.optString("campaign_name", "")
+        val templateType = json.getString("template_type")
+        val context = context(campaignId, json.optJSONObject("campaign_context") ?: JSONObject())
+        if (templateType == "SELF_HANDLED") {
+            return SelfHandledPayload(
+                campaignId, campaignName, templateType,
+                json.optString("payload", "").takeIf { it.isNotEmpty() },
+                System.currentTimeMillis(),
+                context,
+            )
+        }
+        return CampaignPayload(
+            campaignId, campaignName, templateType,
+            InAppType.valueOf(json.optString("inapp_type", "NATIVE").uppercase()),
+        ).apply {
+            campaignContext = context
+            htmlContent = json.optString("html", "")
+        }
+    }
+
+    private fun context(campaignId: String, json: JSONObject): CampaignContext {
+        val attributes = LinkedHashMap<String, Any>()
+        for (key in json.keys()) attributes[key] = json.get(key)
+        return CampaignContext(json.optString("cid", campaignId), json, attributes)
+    }
+}
