@@ -6,6 +6,7 @@ import app.inapp.model.SelfHandledPayload
 import app.listener.SelfHandledListener
 import app.model.StateUpdateType
 import app.sdk.SdkHelper
+import app.inapp4.InAppManager
 import campaigns.Campaign
 import inapp.SdkCoreHelper
 import inapp.model.CampaignPayload
@@ -14,7 +15,8 @@ import sdk.SdkInstance
 
 // The display steps the in-app controller runs on its jobs. They pick campaigns from the
 // instance's synced campaigns (InAppSessionState.syncedCampaigns, with their payloads) in ranked
-// order and queue the one to show (displayQueue) for the view builder.
+// order; the general and self-handled steps, as the triggered path does, let the in-app manager
+// select the campaign (its evaluation logs why others fail) and fetch its payload.
 
 /** The synced campaigns that pass [InAppUtils.isEligibleForDisplay], with their payloads, in ranked order. */
 private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candidates: Collection<Campaign>): List<Pair<CampaignPayload, Campaign>> {
@@ -29,11 +31,13 @@ private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candid
     return eligible
 }
 
-/** Gives [listener] the first eligible self-handled campaign, or null when there is none. */
+/** Gives [listener] the selected self-handled campaign with its fetched payload, or null when there is none. */
 fun InAppUtils.processSelfHandledInApp(context: Context, sdkInstance: SdkInstance, listener: SelfHandledListener) {
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-    val first = eligibleCampaigns(context, sdkInstance, candidates).firstOrNull { it.first is SelfHandledPayload }
-    showSelfHandledInApp(sdkInstance, first?.first as SelfHandledPayload?, first?.second, listener)
+    val manager = InAppManager(context, sdkInstance)
+    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns.filter { isSelfHandled(it) }
+    val campaign = manager.selectCampaign(candidates)
+    val payload = campaign?.let { manager.fetchCampaign(it, null) } as? SelfHandledPayload
+    showSelfHandledInApp(sdkInstance, payload, campaign, listener)
 }
 
 /** Gives [listener] every eligible self-handled campaign. */
@@ -43,13 +47,14 @@ fun InAppUtils.processSelfHandledCampaigns(context: Context, sdkInstance: SdkIns
     showSelfHandledCampaigns(sdkInstance, eligible.map { it.first }, eligible.map { it.second }, listener)
 }
 
-/** Records a shown campaign: its show time in the session and as the last show for the global delay. */
+/** Records a shown campaign: its show time in the session, its stored show count and the last show for the global delay. */
 fun InAppUtils.updateCampaignState(context: Context, sdkInstance: SdkInstance, updateType: StateUpdateType, campaignId: String) {
     val now = System.currentTimeMillis()
     when (updateType) {
         StateUpdateType.SHOWN -> {
             InAppModuleFactory.sessionCache(sdkInstance).shownCampaigns[campaignId] = now
             InAppModuleFactory.configModule(context, sdkInstance).configStore.lastShowTime = now
+            InAppModuleFactory.getRepository(context, sdkInstance).localRepository.updateShown(campaignId, now)
             for (campaign in InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns) {
                 if (campaign.meta.campaignId == campaignId) {
                     campaign.data.shownCount += 1
@@ -60,13 +65,27 @@ fun InAppUtils.updateCampaignState(context: Context, sdkInstance: SdkInstance, u
     }
 }
 
-/** Queues the first eligible campaign that is neither self-handled nor a nudge. */
+/**
+ * Shows, on the current activity, the campaign the in-app manager selects among the synced ones
+ * that are neither self-handled nor nudges, once its payload is fetched.
+ */
 fun InAppUtils.showGeneralInApp(context: Context, sdkInstance: SdkInstance) {
+    val manager = InAppManager(context, sdkInstance)
+    sdkInstance.logger.log(message = ManagerLogMessage(17, manager))
     val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-        .filter { it.meta.templateType != "NON_INTRUSIVE" }
-    eligibleCampaigns(context, sdkInstance, candidates).firstOrNull { it.first !is SelfHandledPayload }?.let {
-        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
+        .filter { it.meta.templateType != "NON_INTRUSIVE" && !isSelfHandled(it) }
+    val campaign = manager.selectCampaign(candidates)
+    if (campaign == null) {
+        sdkInstance.logger.log(message = ManagerLogMessage(0, manager))
+        return
     }
+    sdkInstance.logger.log(message = CampaignInfoLog(manager, campaign, 3))
+    val payload = manager.fetchCampaign(campaign, null)
+    if (payload == null) {
+        sdkInstance.logger.log(1, message = ManagerLogMessage(20, manager))
+        return
+    }
+    InAppModuleFactory.getController(sdkInstance).viewHandler.showInApp(context, campaign, payload)
 }
 
 /** Queues the first eligible nudge for [position]; ANY takes a nudge of any position. */

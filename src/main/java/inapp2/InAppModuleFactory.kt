@@ -146,10 +146,10 @@ object InAppModuleFactory {
     @JvmStatic
     fun getStateHandler(sdkInstance: SdkInstance): StatusTracker = getStatusTracker(sdkInstance)
 
-    /** The instance's campaign sync manager, as the core's start tells it the SDK is initialised. */
+    /** The instance's campaign sync manager, as the core's start tells it the SDK is initialised; it syncs with [context]. */
     @JvmStatic
     fun getSyncHandler(context: Context, sdkInstance: SdkInstance): CampaignSyncManager =
-        getController(sdkInstance).campaignSyncManager
+        getController(sdkInstance).campaignSyncManager.also { it.context = context.applicationContext ?: context }
 
     /** [getController] and [getDeliveryLogger], under the names the video nudge calls them by. */
     @JvmStatic
@@ -219,9 +219,12 @@ class InAppCache {
     /** The ids of the campaigns that ask for the push permission. */
     val pushPrimerCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 
-    /** The campaigns synced for this instance. */
-    @Volatile
-    var campaigns: List<Any?> = emptyList()
+    /** The campaigns synced for this instance (or kept from an earlier sync), in the order the server ranked them. */
+    val syncedCampaigns: MutableList<campaigns.Campaign> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** [syncedCampaigns], under the name the self-handled task and the repository read them by. */
+    val campaigns: List<Any?>
+        get() = syncedCampaigns
 
     /** [campaigns], under the name the show task picks the campaign to show from. */
     val lastShownCampaign: List<Any?>
@@ -395,7 +398,7 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
 
     fun syncCampaigns(context: Context, mode: SyncMode, data: StateChangeData?) {
         lastStateChange = data
-        campaignSyncManager.requestSync(mode)
+        campaignSyncManager.sync(context)
     }
 
     fun cancelAllDelayedTasks() {
@@ -405,17 +408,14 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         delayedTasks.clear()
     }
 
-    /**
-     * Answers [listener] on the main thread with the self-handled campaign to show. No campaign
-     * sync runs in this build, so it is told there is none.
-     */
+    /** Answers [listener] with the self-handled campaign to show ([showSelfHandledInApp]). */
     fun getSelfHandledInApp(context: Context, listener: app.listener.SelfHandledListener) {
-        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(1, listener))
+        showSelfHandledInApp(context, listener)
     }
 
-    /** The same for all self-handled campaigns at once. */
+    /** The same for all self-handled campaigns at once ([showNudge]). */
     fun getSelfHandledInApps(context: Context, listener: app.bridge.SelfHandledCampaignsListener) {
-        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(2, listener))
+        showNudge(context, listener)
     }
 
     /** Asks for the campaigns to be synced again at once. */
@@ -446,11 +446,9 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         InAppUtils.showSelfHandledInApp(sdkInstance, payload as? app.inapp.model.SelfHandledPayload, campaign, listener)
     }
 
-    /** Campaigns are shown once synced; before the first sync completes, one is asked for. */
+    /** Shows an eligible campaign on the current activity once campaigns are synced ([showInAppIfReady]). */
     fun showInApp(context: Context) {
-        if (!campaignSyncManager.hasSyncCompleted) {
-            campaignSyncManager.requestSync(SyncMode.IMMEDIATE)
-        }
+        showInAppIfReady(context)
     }
 
     /** Replaces the app's contexts campaigns are matched against. */

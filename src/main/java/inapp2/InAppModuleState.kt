@@ -89,8 +89,9 @@ class InAppSessionState(private val cache: InAppCache) {
     @Volatile
     var campaignMeta: Any? = null
 
-    /** The synced campaigns, in the order the server ranked them. */
-    val syncedCampaigns: MutableList<Campaign> = CopyOnWriteArrayList()
+    /** The synced campaigns, in the order the server ranked them, kept in the instance's [InAppCache]. */
+    val syncedCampaigns: MutableList<Campaign>
+        get() = cache.syncedCampaigns
 
     /** The synced campaigns' payloads, by campaign id. */
     val campaignPayloads: MutableMap<String, CampaignPayload> = ConcurrentHashMap()

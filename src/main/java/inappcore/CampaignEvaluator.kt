@@ -2,11 +2,10 @@ package inappcore
 
 import android.content.Context
 import campaigns.Campaign
-import enums.Orientation
 import evaluation.EvaluationStatus
 import repository.InAppGlobalState
 import sdk.SdkInstance
-import types.PromptType
+import types.EligibilityResult
 
 /**
  * Decides which campaigns of one SDK instance may show now. [kind] is kept for the log lines.
@@ -18,8 +17,9 @@ class CampaignEvaluator(val sdkInstance: SdkInstance, val kind: Int) {
         campaigns.sortedBy { it.data.lastShowTime }
 
     /**
-     * The campaign's status for [activityName] with the app's [appContexts]. [orientation] is the
-     * platform's (1 portrait, 2 landscape) and [hasNotificationPermission] whether push may post.
+     * The campaign's status for [activityName] with the app's [appContexts]: the in-app
+     * controller's eligibility check (which logs why a campaign fails), as a status. [orientation]
+     * is the platform's (1 portrait, 2 landscape) and [hasNotificationPermission] whether push may post.
      */
     fun evaluateCampaign(
         campaign: Campaign,
@@ -30,36 +30,20 @@ class CampaignEvaluator(val sdkInstance: SdkInstance, val kind: Int) {
         hasNotificationPermission: Boolean,
         context: Context,
     ): EvaluationStatus {
-        val meta = campaign.meta
-        val now = globalState.currentDeviceTime
-        if (meta.promptType == PromptType.PUSH_OPT_IN && hasNotificationPermission) {
-            return EvaluationStatus.PERMISSION_ALREADY_GRANTED
+        val result = inapp2.InAppController(sdkInstance, 0).checkCampaignEligibility(
+            campaign,
+            appContexts,
+            activityName,
+            model.GlobalState(globalState.globalDelay * 1000, globalState.lastShowTime, globalState.currentDeviceTime),
+            orientation,
+            hasNotificationPermission,
+            context,
+        )
+        return when (result) {
+            EligibilityResult.CAMPAIGN_PURPOSE_SERVED -> EvaluationStatus.PERMISSION_ALREADY_GRANTED
+            EligibilityResult.NUDGE_POSITION_UNAVAILABLE -> EvaluationStatus.POSITION_UNAVAILABLE
+            EligibilityResult.EXPIRY -> EvaluationStatus.EXPIRED
+            else -> EvaluationStatus.valueOf(result.name)
         }
-        if (meta.expiryTime in 0 until now) {
-            return EvaluationStatus.EXPIRED
-        }
-        val screenName = meta.displayControl.rules.screenName
-        if (screenName != null && screenName != activityName) {
-            return EvaluationStatus.INVALID_SCREEN
-        }
-        val contexts = meta.displayControl.rules.contexts
-        if (!contexts.isNullOrEmpty() && contexts.none { it in appContexts }) {
-            return EvaluationStatus.INVALID_CONTEXT
-        }
-        val screenOrientation = if (orientation == 2) Orientation.LANDSCAPE else Orientation.PORTRAIT
-        if (meta.supportedOrientations.isNotEmpty() && screenOrientation !in meta.supportedOrientations) {
-            return EvaluationStatus.ORIENTATION_NOT_SUPPORTED
-        }
-        val limit = meta.deliveryControl.limit
-        if (!limit.ignoreGlobalDelay && now - globalState.lastShowTime < globalState.globalDelay * 1000) {
-            return EvaluationStatus.GLOBAL_DELAY
-        }
-        if (limit.maxCount > 0 && campaign.data.shownCount >= limit.maxCount) {
-            return EvaluationStatus.MAX_COUNT
-        }
-        if (campaign.data.lastShowTime > 0 && now - campaign.data.lastShowTime < limit.minimumDelay) {
-            return EvaluationStatus.CAMPAIGN_DELAY
-        }
-        return EvaluationStatus.SUCCESS
     }
 }

@@ -28,6 +28,9 @@ class RemoteRepository(val sdkInstance: SdkInstance, val localRepository: InAppL
 
     fun isModuleEnabled(): Boolean = localRepository.isModuleEnabled()
 
+    /** How many campaign lists this repository has stored, so a sync can tell whether its fetch worked. */
+    val processedLists = java.util.concurrent.atomic.AtomicLong()
+
     /** Records that the in-app meta was synced now. */
     fun markSynced() {
         localRepository.storeLastSyncTime(app.core.SdkUtils.currentSeconds())
@@ -107,5 +110,6 @@ class RemoteRepository(val sdkInstance: SdkInstance, val localRepository: InAppL
         localRepository.storeCampaigns(response.campaigns.filterIsInstance<JSONObject>())
         localRepository.storeSyncMeta(response.syncInterval, response.globalDelay)
         markSynced()
+        processedLists.incrementAndGet()
     }
 }

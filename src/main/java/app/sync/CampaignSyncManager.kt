@@ -1,5 +1,6 @@
 package app.sync
 
+import inapp2.sessionCache
 import model.SyncMode
 import sdk.SdkInstance
 
@@ -38,13 +39,16 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
         isSyncSuccessful = false
     }
 
-    /** Whether campaigns were synced successfully, so in-apps can be shown. */
+    /** Whether campaigns are there to show: the last sync worked, or it failed and campaigns stored earlier were kept. */
     fun isReady(): Boolean = hasSyncCompleted && isSyncSuccessful
 
+    /** The application context the sync runs with, known once the module's start hands it over. */
+    @Volatile
+    var context: android.content.Context? = null
+
     /**
-     * Asks for a campaign sync of [syncType]; the app's [callback] (if any) runs when it finishes,
-     * after [onSuccess] or [onFailure]. No campaign server is reachable from this build, so the
-     * sync finishes at once as failed.
+     * Syncs the campaigns of [syncType] on the instance's task thread; the app's [callback] (if
+     * any) runs when it finishes, after [onSuccess] or [onFailure].
      */
     fun sync(
         context: android.content.Context,
@@ -53,20 +57,61 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
         onSuccess: () -> Unit,
         onFailure: () -> Unit,
     ) {
+        this.context = context.applicationContext ?: context
         requestSync(SyncMode.IMMEDIATE)
-        onSyncCompleted(false)
-        onFailure()
-        callback?.run()
+        sdkInstance.taskHandler.submit {
+            if (syncMeta(context.applicationContext ?: context)) onSuccess() else onFailure()
+            callback?.run()
+        }
     }
 
     /** Syncs the in-app meta now. */
     fun sync(context: android.content.Context) {
+        this.context = context.applicationContext ?: context
         syncInAppMeta()
     }
 
-    /** Asks for the in-app meta to be synced at once. */
+    /** Syncs the in-app meta on the instance's task thread, once the context is known. */
     fun syncInAppMeta() {
         requestSync(SyncMode.IMMEDIATE)
+        val context = context ?: return
+        sdkInstance.taskHandler.submit { syncMeta(context) }
+    }
+
+    /**
+     * Fetches the campaign meta through the in-app manager (the repository stores what the server
+     * sent), then loads the stored campaigns into the instance's session, whether or not the fetch
+     * worked: a failed sync keeps what was stored. Whatever waited for the sync runs then.
+     */
+    fun syncMeta(context: android.content.Context): Boolean {
+        val repository = inapp2.InAppModuleFactory.getRepository(context, sdkInstance)
+        val processedBefore = repository.processedLists.get()
+        val stored = repository.localRepository.storedCampaigns()
+        val response = app.inapp4.InAppManager(context, sdkInstance).fetchCampaigns(stored)
+        val successful = repository.processedLists.get() != processedBefore
+        val campaigns = repository.localRepository.storedCampaigns()
+        val session = inapp2.InAppModuleFactory.sessionCache(sdkInstance)
+        synchronized(session.syncedCampaigns) {
+            session.syncedCampaigns.clear()
+            session.syncedCampaigns.addAll(campaigns)
+        }
+        for (payload in response.payloads) {
+            if (payload is inapp.model.CampaignPayload) session.campaignPayloads[payload.campaignId] = payload
+        }
+        onSyncCompleted(successful || campaigns.isNotEmpty())
+        val controller = inapp2.InAppModuleFactory.getController(sdkInstance)
+        if (controller.isPendingSelfHandled) {
+            controller.isPendingSelfHandled = false
+            session.pendingCampaigns.get()?.let {
+                session.pendingCampaigns.clear()
+                controller.showSelfHandledInApp(context, it)
+            }
+        }
+        if (controller.isPendingShow) {
+            controller.isPendingShow = false
+            controller.showInAppIfReady(context)
+        }
+        return successful
     }
 
     /** The SDK finished initialising: the in-app meta is synced. */
