@@ -6,7 +6,6 @@ import app.inapp.model.SelfHandledPayload
 import app.listener.SelfHandledListener
 import app.model.StateUpdateType
 import app.sdk.SdkHelper
-import app.inapp4.InAppManager
 import campaigns.Campaign
 import inapp.SdkCoreHelper
 import inapp.model.CampaignPayload
@@ -15,8 +14,8 @@ import sdk.SdkInstance
 
 // The display steps the in-app controller runs on its jobs. They pick campaigns from the
 // instance's synced campaigns (InAppSessionState.syncedCampaigns, with their payloads) in ranked
-// order; the general and self-handled steps, as the triggered path does, let the in-app manager
-// select the campaign (its evaluation logs why others fail) and fetch its payload.
+// order; the general and self-handled steps run the view builder's tasks (InAppBackgroundTask 3,
+// SdkTask 6 and 4), where the in-app manager selects the campaign and fetches its payload.
 
 /** The synced campaigns that pass [InAppUtils.isEligibleForDisplay], with their payloads, in ranked order. */
 private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candidates: Collection<Campaign>): List<Pair<CampaignPayload, Campaign>> {
@@ -31,20 +30,14 @@ private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candid
     return eligible
 }
 
-/** Gives [listener] the selected self-handled campaign with its fetched payload, or null when there is none. */
+/** Gives [listener] the self-handled campaign to show, or null: the view builder's self-handled task. */
 fun InAppUtils.processSelfHandledInApp(context: Context, sdkInstance: SdkInstance, listener: SelfHandledListener) {
-    val manager = InAppManager(context, sdkInstance)
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns.filter { isSelfHandled(it) }
-    val campaign = manager.selectCampaign(candidates)
-    val payload = campaign?.let { manager.fetchCampaign(it, null) } as? SelfHandledPayload
-    showSelfHandledInApp(sdkInstance, payload, campaign, listener)
+    app.dispatch.SdkTask(context, sdkInstance, listener, 6).run()
 }
 
-/** Gives [listener] every eligible self-handled campaign. */
+/** Gives [listener] every eligible self-handled campaign: the view builder's self-handled campaigns task. */
 fun InAppUtils.processSelfHandledCampaigns(context: Context, sdkInstance: SdkInstance, listener: SelfHandledCampaignsListener) {
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-    val eligible = eligibleCampaigns(context, sdkInstance, candidates).filter { it.first is SelfHandledPayload }
-    showSelfHandledCampaigns(sdkInstance, eligible.map { it.first }, eligible.map { it.second }, listener)
+    app.dispatch.SdkTask(context, sdkInstance, listener, 4).run()
 }
 
 /** Records a shown campaign: its show time in the session, its stored show count and the last show for the global delay. */
@@ -65,27 +58,9 @@ fun InAppUtils.updateCampaignState(context: Context, sdkInstance: SdkInstance, u
     }
 }
 
-/**
- * Shows, on the current activity, the campaign the in-app manager selects among the synced ones
- * that are neither self-handled nor nudges, once its payload is fetched.
- */
+/** Shows the general campaign the in-app manager selects, with its fetched payload: the view builder's show task. */
 fun InAppUtils.showGeneralInApp(context: Context, sdkInstance: SdkInstance) {
-    val manager = InAppManager(context, sdkInstance)
-    sdkInstance.logger.log(message = ManagerLogMessage(17, manager))
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-        .filter { it.meta.templateType != "NON_INTRUSIVE" && !isSelfHandled(it) }
-    val campaign = manager.selectCampaign(candidates)
-    if (campaign == null) {
-        sdkInstance.logger.log(message = ManagerLogMessage(0, manager))
-        return
-    }
-    sdkInstance.logger.log(message = CampaignInfoLog(manager, campaign, 3))
-    val payload = manager.fetchCampaign(campaign, null)
-    if (payload == null) {
-        sdkInstance.logger.log(1, message = ManagerLogMessage(20, manager))
-        return
-    }
-    InAppModuleFactory.getController(sdkInstance).viewHandler.showInApp(context, campaign, payload)
+    InAppBackgroundTask(sdkInstance, context, 3).run()
 }
 
 /** Queues the first eligible nudge for [position]; ANY takes a nudge of any position. */

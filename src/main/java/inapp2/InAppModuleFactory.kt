@@ -222,15 +222,15 @@ class InAppCache {
     /** The campaigns synced for this instance (or kept from an earlier sync), in the order the server ranked them. */
     val syncedCampaigns: MutableList<campaigns.Campaign> = java.util.concurrent.CopyOnWriteArrayList()
 
-    /** [syncedCampaigns], under the name the self-handled task and the repository read them by. */
+    /** The synced self-handled campaigns, which the self-handled tasks pick from. */
     val campaigns: List<Any?>
-        get() = syncedCampaigns
+        get() = syncedCampaigns.filter { it.meta.templateType == "SELF_HANDLED" }
 
-    /** [campaigns], under the name the show task picks the campaign to show from. */
+    /** The synced general campaigns (neither self-handled nor nudges), which the show task picks from. */
     val lastShownCampaign: List<Any?>
-        get() = campaigns
+        get() = syncedCampaigns.filter { it.meta.templateType != "SELF_HANDLED" && it.meta.templateType != "NON_INTRUSIVE" }
 
-    /** The nudge campaigns synced for this instance, by the position they take. */
+    /** The synced nudge campaigns, by the position they take. */
     val positionCampaigns: MutableMap<positions.InAppPosition, List<Any?>> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
     /** Ids of the campaigns chosen for display whose view is not shown yet. */
@@ -291,9 +291,7 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
 
     /** The synced campaign [campaignId], or null when this instance has none by that id. */
     fun getCampaign(campaignId: String): campaigns.Campaign? =
-        InAppModuleFactory.cacheFor(sdkInstance).campaigns.firstOrNull {
-            it is campaigns.Campaign && it.meta.campaignId == campaignId
-        } as campaigns.Campaign?
+        InAppModuleFactory.cacheFor(sdkInstance).syncedCampaigns.firstOrNull { it.meta.campaignId == campaignId }
 
     /** Whether in-apps may show: the SDK and the in-app module are both enabled. */
     fun isInAppEnabled(): Boolean =
@@ -354,11 +352,17 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
         displayCampaign(payload.campaignContext, activity, view)
     }
 
-    /** Shows [campaign] over the current activity, when there is one and its view can be made. */
+    /**
+     * Shows [campaign] over the current activity, when there is one and its view can be made; the
+     * view is made on the main thread, and once shown the controller handles the shown payload.
+     */
     fun showInApp(context: Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
         val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return
-        val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return
-        addView(activity, view, payload, false)
+        activity.runOnUiThread {
+            val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return@runOnUiThread
+            addView(activity, view, payload, false)
+            InAppModuleFactory.getController(sdkInstance).handleCampaignPayload(activity, payload)
+        }
     }
 
     /**

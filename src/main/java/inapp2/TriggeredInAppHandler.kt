@@ -22,7 +22,7 @@ class TriggeredInAppHandler {
 
     /** The instance's cached campaigns whose id is one of [campaignIds], in cache order. */
     fun getCampaignEntities(campaignIds: Set<*>): List<Campaign> =
-        InAppModuleFactory.cacheFor(sdkInstance).campaigns.filterIsInstance<Campaign>().filter { it.meta.campaignId in campaignIds }
+        InAppModuleFactory.cacheFor(sdkInstance).syncedCampaigns.filter { it.meta.campaignId in campaignIds }
 
     /** Triggered campaigns that could not show yet (the app was in the background), oldest first. */
     val pendingCampaigns: MutableList<Campaign> = Collections.synchronizedList(ArrayList())

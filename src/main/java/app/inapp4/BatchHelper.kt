@@ -1,6 +1,6 @@
 package app.inapp4
 
-import inapp2.sessionCache
+import app.dispatch.hasDisplayDelay
 
 /** Creates and reads the batches of data points the SDK sends. */
 class BatchHelper {
@@ -19,9 +19,15 @@ class BatchHelper {
     fun shouldShow(nudge: app.nudge.NudgeConfigMeta, context: android.content.Context, extra: Any?): Boolean =
         app.inapp2.InAppGlobalCache.visibleViews.containsKey(nudge.campaignId)
 
-    /** Queues [payload] of [campaign] for the view builder to show. */
+    /** Shows [payload] of [campaign] on the current activity, after its display delay when it has one. */
     fun show(context: android.content.Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
-        inapp2.InAppModuleFactory.sessionCache(sdkInstance as sdk.SdkInstance).displayQueue.add(payload)
+        val controller = inapp2.InAppModuleFactory.getController(sdkInstance as sdk.SdkInstance)
+        controller.prepareForShow(context)
+        if (inapp2.InAppUtils.hasDisplayDelay(campaign)) {
+            controller.showDelayedInApp(context, campaign, payload, null)
+        } else {
+            controller.viewHandler.showInApp(context, campaign, payload)
+        }
     }
 
     /** The install or update status the app reports for the workspace [accountMeta]. */

@@ -95,6 +95,16 @@ class CampaignSyncManager(val sdkInstance: SdkInstance) {
             session.syncedCampaigns.clear()
             session.syncedCampaigns.addAll(campaigns)
         }
+        val cache = inapp2.InAppModuleFactory.cacheFor(sdkInstance)
+        synchronized(cache.positionCampaigns) {
+            cache.positionCampaigns.clear()
+            for (campaign in campaigns) {
+                val position = campaign.meta.position
+                if (campaign.meta.templateType == "NON_INTRUSIVE" && position != null) {
+                    cache.positionCampaigns[position] = cache.positionCampaigns[position].orEmpty() + campaign
+                }
+            }
+        }
         for (payload in response.payloads) {
             if (payload is inapp.model.CampaignPayload) session.campaignPayloads[payload.campaignId] = payload
         }

@@ -1,0 +1,168 @@
+package inapp
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.selfhandled.CampaignWrapper
+import core.SdkInstanceManager
+import inapp2.InAppModuleFactory
+import inapp2.sessionCache
+import instance.CoreInstanceProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The in-app module from the program's start: the campaign meta is synced from the data center's
+ * address (a local server here) and kept on the device; a campaign is shown on the resumed
+ * activity, and the self-handled campaign goes to the app's listener.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppCampaignsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val instance get() = SdkInstanceManager.defaultInstance!!
+
+    /** The registries live as long as the JVM, so one server answers for every test here. */
+    companion object {
+        /** The campaigns the meta call answers with; null refuses it (500). */
+        @Volatile
+        var campaigns: JSONArray? = null
+        val metaRequests = LinkedBlockingQueue<JSONObject>()
+        val payloads = mapOf(
+            "welcome" to JSONObject().put("campaign_id", "welcome").put("campaign_name", "Welcome")
+                .put("template_type", "POP_UP").put("inapp_type", "HTML").put("html", "<html><body>Welcome</body></html>"),
+            "offer" to JSONObject().put("campaign_id", "offer").put("campaign_name", "Offer")
+                .put("template_type", "SELF_HANDLED").put("inapp_type", "NATIVE").put("payload", "{\"title\":\"10% off\"}"),
+        )
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path!!
+                    if (path.startsWith("/v1/inapp/campaigns/meta/")) {
+                        metaRequests.add(JSONObject(request.body.readUtf8()))
+                        val answer = campaigns ?: return MockResponse().setResponseCode(500)
+                        return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", answer).toString())
+                    }
+                    val payload = payloads[path.substringAfterLast('/')]
+                    if (path.startsWith("/v1/inapp/campaigns/") && payload != null) return MockResponse().setBody(payload.toString())
+                    return MockResponse().setResponseCode(404)
+                }
+            }
+        }
+
+        fun meta(id: String, template: String, type: String, screen: String? = null): JSONObject =
+            JSONObject().put("campaign_id", id).put("template_type", template).put("inapp_type", type)
+                .put("orientations", JSONArray().put("portrait").put("landscape"))
+                .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
+                .put("display", JSONObject().apply { if (screen != null) put("screen_name", screen) })
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = server.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.shutdown()
+    }
+
+    @Before
+    fun pointTheDataCenterHere() {
+        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
+        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
+            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
+        }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+        metaRequests.clear()
+    }
+
+    private val controller get() = InAppModuleFactory.getController(instance)
+
+    /** Waits for what the instance's task thread has queued. */
+    private fun settle() = controller.sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+
+    /** Syncs as the SDK's start does on app open, and waits for it. */
+    private fun syncOnAppOpen(answer: JSONArray?) {
+        settle()
+        campaigns = answer
+        InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()
+        settle()
+    }
+
+    private fun storedIds() = InAppModuleFactory.getRepository(app, instance).localRepository.storedCampaigns().map { it.meta.campaignId }
+
+    @Test
+    fun theMetaIsSyncedAndKeptAndAFailedSyncKeepsWhatWasStored() {
+        syncOnAppOpen(JSONArray().put(meta("welcome", "POP_UP", "HTML")).put(meta("offer", "SELF_HANDLED", "NATIVE")))
+
+        val sent = metaRequests.poll(5, TimeUnit.SECONDS)
+        assertNotNull(sent)
+        assertEquals(instance.instanceMeta.instanceId, sent!!.getJSONObject("query_params").getString("app_id"))
+        assertEquals(listOf("welcome", "offer"), storedIds().sorted().reversed())
+        assertEquals(setOf("welcome", "offer"), InAppModuleFactory.sessionCache(instance).syncedCampaigns.map { it.meta.campaignId }.toSet())
+        assertTrue(controller.campaignSyncManager.isReady())
+
+        syncOnAppOpen(null)
+        assertNotNull(metaRequests.poll(5, TimeUnit.SECONDS))
+        assertEquals(setOf("welcome", "offer"), storedIds().toSet())
+        assertEquals(setOf("welcome", "offer"), InAppModuleFactory.sessionCache(instance).syncedCampaigns.map { it.meta.campaignId }.toSet())
+    }
+
+    @Test
+    fun showInAppShowsTheEligibleHtmlCampaignAndLogsWhyAnotherIsNot() {
+        syncOnAppOpen(JSONArray().put(meta("cart_only", "POP_UP", "HTML", screen = "com.belnerex.CartActivity")).put(meta("welcome", "POP_UP", "HTML")))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        SdkCoreHelper.showInApp(app, instance.instanceMeta.instanceId)
+        settle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val container = activity.findViewById<ViewGroup>(20001)
+        assertNotNull(container)
+        val webView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<WebView>().single()
+        assertEquals(View.VISIBLE, (container.parent as View).visibility)
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Welcome"))
+        assertTrue(ShadowLog.getLogs().any { it.type == Log.INFO && it.msg.contains("Current screen is not the campaign's screen for cart_only") })
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains("Campaign is eligible") && it.msg.contains("cart_only") })
+    }
+
+    @Test
+    fun theSelfHandledListenerGetsTheSyncedSelfHandledCampaign() {
+        syncOnAppOpen(JSONArray().put(meta("offer", "SELF_HANDLED", "NATIVE")).put(meta("welcome", "POP_UP", "HTML")))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val received = LinkedBlockingQueue<Any>()
+
+        SdkCoreHelper.getSelfHandledInApp(app, instance.instanceMeta.instanceId) { received.add(it ?: "none") }
+        settle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val wrapper = received.poll(5, TimeUnit.SECONDS) as? CampaignWrapper
+        assertNotNull(wrapper)
+        assertEquals("offer", wrapper!!.meta.campaignId)
+        assertEquals("{\"title\":\"10% off\"}", wrapper.data.templateId)
+        assertNull(received.poll(100, TimeUnit.MILLISECONDS))
+    }
+}
