@@ -45,9 +45,12 @@ object InAppModuleFactory {
     @JvmStatic
     fun moduleFor(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
 
+    /** The controller of [sdkInstance]; when the SDK registered a new instance under the same id, a new one for it. */
     @JvmStatic
     fun controllerFor(sdkInstance: SdkInstance): InAppModuleController =
-        controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppModuleController(sdkInstance) }
+        controllers.compute(sdkInstance.instanceMeta.instanceId) { _, controller ->
+            if (controller == null || controller.sdkInstance !== sdkInstance) InAppModuleController(sdkInstance) else controller
+        }!!
 
     @JvmStatic
     fun eventStoreFor(sdkInstance: SdkInstance): PopupEventStore =

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import app.listener.SelfHandledListener
 import app.selfhandled.CampaignWrapper
 import core.SdkInstanceManager
 import inapp2.InAppModuleFactory
@@ -20,7 +21,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,8 +74,8 @@ class InAppCampaignsTest {
             }
         }
 
-        fun meta(id: String, template: String, type: String, screen: String? = null): JSONObject =
-            JSONObject().put("campaign_id", id).put("template_type", template).put("inapp_type", type)
+        fun meta(id: String, template: String, type: String, screen: String? = null, priority: Int = 0): JSONObject =
+            JSONObject().put("campaign_id", id).put("template_type", template).put("inapp_type", type).put("priority", priority)
                 .put("orientations", JSONArray().put("portrait").put("landscape"))
                 .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
                 .put("display", JSONObject().apply { if (screen != null) put("screen_name", screen) })
@@ -133,20 +133,19 @@ class InAppCampaignsTest {
 
     @Test
     fun showInAppShowsTheEligibleHtmlCampaignAndLogsWhyAnotherIsNot() {
-        syncOnAppOpen(JSONArray().put(meta("cart_only", "POP_UP", "HTML", screen = "com.belnerex.CartActivity")).put(meta("welcome", "POP_UP", "HTML")))
+        syncOnAppOpen(JSONArray().put(meta("cart_only", "POP_UP", "HTML", screen = "com.belnerex.CartActivity", priority = 2)).put(meta("welcome", "POP_UP", "HTML")))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        SdkCoreHelper.showInApp(app, instance.instanceMeta.instanceId)
+        SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
         settle()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val container = activity.findViewById<ViewGroup>(20001)
-        assertNotNull(container)
+        val container = activity.findViewById<ViewGroup>(20001)!!
         val webView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<WebView>().single()
         assertEquals(View.VISIBLE, (container.parent as View).visibility)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Welcome"))
         assertTrue(ShadowLog.getLogs().any { it.type == Log.INFO && it.msg.contains("Current screen is not the campaign's screen for cart_only") })
-        assertFalse(ShadowLog.getLogs().any { it.msg.contains("Campaign is eligible") && it.msg.contains("cart_only") })
+        assertTrue(InAppModuleFactory.getDeliveryLogger(instance).statsByCampaign["cart_only"]!!.any { it.first == "INVALID_SCREEN" })
     }
 
     @Test
@@ -155,7 +154,7 @@ class InAppCampaignsTest {
         Robolectric.buildActivity(Activity::class.java).setup()
         val received = LinkedBlockingQueue<Any>()
 
-        SdkCoreHelper.getSelfHandledInApp(app, instance.instanceMeta.instanceId) { received.add(it ?: "none") }
+        SdkCoreHelper(0).getSelfHandledInApp(app, instance.instanceMeta.instanceId, SelfHandledListener { received.add(it ?: "none") })
         settle()
         shadowOf(Looper.getMainLooper()).idle()
 
