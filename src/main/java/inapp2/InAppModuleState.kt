@@ -151,21 +151,25 @@ class InAppStatsModule {
     val statsManager = InAppStatsManager()
 }
 
-/** The in-app limits across campaigns: the global delay and when the last campaign showed (ms). */
-class InAppConfigStore {
-    @Volatile
-    var globalDelay: Long = 0
+/**
+ * The in-app limits across campaigns, as the instance's local repository keeps them: the global
+ * delay (ms; synced in seconds) and when the last campaign showed (ms).
+ */
+class InAppConfigStore(private val localRepository: repository.InAppLocalRepository) {
+    val globalDelay: Long
+        get() = localRepository.getGlobalState().globalDelay * 1000
 
-    @Volatile
-    var lastShowTime: Long = 0
+    var lastShowTime: Long
+        get() = localRepository.getGlobalState().lastShowTime
+        set(value) = localRepository.storeLastShowTime(value)
 
     /** The limits as of now. */
     fun getInAppConfig(): GlobalState = GlobalState(globalDelay, lastShowTime, System.currentTimeMillis())
 }
 
 /** The in-app module's settings for one instance; the module is on unless turned off. */
-class InAppConfigModule {
-    val configStore = InAppConfigStore()
+class InAppConfigModule(localRepository: repository.InAppLocalRepository) {
+    val configStore = InAppConfigStore(localRepository)
 
     @Volatile
     private var enabled = true
@@ -200,7 +204,9 @@ fun InAppModuleFactory.statsModule(sdkInstance: SdkInstance): InAppStatsModule =
     statsModules.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppStatsModule() }
 
 fun InAppModuleFactory.configModule(context: Context, sdkInstance: SdkInstance): InAppConfigModule =
-    configModules.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppConfigModule() }
+    configModules.getOrPut(sdkInstance.instanceMeta.instanceId) {
+        InAppConfigModule(InAppModuleFactory.getRepository(context, sdkInstance).localRepository)
+    }
 
 fun InAppModuleFactory.campaignHandler(sdkInstance: SdkInstance): InAppCampaignHandler =
     campaignHandlers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppCampaignHandler() }

@@ -118,7 +118,7 @@ class InAppLocalRepository(val context: Context, val sdkInstance: SdkInstance) {
                 }
             }
 
-    /** Counts a show of [campaignId] at [time] (ms) in its stored row. */
+    /** Counts a show of [campaignId] at [time] (ms) in its stored row; the last show time is the config store's. */
     fun updateShown(campaignId: String, time: Long) {
         val store = campaignStore
         val stored = store.getCampaigns()[campaignId] ?: return
@@ -129,7 +129,6 @@ class InAppLocalRepository(val context: Context, val sdkInstance: SdkInstance) {
                 stored.deletionTime, stored.lastReceivedTime, stored.metaPayload,
             )
         )
-        storeLastShowTime(time)
     }
 }
 

@@ -67,17 +67,18 @@ class InAppCampaignsTest {
                         val answer = campaigns ?: return MockResponse().setResponseCode(500)
                         return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", answer).toString())
                     }
-                    val payload = payloads[path.substringAfterLast('/')]
+                    val id = path.substringAfterLast('/')
+                    val payload = payloads[id] ?: payloads["welcome"]!!.takeIf { id == "once" }?.let { JSONObject(it.toString()).put("campaign_id", "once") }
                     if (path.startsWith("/v1/inapp/campaigns/") && payload != null) return MockResponse().setBody(payload.toString())
                     return MockResponse().setResponseCode(404)
                 }
             }
         }
 
-        fun meta(id: String, template: String, type: String, screen: String? = null, priority: Int = 0): JSONObject =
+        fun meta(id: String, template: String, type: String, screen: String? = null, priority: Int = 0, maxTimes: Int = 5): JSONObject =
             JSONObject().put("campaign_id", id).put("template_type", template).put("inapp_type", type).put("priority", priority)
                 .put("orientations", JSONArray().put("portrait").put("landscape"))
-                .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
+                .put("delivery", JSONObject().put("max_times", maxTimes).put("min_delay", 0).put("ignore_global_delay", true))
                 .put("display", JSONObject().apply { if (screen != null) put("screen_name", screen) })
 
         @JvmStatic
@@ -146,6 +147,30 @@ class InAppCampaignsTest {
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Welcome"))
         assertTrue(ShadowLog.getLogs().any { it.type == Log.INFO && it.msg.contains("Current screen is not the campaign's screen for cart_only") })
         assertTrue(InAppModuleFactory.getDeliveryLogger(instance).statsByCampaign["cart_only"]!!.any { it.first == "INVALID_SCREEN" })
+    }
+
+    /** Shows campaigns on a new activity as the app asks, and gives the web views shown on it. */
+    private fun showOnNewActivity(): List<WebView> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
+        settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        settle()
+        val container = activity.findViewById<ViewGroup>(20001) ?: return emptyList()
+        return (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<WebView>()
+    }
+
+    @Test
+    fun aShowIsCountedInTheStoreAndACampaignAtItsLimitIsNotShownAgain() {
+        syncOnAppOpen(JSONArray().put(meta("once", "POP_UP", "HTML", maxTimes = 1)))
+
+        assertEquals(1, showOnNewActivity().size)
+        val stored = InAppModuleFactory.getRepository(app, instance).localRepository.storedCampaigns().single()
+        assertEquals(1L, stored.data.shownCount)
+
+        syncOnAppOpen(JSONArray().put(meta("once", "POP_UP", "HTML", maxTimes = 1)))
+        assertEquals(0, showOnNewActivity().size)
+        assertTrue(InAppModuleFactory.getDeliveryLogger(instance).statsByCampaign["once"]!!.any { it.first == "MAX_COUNT" })
     }
 
     @Test
