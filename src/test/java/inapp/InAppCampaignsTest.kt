@@ -122,7 +122,7 @@ class InAppCampaignsTest {
         val sent = metaRequests.poll(5, TimeUnit.SECONDS)
         assertNotNull(sent)
         assertEquals(instance.instanceMeta.instanceId, sent!!.getJSONObject("query_params").getString("app_id"))
-        assertEquals(listOf("welcome", "offer"), storedIds().sorted().reversed())
+        assertEquals(setOf("welcome", "offer"), storedIds().toSet())
         assertEquals(setOf("welcome", "offer"), InAppModuleFactory.sessionCache(instance).syncedCampaigns.map { it.meta.campaignId }.toSet())
         assertTrue(controller.campaignSyncManager.isReady())
 
@@ -130,6 +130,11 @@ class InAppCampaignsTest {
         assertNotNull(metaRequests.poll(5, TimeUnit.SECONDS))
         assertEquals(setOf("welcome", "offer"), storedIds().toSet())
         assertEquals(setOf("welcome", "offer"), InAppModuleFactory.sessionCache(instance).syncedCampaigns.map { it.meta.campaignId }.toSet())
+
+        // A campaign the server no longer sends is not kept as active.
+        syncOnAppOpen(JSONArray().put(meta("welcome", "POP_UP", "HTML")))
+        assertEquals(listOf("welcome"), storedIds())
+        assertEquals(listOf("welcome"), InAppModuleFactory.sessionCache(instance).syncedCampaigns.map { it.meta.campaignId })
     }
 
     @Test
