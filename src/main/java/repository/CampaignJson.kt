@@ -109,9 +109,6 @@ object CampaignJson {
         }
     }
 
-    private fun context(campaignId: String, json: JSONObject): CampaignContext {
-        val attributes = LinkedHashMap<String, Any>()
-        for (key in json.keys()) attributes[key] = json.get(key)
-        return CampaignContext(json.optString("cid", campaignId), json, attributes)
-    }
+    private fun context(campaignId: String, json: JSONObject): CampaignContext =
+        CampaignContext(json.optString("cid", campaignId), json, app.jsonparsing.JsonUtils.jsonToMap(json))
 }
