@@ -35,9 +35,12 @@ fun InAppUtils.processSelfHandledInApp(context: Context, sdkInstance: SdkInstanc
     app.dispatch.SdkTask(context, sdkInstance, listener, 6).run()
 }
 
-/** Gives [listener] every eligible self-handled campaign: the view builder's self-handled campaigns task. */
+/**
+ * Gives [listener] every eligible self-handled campaign: the view builder's self-handled campaigns
+ * task, on the instance's executor (it calls the SDK's servers; the controller asks from the main thread).
+ */
 fun InAppUtils.processSelfHandledCampaigns(context: Context, sdkInstance: SdkInstance, listener: SelfHandledCampaignsListener) {
-    app.dispatch.SdkTask(context, sdkInstance, listener, 4).run()
+    sdkInstance.executor.submit(app.jobs.Job("INAPP_SHOW_SELF_HANDLED_CAMPAIGNS_TASK", true, app.dispatch.SdkTask(context, sdkInstance, listener, 4)))
 }
 
 /** Records a shown campaign: its show time in the session, its stored show count and the last show for the global delay. */
