@@ -14,7 +14,8 @@ import sdk.SdkInstance
 
 // The display steps the in-app controller runs on its jobs. They pick campaigns from the
 // instance's synced campaigns (InAppSessionState.syncedCampaigns, with their payloads) in ranked
-// order and queue the one to show (displayQueue) for the view builder.
+// order; the general and self-handled steps run the view builder's tasks (InAppBackgroundTask 3,
+// SdkTask 6 and 4), where the in-app manager selects the campaign and fetches its payload.
 
 /** The synced campaigns that pass [InAppUtils.isEligibleForDisplay], with their payloads, in ranked order. */
 private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candidates: Collection<Campaign>): List<Pair<CampaignPayload, Campaign>> {
@@ -29,27 +30,27 @@ private fun eligibleCampaigns(context: Context, sdkInstance: SdkInstance, candid
     return eligible
 }
 
-/** Gives [listener] the first eligible self-handled campaign, or null when there is none. */
+/** Gives [listener] the self-handled campaign to show, or null: the view builder's self-handled task. */
 fun InAppUtils.processSelfHandledInApp(context: Context, sdkInstance: SdkInstance, listener: SelfHandledListener) {
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-    val first = eligibleCampaigns(context, sdkInstance, candidates).firstOrNull { it.first is SelfHandledPayload }
-    showSelfHandledInApp(sdkInstance, first?.first as SelfHandledPayload?, first?.second, listener)
+    app.dispatch.SdkTask(context, sdkInstance, listener, 6).run()
 }
 
-/** Gives [listener] every eligible self-handled campaign. */
+/**
+ * Gives [listener] every eligible self-handled campaign: the view builder's self-handled campaigns
+ * task, on the instance's executor (it calls the SDK's servers; the controller asks from the main thread).
+ */
 fun InAppUtils.processSelfHandledCampaigns(context: Context, sdkInstance: SdkInstance, listener: SelfHandledCampaignsListener) {
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-    val eligible = eligibleCampaigns(context, sdkInstance, candidates).filter { it.first is SelfHandledPayload }
-    showSelfHandledCampaigns(sdkInstance, eligible.map { it.first }, eligible.map { it.second }, listener)
+    sdkInstance.executor.submit(app.jobs.Job("INAPP_SHOW_SELF_HANDLED_CAMPAIGNS_TASK", true, app.dispatch.SdkTask(context, sdkInstance, listener, 4)))
 }
 
-/** Records a shown campaign: its show time in the session and as the last show for the global delay. */
+/** Records a shown campaign: its show time in the session, its stored show count and the last show for the global delay. */
 fun InAppUtils.updateCampaignState(context: Context, sdkInstance: SdkInstance, updateType: StateUpdateType, campaignId: String) {
     val now = System.currentTimeMillis()
     when (updateType) {
         StateUpdateType.SHOWN -> {
             InAppModuleFactory.sessionCache(sdkInstance).shownCampaigns[campaignId] = now
             InAppModuleFactory.configModule(context, sdkInstance).configStore.lastShowTime = now
+            InAppModuleFactory.getRepository(context, sdkInstance).localRepository.updateShown(campaignId, now)
             for (campaign in InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns) {
                 if (campaign.meta.campaignId == campaignId) {
                     campaign.data.shownCount += 1
@@ -60,13 +61,9 @@ fun InAppUtils.updateCampaignState(context: Context, sdkInstance: SdkInstance, u
     }
 }
 
-/** Queues the first eligible campaign that is neither self-handled nor a nudge. */
+/** Shows the general campaign the in-app manager selects, with its fetched payload: the view builder's show task. */
 fun InAppUtils.showGeneralInApp(context: Context, sdkInstance: SdkInstance) {
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns
-        .filter { it.meta.templateType != "NON_INTRUSIVE" }
-    eligibleCampaigns(context, sdkInstance, candidates).firstOrNull { it.first !is SelfHandledPayload }?.let {
-        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
-    }
+    InAppBackgroundTask(sdkInstance, context, 3).run()
 }
 
 /** Queues the first eligible nudge for [position]; ANY takes a nudge of any position. */

@@ -49,9 +49,12 @@ object InAppModuleFactory {
     @JvmStatic
     fun moduleFor(sdkInstance: SdkInstance): InAppCache = cacheFor(sdkInstance)
 
+    /** The controller of [sdkInstance]; when the SDK registered a new instance under the same id, a new one for it. */
     @JvmStatic
     fun controllerFor(sdkInstance: SdkInstance): InAppModuleController =
-        controllers.getOrPut(sdkInstance.instanceMeta.instanceId) { InAppModuleController(sdkInstance) }
+        controllers.compute(sdkInstance.instanceMeta.instanceId) { _, controller ->
+            if (controller == null || controller.sdkInstance !== sdkInstance) InAppModuleController(sdkInstance) else controller
+        }!!
 
     @JvmStatic
     fun eventStoreFor(sdkInstance: SdkInstance): PopupEventStore =
@@ -154,10 +157,10 @@ object InAppModuleFactory {
     @JvmStatic
     fun getStateHandler(sdkInstance: SdkInstance): StatusTracker = getStatusTracker(sdkInstance)
 
-    /** The instance's campaign sync manager, as the core's start tells it the SDK is initialised. */
+    /** The instance's campaign sync manager, as the core's start tells it the SDK is initialised; it syncs with [context]. */
     @JvmStatic
     fun getSyncHandler(context: Context, sdkInstance: SdkInstance): CampaignSyncManager =
-        getController(sdkInstance).campaignSyncManager
+        getController(sdkInstance).campaignSyncManager.also { it.context = context.applicationContext ?: context }
 
     /** [getController] and [getDeliveryLogger], under the names the video nudge calls them by. */
     @JvmStatic
@@ -227,15 +230,18 @@ class InAppCache {
     /** The ids of the campaigns that ask for the push permission. */
     val pushPrimerCampaignIds: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 
-    /** The campaigns synced for this instance. */
-    @Volatile
-    var campaigns: List<Any?> = emptyList()
+    /** The campaigns synced for this instance (or kept from an earlier sync), in the order the server ranked them. */
+    val syncedCampaigns: MutableList<campaigns.Campaign> = java.util.concurrent.CopyOnWriteArrayList()
 
-    /** [campaigns], under the name the show task picks the campaign to show from. */
+    /** The synced self-handled campaigns, which the self-handled tasks pick from. */
+    val campaigns: List<Any?>
+        get() = syncedCampaigns.filter { it.meta.templateType == "SELF_HANDLED" }
+
+    /** The synced general campaigns (neither self-handled nor nudges), which the show task picks from. */
     val lastShownCampaign: List<Any?>
-        get() = campaigns
+        get() = syncedCampaigns.filter { it.meta.templateType != "SELF_HANDLED" && it.meta.templateType != "NON_INTRUSIVE" }
 
-    /** The nudge campaigns synced for this instance, by the position they take. */
+    /** The synced nudge campaigns, by the position they take. */
     val positionCampaigns: MutableMap<positions.InAppPosition, List<Any?>> = java.util.Collections.synchronizedMap(LinkedHashMap())
 
     /** Ids of the campaigns chosen for display whose view is not shown yet. */
@@ -300,9 +306,7 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
 
     /** The synced campaign [campaignId], or null when this instance has none by that id. */
     fun getCampaign(campaignId: String): campaigns.Campaign? =
-        InAppModuleFactory.cacheFor(sdkInstance).campaigns.firstOrNull {
-            it is campaigns.Campaign && it.meta.campaignId == campaignId
-        } as campaigns.Campaign?
+        InAppModuleFactory.cacheFor(sdkInstance).syncedCampaigns.firstOrNull { it.meta.campaignId == campaignId }
 
     /** Whether in-apps may show: the SDK and the in-app module are both enabled. */
     fun isInAppEnabled(): Boolean =
@@ -366,11 +370,17 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
         displayCampaign(payload.campaignContext, activity, view)
     }
 
-    /** Shows [campaign] over the current activity, when there is one and its view can be made. */
+    /**
+     * Shows [campaign] over the current activity, when there is one and its view can be made; the
+     * view is made on the main thread, and once shown the controller handles the shown payload.
+     */
     fun showInApp(context: Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
         val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return
-        val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return
-        addView(activity, view, payload, false)
+        activity.runOnUiThread {
+            val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return@runOnUiThread
+            addView(activity, view, payload, false)
+            InAppModuleFactory.getController(sdkInstance).handleCampaignPayload(activity, payload)
+        }
     }
 
     /** [showInApp], under the name the delayed in-app task shows a campaign by. */
@@ -414,7 +424,7 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
 
     fun syncCampaigns(context: Context, mode: SyncMode, data: StateChangeData?) {
         lastStateChange = data
-        campaignSyncManager.requestSync(mode)
+        campaignSyncManager.sync(context)
     }
 
     fun cancelAllDelayedTasks() {
@@ -424,17 +434,14 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         delayedTasks.clear()
     }
 
-    /**
-     * Answers [listener] on the main thread with the self-handled campaign to show. No campaign
-     * sync runs in this build, so it is told there is none.
-     */
+    /** Answers [listener] with the self-handled campaign to show ([showSelfHandledInApp]). */
     fun getSelfHandledInApp(context: Context, listener: app.listener.SelfHandledListener) {
-        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(1, listener))
+        showSelfHandledInApp(context, listener)
     }
 
-    /** The same for all self-handled campaigns at once. */
+    /** The same for all self-handled campaigns at once ([showNudge]). */
     fun getSelfHandledInApps(context: Context, listener: app.bridge.SelfHandledCampaignsListener) {
-        threading.ThreadUtils.postOnMainThread(callbacks.CallbackTask(2, listener))
+        showNudge(context, listener)
     }
 
     /** Asks for the campaigns to be synced again at once. */
@@ -465,11 +472,9 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         InAppUtils.showSelfHandledInApp(sdkInstance, payload as? app.inapp.model.SelfHandledPayload, campaign, listener)
     }
 
-    /** Campaigns are shown once synced; before the first sync completes, one is asked for. */
+    /** Shows an eligible campaign on the current activity once campaigns are synced ([showInAppIfReady]). */
     fun showInApp(context: Context) {
-        if (!campaignSyncManager.hasSyncCompleted) {
-            campaignSyncManager.requestSync(SyncMode.IMMEDIATE)
-        }
+        showInAppIfReady(context)
     }
 
     /** Replaces the app's contexts campaigns are matched against. */
