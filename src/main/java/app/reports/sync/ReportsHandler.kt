@@ -29,15 +29,18 @@ class ReportsHandler(val sdkInstance: SdkInstance) {
         try {
             val localRepository = IntegrationStore.getRepository(context, sdkInstance).localRepository
             val repository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
-            batchData(context)
-            for (batch in localRepository.batches(BATCH_SIZE)) {
-                val body = JSONObject(batch.data.toString())
-                val response = repository.syncReport(batch.data.optString("MOE-REQUEST-ID"), body, ReportAddMeta(false, false))
-                if (!response.isSuccess) {
-                    Logger2.log(sdkInstance.logger, 1, null, null, { "Core_ReportsHandler syncData() : batch ${batch.id} not sent, kept" }, 4)
-                    return
+            // One sync of the store at a time, so no data point is batched, and no batch sent, twice.
+            synchronized(localRepository) {
+                batchData(context)
+                for (batch in localRepository.batches(BATCH_SIZE)) {
+                    val body = JSONObject(batch.data.toString())
+                    val response = repository.syncReport(batch.data.optString("MOE-REQUEST-ID"), body, ReportAddMeta(false, false))
+                    if (!response.isSuccess) {
+                        Logger2.log(sdkInstance.logger, 1, null, null, { "Core_ReportsHandler syncData() : batch ${batch.id} not sent, kept" }, 4)
+                        return
+                    }
+                    repository.deleteBatch(BatchEntity(batch.id, batch.data))
                 }
-                repository.deleteBatch(BatchEntity(batch.id, batch.data))
             }
         } catch (t: Throwable) {
             Logger2.log(sdkInstance.logger, 1, t, null, ReportsManagerLog(this, 18), 4)
