@@ -141,11 +141,18 @@ class InAppCampaignsTest {
     fun showInAppShowsTheEligibleHtmlCampaignAndLogsWhyAnotherIsNot() {
         syncOnAppOpen(JSONArray().put(meta("cart_only", "POP_UP", "HTML", screen = "com.belnerex.CartActivity", priority = 2)).put(meta("welcome", "POP_UP", "HTML")))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // JS hears the campaign shown, through the React Native plugin's module.
+        reacthost.ReactHostHolder.reactHost = null
+        val host = (app as com.belnerex.MainApplication).reactHost
+        host.getNativeModule("MoEReactBridge")
 
         SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
         settle()
         shadowOf(Looper.getMainLooper()).idle()
 
+        val shown = host.currentReactContext.emittedEvents.last { it.key == "MoEInAppCampaignShown" }
+        val payload = org.json.JSONObject((shown.value as com.facebook.react.bridge.WritableMap).toHashMap()["payload"] as String)
+        assertEquals("welcome", payload.getJSONObject("data").getString("campaignId"))
         val container = activity.findViewById<ViewGroup>(20001)!!
         val webView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<WebView>().single()
         assertEquals(View.VISIBLE, (container.parent as View).visibility)

@@ -1,8 +1,8 @@
 // Stands in for MoEngage's React Native plugin (react-native-moengage)'s com.moengage.react.MoEReactBridge (an AAR,
 // outside Maven's class path): the module JS calls. It joins the plugin code the first commit holds to the host: the
 // SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (a click on the SDK's
-// notification, through the plugin's push listener, the answer to the notification permission request and the push
-// token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
+// notification, through the plugin's push listener, an in-app campaign shown or dismissed, the answer to the
+// notification permission request and the push token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
 // the promise through app.bridge.DeletionCompleteListener, and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
 package com.moengage.react
@@ -46,6 +46,14 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
           return super.onNotificationClick(activity, payload)
         }
       }
+    }
+    // An in-app campaign shown or dismissed reaches JS: the plugin hears the in-app module's lifecycle listeners.
+    SdkInstanceManager.defaultInstance?.let { instance ->
+      inapp2.InAppModuleFactory.getCache(instance).lifecycleListeners.add(inapp2.CampaignLifecycleListener { type, campaign ->
+        val event = if (type == app.model.CampaignStateType.SHOWN) app.event.EventType.INAPP_SHOWN else app.event.EventType.INAPP_CLOSED
+        val info = campaign.campaignInfo
+        eventBridge.dispatchEvent(app.event.inapp.InAppDataEvent(event, clickdata.CampaignInfo(info.campaignData, info.accountMeta)))
+      })
     }
     // The user's answer to the notification permission request reaches JS (those given before JS listened first).
     EventHub.listener = { action -> eventBridge.dispatchEvent(PermissionEvent(action.event)) }
