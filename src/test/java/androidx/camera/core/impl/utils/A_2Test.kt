@@ -6,11 +6,14 @@ import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.JavaScriptExecutor
 import com.facebook.react.bridge.JavaScriptExecutorFactory
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +29,15 @@ class A_2Test {
     private val errors = CopyOnWriteArrayList<Exception>()
     private val manager = ReactInstanceManager(RuntimeEnvironment.getApplication()) { errors.add(it) }
 
-    private fun params(fail: Boolean = false) = ReactInstanceManager.ReactContextInitParams(
+    private fun params(fail: Boolean = false, startWhen: CountDownLatch = CountDownLatch(0)) = ReactInstanceManager.ReactContextInitParams(
         object : JavaScriptExecutorFactory {
-            override fun create(): JavaScriptExecutor =
-                if (fail) throw IllegalStateException("no JS engine") else object : JavaScriptExecutor() {
+            override fun create(): JavaScriptExecutor {
+                startWhen.await(5, TimeUnit.SECONDS)
+                if (fail) throw IllegalStateException("no JS engine")
+                return object : JavaScriptExecutor() {
                     override fun getName() = "test"
                 }
+            }
 
             override fun startSamplingProfiler() {}
 
@@ -49,11 +55,15 @@ class A_2Test {
 
     @Test
     fun contextIsCreatedSetUpAndTheRequestMadeMeanwhileFollows() {
-        manager.runCreateReactContextOnNewThread(params())
+        val secondAsked = CountDownLatch(1)
+        manager.runCreateReactContextOnNewThread(params(startWhen = secondAsked))
         val first = manager.createReactContextThread
         // Asked for while the first is being created: kept for later.
         val later = params()
         manager.runCreateReactContextOnNewThread(later)
+        assertSame(later, manager.pendingReactContextInitParams)
+        assertSame(first, manager.createReactContextThread)
+        secondAsked.countDown()
         first!!.join(5000)
         awaitContext(null)
         val firstContext = manager.currentReactContext
