@@ -181,6 +181,8 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
             .put("datatype", attribute.dataType)
         synchronized(localRepository.w) {
             preferences.edit().putString("user_attribute_" + attribute.name, json.toString()).apply()
+            // The user's attributes, by name, as the attribute read gives them.
+            setUserAttributes(storage.getAllAttributes() + (attribute.name to attribute.value))
         }
     }
 

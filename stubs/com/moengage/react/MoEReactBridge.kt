@@ -3,7 +3,7 @@
 // SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (a click on the SDK's
 // notification, through the plugin's push listener, an in-app campaign shown or dismissed, the answer to the
 // notification permission request and the push token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
-// the promise through app.bridge.DeletionCompleteListener, and JS's trackEvent and setUserAttribute payloads are read by
+// the promise through app.bridge.DeletionCompleteListener, JS's getUserAttributes reads them (m_2 kind 25), and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
 package com.moengage.react
 
@@ -93,5 +93,11 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
     val kind = if (attribute.name == "USER_ATTRIBUTE_UNIQUE_ID") 2 else 0
     val tracked = Attribute(attribute.name, attribute.value, AttributeKind.valueOf(attribute.type.name))
     instance.taskHandler.submit(AttributeTask(IntegrationStore.getController(instance).dataTracking, reactApplicationContext, tracked, kind))
+  }
+
+  /** Reads the user attributes of the payload's workspace; [promise] gets them as a JSON text, or null for an unknown one. */
+  fun getUserAttributes(payload: String, promise: Promise) {
+    val task = androidx.camera.core.processing.m_2(DeletionCompleteListener(promise), reactApplicationContext, jsonmodel.IdentityObject(JSONObject(payload)), 25)
+    executors.MainExecutor.executor().submit(task)
   }
 }

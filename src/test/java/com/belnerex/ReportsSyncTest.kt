@@ -167,5 +167,18 @@ class ReportsSyncTest {
         assertTrue(tracked.any { it.optString("plan") == "gold" })
         assertEquals("user-1", localRepository.z())
         assertTrue(tracked.none { it.opt("USER_ATTRIBUTE_UNIQUE_ID") == true })
+
+        // JS reads them back; a workspace the app never initialised gives null.
+        fun read(appId: String): Any? {
+            val answer = java.util.concurrent.LinkedBlockingQueue<Any>()
+            bridge.getUserAttributes("""{"accountMeta":{"appId":"$appId"}}""", object : com.facebook.react.bridge.Promise {
+                override fun resolve(value: Any?) { answer.add(value ?: "null") }
+                override fun reject(code: String, throwable: Throwable?) { answer.add(code) }
+                override fun reject(code: String, message: String?, throwable: Throwable?) { answer.add(code) }
+            })
+            return answer.poll(5, TimeUnit.SECONDS)
+        }
+        assertEquals("gold", JSONObject(read("") as String).getString("plan"))
+        assertEquals("null", read("nobody"))
     }
 }
