@@ -53,6 +53,9 @@ class InAppCampaignMeta(
     /** The campaign's context as the server sent it, handed back with requests for the campaign. */
     var campaignContext: Any? = null
 
+    /** The campaign's trigger as the server sent it (see repository.CampaignJson); null: not a triggered campaign. */
+    var trigger: org.json.JSONObject? = null
+
     /** [campaignId], under the name the context check reads it by. */
     val id: String
         get() = campaignId

@@ -76,16 +76,23 @@ fun InAppUtils.showNudges(context: Context, sdkInstance: SdkInstance, position: 
     }
 }
 
-/** Queues the first eligible campaign whose trigger completed, in the order given. */
+/**
+ * Shows the campaigns whose trigger completed, each with the event that triggered it, in the order
+ * given: the triggered in-app task (FcmTaskRunnable 3), where the in-app manager selects one and
+ * fetches its payload.
+ */
 fun InAppUtils.showTriggeredCampaigns(
     context: Context,
     sdkInstance: SdkInstance,
     campaigns: LinkedHashMap<String, Campaign>,
     campaignMeta: Any?,
 ) {
-    eligibleCampaigns(context, sdkInstance, campaigns.values).firstOrNull()?.let {
-        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
+    val handler = InAppModuleFactory.getTriggerHandler(context, sdkInstance)
+    val triggered = LinkedHashMap<Campaign, model.Event>()
+    for ((campaignId, campaign) in campaigns) {
+        handler.triggerEvents.remove(campaignId)?.let { triggered[campaign] = it }
     }
+    app.push.tasks.FcmTaskRunnable(sdkInstance, context, triggered, null, 3).run()
 }
 
 /** Records [campaignId] as shown in this session. */

@@ -457,6 +457,9 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         if (triggerPoint == triggermodel.TriggerPoint.APP_OPEN) {
             InAppModuleFactory.getTriggerHandler(context, sdkInstance).onAppOpen()
         }
+        if (triggerPoint == triggermodel.TriggerPoint.EVENT && event is model.Event) {
+            InAppModuleFactory.getTriggerHandler(context, sdkInstance).onEventTracked(event)
+        }
     }
 
     /**

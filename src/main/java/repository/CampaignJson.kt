@@ -2,6 +2,11 @@ package repository
 
 import app.campaign.CampaignContext
 import app.inapp.model.SelfHandledPayload
+import app.filters.AttributeDataType
+import app.filters.AttributeFilter
+import app.filters.Condition
+import campaign.AttributeOperator
+import campaign.RangeMode
 import campaigns.Campaign
 import campaigns.CampaignDataMeta
 import campaigns.CampaignTiming
@@ -15,6 +20,8 @@ import inapp.model.CampaignPayload
 import inapp.model.InAppType
 import inapp2.InAppUtils
 import inappmodel.CampaignsMetaResponse
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.json.JSONArray
 import org.json.JSONObject
 import positions.InAppPosition
@@ -25,7 +32,11 @@ import types.PromptType
  * "test_campaigns": [meta]}; a campaign's meta: "campaign_id", "template_type", "inapp_type" (HTML or
  * NATIVE), "expiry_time" (ms; none: never), "orientations", optional "position", "prompt_type",
  * "campaign_context" and "delay" (s), "delivery" {"max_times", "min_delay" (s), "ignore_global_delay"}
- * and "display" {"screen_name", "contexts"}. A campaign's payload: "campaign_id", "campaign_name",
+ * and "display" {"screen_name", "contexts"}; a triggered campaign has "trigger" {"primary_condition":
+ * {"event_name", "filters": [filter]}}, shown when the app tracks that event and every filter matches
+ * its attributes. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
+ * array or object), "operator" (an AttributeOperator's name, e.g. "GREATER_THAN"), "value", "value1"
+ * (BETWEEN's upper bound), "negate", and for dates "value_type" (absolute or relative). A campaign's payload: "campaign_id", "campaign_name",
  * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones) and
  * "campaign_context".
  */
@@ -76,6 +87,7 @@ object CampaignJson {
             if (expiry < 0) Long.MAX_VALUE else expiry,
         )
         campaignMeta.campaignContext = meta.optJSONObject("campaign_context")?.let { context(campaignMeta.campaignId, it) }
+        campaignMeta.trigger = meta.optJSONObject("trigger")
         val data = InAppCampaignData(
             campaignMeta.campaignId,
             shownCount,
@@ -106,6 +118,24 @@ object CampaignJson {
         ).apply {
             campaignContext = context
             htmlContent = json.optString("html", "")
+        }
+    }
+
+    /** A trigger filter (see above) as the attribute matchers read it. */
+    fun attributeFilter(filter: JSONObject): AttributeFilter {
+        val json = Json.parseToJsonElement(filter.toString()).jsonObject
+        val operator = filter.getString("operator").uppercase()
+        return AttributeFilter(
+            filter.getString("name"),
+            Condition.values().firstOrNull { it.name == operator } ?: Condition.EQUAL_TO,
+            filter.optBoolean("negate", false),
+            filter.optString("data_type", "").takeIf { it.isNotEmpty() }?.let { AttributeDataType.valueOf(it.uppercase()) },
+            json["value"],
+        ).apply {
+            this.operator = AttributeOperator.valueOf(operator)
+            rangeMode = RangeMode.valueOf(filter.optString("value_type", "absolute").uppercase())
+            upperValue = json["value1"]
+            endAttributes = json["value1"]
         }
     }
 

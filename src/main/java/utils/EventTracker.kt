@@ -3,11 +3,16 @@ package utils
 import android.content.Context
 import app.attributes.EventProperties
 import app.records.DataPoint
+import inapp2.InAppModuleFactory
 import instance.CoreInstanceProvider
 import model.Event
 import sdk.SdkInstance
+import triggermodel.TriggerPoint
 
-/** Stores the events the SDK tracks for an instance as data points, until the reports sync sends them. */
+/**
+ * Stores the events the SDK tracks for an instance as data points, until the reports sync sends them,
+ * and tells the in-app module, which shows the campaigns an event triggers.
+ */
 object EventTracker {
 
     @JvmStatic
@@ -20,5 +25,7 @@ object EventTracker {
         sdkInstance.logger.log { "Core_EventTracker trackEvent() : ${event.name} ${event.attributes}" }
         CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
             .addDataPoint(DataPoint(event.dataPoint, -1, System.currentTimeMillis()))
+        // The in-app module shows the campaigns this event triggers.
+        InAppModuleFactory.getController(sdkInstance).onTrigger(context, TriggerPoint.EVENT, event)
     }
 }

@@ -92,7 +92,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.PerfSession
 import db.BadgeSource
 import db.BellBadge
-import debugger.SwitchLambda
+import app.logs.AttributeFilterLogMessage as SwitchLambda
 import io.jsonwebtoken.Claims
 import io.jsonwebtoken.JwsHeader
 import io.jsonwebtoken.SignatureAlgorithm

@@ -1,0 +1,110 @@
+package inapp
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.moengage.react.MoEReactBridge
+import core.SdkInstanceManager
+import inapp2.InAppModuleFactory
+import instance.CoreInstanceProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+
+/**
+ * A synced campaign with an event trigger is shown when the app tracks its event with attributes
+ * that pass the trigger's filter, and not for an event that does not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TriggeredCampaignsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val instance get() = SdkInstanceManager.defaultInstance!!
+
+    companion object {
+        val campaignRequests = CopyOnWriteArrayList<String>()
+        val meta: JSONObject = JSONObject().put("campaign_id", "deal").put("template_type", "POP_UP").put("inapp_type", "HTML")
+            .put("orientations", JSONArray().put("portrait").put("landscape"))
+            .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
+            .put("trigger", JSONObject().put("primary_condition", JSONObject().put("event_name", "Purchase").put("filters", JSONArray().put(
+                JSONObject().put("name", "amount").put("data_type", "numeric").put("operator", "GREATER_THAN").put("value", 100)))))
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path!!
+                    if (path.startsWith("/v1/inapp/campaigns/meta/")) {
+                        return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", JSONArray().put(meta)).toString())
+                    }
+                    if (path.startsWith("/v1/inapp/campaigns/") && path.substringAfterLast('/') == "deal") {
+                        campaignRequests.add(request.body.readUtf8())
+                        return MockResponse().setBody(JSONObject().put("campaign_id", "deal").put("campaign_name", "Deal").put("template_type", "POP_UP")
+                            .put("inapp_type", "HTML").put("html", "<html><body>Deal</body></html>").toString())
+                    }
+                    return MockResponse().setResponseCode(404)
+                }
+            }
+        }
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = server.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.shutdown()
+    }
+
+    /** Waits for the instance's task thread (its executor runs there too) and the main thread. */
+    private fun settle() {
+        repeat(3) {
+            instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun track(amount: Int) {
+        val bridge = (app as com.belnerex.MainApplication).reactHost.getNativeModule("MoEReactBridge") as MoEReactBridge
+        bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"Purchase","eventAttributes":{"generalAttributes":{"amount":$amount}}}}""")
+        settle()
+    }
+
+    @Test
+    fun aTrackedEventMatchingTheTriggerShowsTheCampaignAndOneFailingItsFilterDoesNot() {
+        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
+        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
+            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
+        }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+        settle()
+        InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()
+        settle()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun webViews() = activity.findViewById<ViewGroup>(20001)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<WebView>() } ?: emptyList()
+
+        track(50)
+        assertEquals(0, campaignRequests.size)
+        assertTrue(webViews().isEmpty())
+
+        track(150)
+        assertEquals(1, campaignRequests.size)
+        // The payload is asked for with the event that triggered it.
+        assertTrue(campaignRequests.single().contains("Purchase"))
+        assertTrue(shadowOf(webViews().single()).lastLoadDataWithBaseURL.data.contains("Deal"))
+    }
+}
