@@ -50,6 +50,15 @@ class TriggeredInAppHandler {
      * filter matches its attributes. They go to the controller to be shown, each with [event].
      */
     fun onEventTracked(event: Event) {
+        // A campaign whose trigger can't be read must not stop the event's tracking.
+        try {
+            evaluate(event)
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "InApp_8.8.1_TriggeredInAppHandler onEventTracked() : " }
+        }
+    }
+
+    private fun evaluate(event: Event) {
         val attributes = Json.parseToJsonElement(event.attributes.toString()).jsonObject
         val eligible = LinkedHashMap<String, Campaign>()
         for (campaign in InAppModuleFactory.cacheFor(sdkInstance).syncedCampaigns) {
