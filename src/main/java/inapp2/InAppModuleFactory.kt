@@ -336,18 +336,26 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
     }
 }
 
-/** Shows a campaign's view over the current activity. */
+/** Shows a campaign's view over the current activity, and takes it off again. */
 class CampaignViewHandler(private val sdkInstance: SdkInstance) {
+    /**
+     * The dismiss action (ActionDispatcher's first branch): takes the campaign's [view] off
+     * [activity]; the lifecycle listeners hear the campaign of [campaignContext] dismissed.
+     */
     fun displayCampaign(campaignContext: Any?, activity: Activity, view: View) {
         activity.runOnUiThread {
-            if (view.parent == null) {
-                activity.addContentView(
-                    view,
-                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                )
-            }
-            view.visibility = View.VISIBLE
-            InAppModuleFactory.cacheFor(sdkInstance).shownCampaigns.add(campaignContext)
+            (view.parent as? ViewGroup)?.removeView(view)
+            val cache = app.inapp2.InAppGlobalCache
+            val meta = synchronized(cache.pending) {
+                val current = cache.current
+                if (current != null && current.campaignContext === campaignContext) {
+                    cache.current = null
+                    current
+                } else {
+                    cache.pending.firstOrNull { it.campaignContext === campaignContext }?.also { cache.pending.remove(it) }
+                }
+            } ?: return@runOnUiThread
+            InAppModuleFactory.getController(sdkInstance).showCampaign(meta, app.model.CampaignStateType.DISMISS)
         }
     }
 
@@ -367,7 +375,16 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
 
     /** Shows [view] of [payload] over [activity]; [isRedisplay] when it is shown again after a configuration change. */
     fun addView(activity: Activity, view: View, payload: inapp.model.CampaignPayload, isRedisplay: Boolean) {
-        displayCampaign(payload.campaignContext, activity, view)
+        activity.runOnUiThread {
+            if (view.parent == null) {
+                activity.addContentView(
+                    view,
+                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                )
+            }
+            view.visibility = View.VISIBLE
+            InAppModuleFactory.cacheFor(sdkInstance).shownCampaigns.add(payload.campaignContext)
+        }
     }
 
     /**
