@@ -64,9 +64,18 @@ class HtmlJavaScriptInterface(
             sdkInstance.logger.log(1) { "InApp_8.8.1_HtmlJavaScriptInterface performAction() : unknown action $actionJson" }
             return
         }
-        val view = inAppView ?: return
-        activity.runOnUiThread { ActionDispatcher(activity, sdkInstance).executeAction(view, action, payload) }
+        activity.runOnUiThread {
+            val view = campaignView() ?: return@runOnUiThread
+            ActionDispatcher(activity, sdkInstance).executeAction(view, action, payload)
+        }
     }
+
+    /**
+     * The view the page's actions act on: [inAppView], or, as the page's content is loaded at once
+     * when the engine builds its container on the main thread (before the engine holds it), the
+     * HTML campaign's container (id 20001) on [activity].
+     */
+    private fun campaignView(): View? = inAppView ?: activity.findViewById(20001)
 
     /** The action [json] names; null when its type is unknown. */
     private fun action(json: JSONObject): Action? {
