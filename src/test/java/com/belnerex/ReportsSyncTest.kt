@@ -115,23 +115,23 @@ class ReportsSyncTest {
 
     @Test
     fun trackedEventsAreSentInABatchAndASentBatchIsDeleted() {
-        track("Purchase", "amount" to 12.5, "currency" to "EUR")
-        track("Viewed", "screen" to "home")
+        track("ReportPurchase", "amount" to 12.5, "currency" to "EUR")
+        track("ReportViewed", "screen" to "home")
         sync()
 
         // A sync running meanwhile may have sent the first event alone: follow both to the server.
         val sent = ArrayList<JSONObject>()
         val end = System.currentTimeMillis() + 5_000
-        while ((sent.none { it.getString("name") == "Viewed" }) && System.currentTimeMillis() < end) {
+        while ((sent.none { it.getString("name") == "ReportViewed" }) && System.currentTimeMillis() < end) {
             val report = reports.poll(100, TimeUnit.MILLISECONDS) ?: continue
             assertTrue(report.getString("requestId").isNotBlank())
             val events = report.getJSONArray("events")
             (0 until events.length()).forEach { sent.add(events.getJSONObject(it)) }
         }
-        val ours = sent.filter { it.getString("name") == "Purchase" || it.getString("name") == "Viewed" }
-        assertEquals(listOf("Purchase", "Viewed"), ours.map { it.getString("name") })
+        val ours = sent.filter { it.getString("name") == "ReportPurchase" || it.getString("name") == "ReportViewed" }
+        assertEquals(listOf("ReportPurchase", "ReportViewed"), ours.map { it.getString("name") })
         assertEquals("EUR", ours[0].getJSONObject("attributes").getString("currency"))
-        assertTrue(goneAfterSend("Purchase"))
+        assertTrue(goneAfterSend("ReportPurchase"))
     }
 
     @Test
