@@ -151,10 +151,34 @@ class ActionProcessor(val sdkInstance: SdkInstance, val kind: Int) {
         sdkInstance.logger.log { "$TAG customAction() : ${action.payload.optString("value")}" }
     }
 
-    /** Shows the in-app campaign the push [payload] asks for (its "moe_inapp" or "moe_inapp_cid"). */
+    /**
+     * Shows the in-app campaign the push [payload] asks for (its "moe_inapp" or "moe_inapp_cid").
+     * A "moe_inapp" JSON with a "test_inapp_version" is a marketer's test campaign: its test session
+     * starts (or it waits for the running one) and the campaign is fetched and shown; any other
+     * push shows the eligible campaign.
+     */
     fun showInAppFromPush(context: Context, payload: Bundle) {
         sdkInstance.logger.log { "$TAG showInAppFromPush() : ${payload.getString("moe_inapp_cid")}" }
-        inapp2.InAppModuleFactory.getControllerForInstance(sdkInstance).showInApp(context)
+        val inApp = payload.getString("moe_inapp")?.let { org.json.JSONObject(it) }
+        val campaignId = inApp?.optString("campaign_id").orEmpty()
+        if (inApp == null || !inApp.has("test_inapp_version") || campaignId.isBlank()) {
+            inapp2.InAppModuleFactory.getControllerForInstance(sdkInstance).showInApp(context)
+            return
+        }
+        val attributes = inApp.optJSONObject("campaign_attributes") ?: org.json.JSONObject()
+        sdkInstance.taskHandler.submit(
+            app.push.tasks.FcmTaskRunnable(
+                sdkInstance, context, app.inapp.test.TestCampaignData(campaignId, inApp.getString("test_inapp_version")), attributes, 2,
+            ),
+        )
+        sdkInstance.taskHandler.submit(
+            app.dispatch.SdkTask(
+                context,
+                testinapp.TestInAppHandler(sdkInstance, context, campaignId),
+                testinapp.TestInAppCampaignData(campaignId),
+                11,
+            ),
+        )
     }
 
     /** The clicked notification's payload goes to [NotificationReminderReceiver] at [timeMillis]. */

@@ -296,10 +296,15 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
 
     /**
      * Fetches the test campaign [campaignId] from the in-app API; a ResultSuccess carries its
-     * payload, a ResultFailure the server's message, and null means no answer at all. This build has
-     * no in-app API client, so there is never an answer.
+     * payload, a ResultFailure the server's message, and null means no answer at all (the request
+     * could not be sent).
      */
-    fun fetchTestCampaign(campaignId: String, deviceType: Any?, platformInfo: PlatformInfo): Any? = null
+    fun fetchTestCampaign(campaignId: String, deviceType: Any?, platformInfo: PlatformInfo): Any? =
+        when (val result = InAppModuleFactory.getRepository(context, sdkInstance).getTestCampaign(campaignId, deviceType, platformInfo)) {
+            is sdkcore.ConfigSuccess<*> -> sdkmodel.ResultSuccess(result.data)
+            is sdkcore.ConfigFailure -> (result.error as network.CampaignError).takeIf { it.code != -100 }
+                ?.let { sdkmodel.ResultFailure(it.message) }
+        }
 
     /** The instance's in-app tables. */
     val localRepository = InAppLocalRepository(context, sdkInstance)

@@ -18,6 +18,11 @@ class PushHandler(val sdkInstance: SdkInstance) {
     fun handlePushPayload(context: Context, payload: Bundle) {
         try {
             sdkInstance.logger.log { "PushBase_8.4.0_PushHandler handlePushPayload() : Will process push payload." }
+            // A push carrying an in-app campaign (a marketer's test campaign among them) goes to the
+            // in-app module.
+            if (payload.containsKey("moe_inapp") || payload.containsKey("moe_inapp_cid")) {
+                app.push.messages.PushHandler(sdkInstance, 0).handleInAppPush(context, payload)
+            }
             val job = PushJobBuilder().apply {
                 this.payload = payload
                 this.sdkInstance = this@PushHandler.sdkInstance

@@ -70,11 +70,26 @@ class RemoteRepository(val sdkInstance: SdkInstance, val localRepository: InAppL
         return post("v1/inapp/campaigns/meta/" + request.baseRequest.appId, body) { CampaignJson.metaResponse(it) }
     }
 
+    /**
+     * The test (draft) campaign [campaignId] the marketer previews: ConfigSuccess with its
+     * CampaignPayload, or ConfigFailure with a CampaignError.
+     */
+    fun getTestCampaign(campaignId: String, deviceType: Any?, platformInfo: model.PlatformInfo): ConfigResult {
+        val base = localRepository.baseRequest()
+        val body = JSONObject().put(
+            "query_params",
+            JSONObject().put("app_id", base.appId).put("unique_id", base.uniqueId)
+                .put("device_type", deviceType.toString())
+                .put("platform_type", platformInfo.platformType).put("os", platformInfo.osType),
+        )
+        return post("v1/inapp/test/campaigns/" + base.appId + "/" + campaignId, body) { CampaignJson.payload(it) }
+    }
+
     private fun baseRequest(base: BaseRequest) =
         Vd.a_2(JSONObject().put("app_id", base.appId).put("unique_id", base.uniqueId))
 
     /** Posts [body] to [path] under the data center's address; a 2xx answer is parsed by [parse]. */
-    private fun post(path: String, body: uh.x_2, parse: (JSONObject) -> Any): ConfigResult {
+    private fun post(path: String, body: Any, parse: (JSONObject) -> Any): ConfigResult {
         val apiManager = CoreInstanceProvider.getRepositoryForInstance(localRepository.context, sdkInstance).remoteRepository.apiManager
         val response = try {
             val uri = CoreUtils.getBaseUriBuilder(apiManager.sdkInstance).appendEncodedPath(path).build()

@@ -2,7 +2,10 @@ package testinapp
 
 import android.content.Context
 import inapp.model.CampaignPayload
+import inapp2.InAppLifecycleHolder
 import inapp2.InAppModuleFactory
+import inapp2.InAppUtils
+import app.dispatch.getViewCreationMeta
 import logging.Logger2
 import sdk.SdkInstance
 
@@ -13,10 +16,29 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
     var shownPayload: CampaignPayload? = null
         private set
 
+    /**
+     * Shows [payload] over the current activity as the controller shows a campaign: its view is
+     * made and added on the main thread, then the controller handles the shown payload. With no
+     * activity in front, or no view for the payload, the marketer is told it could not be shown.
+     */
     fun showCampaign(payload: CampaignPayload) {
-        shownPayload = payload
-        InAppModuleFactory.cacheFor(sdkInstance).shownCampaigns.add(payload.campaignContext)
         sdkInstance.logger.log { "InApp_8.8.1_ShowTestInApp showCampaign() : ${payload.campaignId}" }
+        val activity = InAppLifecycleHolder.currentActivityOrNull()
+        if (activity == null) {
+            showMessage("Could not show in-app, no activity in front. Draft-Id: $campaignId")
+            return
+        }
+        val controller = InAppModuleFactory.getController(sdkInstance)
+        activity.runOnUiThread {
+            val view = controller.viewHandler.createView(payload, InAppUtils.getViewCreationMeta(context))
+            if (view == null) {
+                showMessage("Could not show in-app. Draft-Id: $campaignId")
+                return@runOnUiThread
+            }
+            controller.viewHandler.addView(activity, view, payload, false)
+            controller.handleCampaignPayload(activity, payload)
+            shownPayload = payload
+        }
     }
 
     companion object {

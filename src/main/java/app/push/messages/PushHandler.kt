@@ -20,7 +20,7 @@ import helpers.NotificationUtils
 import helpers.PushEvents
 import inapp.ActionProcessor
 import inapp2.InAppModuleFactory as InAppInstanceProvider
-import inappbridge.InAppHandlerHolder as InAppManager
+import core.inapp.InAppHandlerLoader as InAppManager
 import inbox.InboxHelper
 import io.sentry.hints.j_2
 import logging.Logger2
