@@ -19,9 +19,10 @@ class PushHandler(val sdkInstance: SdkInstance) {
         try {
             sdkInstance.logger.log { "PushBase_8.4.0_PushHandler handlePushPayload() : Will process push payload." }
             // A push carrying an in-app campaign (a marketer's test campaign among them) goes to the
-            // in-app module.
+            // in-app module; without a notification type it has no notification to show.
             if (payload.containsKey("moe_inapp") || payload.containsKey("moe_inapp_cid")) {
                 app.push.messages.PushHandler(sdkInstance, 0).handleInAppPush(context, payload)
+                if (!payload.containsKey("gcm_notificationType")) return
             }
             val job = PushJobBuilder().apply {
                 this.payload = payload
