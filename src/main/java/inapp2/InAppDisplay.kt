@@ -66,14 +66,9 @@ fun InAppUtils.showGeneralInApp(context: Context, sdkInstance: SdkInstance) {
     InAppBackgroundTask(sdkInstance, context, 3).run()
 }
 
-/** Queues the first eligible nudge for [position]; ANY takes a nudge of any position. */
+/** Shows the first eligible nudge for [position] (ANY takes a nudge of any position): the view builder's nudge task. */
 fun InAppUtils.showNudges(context: Context, sdkInstance: SdkInstance, position: InAppPosition) {
-    val candidates = InAppModuleFactory.sessionCache(sdkInstance).syncedCampaigns.filter {
-        it.meta.templateType == "NON_INTRUSIVE" && (position == InAppPosition.ANY || it.meta.position == position)
-    }
-    eligibleCampaigns(context, sdkInstance, candidates).firstOrNull()?.let {
-        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(it.first)
-    }
+    app.dispatch.SdkTask(context, sdkInstance, position, 8).run()
 }
 
 /** Queues the first eligible campaign whose trigger completed, in the order given. */

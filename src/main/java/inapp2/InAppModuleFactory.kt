@@ -345,10 +345,11 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
 class CampaignViewHandler(private val sdkInstance: SdkInstance) {
     fun displayCampaign(campaignContext: Any?, activity: Activity, view: View) {
         activity.runOnUiThread {
+            // A view laid out by its engine (a nudge's size, margins and gravity) keeps its params.
             if (view.parent == null) {
                 activity.addContentView(
                     view,
-                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 )
             }
             view.visibility = View.VISIBLE
@@ -367,6 +368,9 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
     fun createView(payload: inapp.model.CampaignPayload, viewCreationMeta: layout.ViewCreationMeta): View? {
         if (payload.campaignType != inapp.model.InAppType.HTML) return null
         val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return null
+        if (payload is campaign.NudgePayload) {
+            return inapp.view.HtmlNudgeViewEngine(activity, sdkInstance, payload, viewCreationMeta).createInApp()
+        }
         return inapp.view.HtmlInAppViewEngine(activity, sdkInstance, payload, viewCreationMeta).createInApp()
     }
 

@@ -27,7 +27,8 @@ import types.PromptType
  * "campaign_context" and "delay" (s), "delivery" {"max_times", "min_delay" (s), "ignore_global_delay"}
  * and "display" {"screen_name", "contexts"}. A campaign's payload: "campaign_id", "campaign_name",
  * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones) and
- * "campaign_context".
+ * "campaign_context"; an HTML nudge (NON_INTRUSIVE) adds "position" and "style" {"width", "height"
+ * (percent of the screen), "margin" {"left", "right", "top", "bottom"}}.
  */
 object CampaignJson {
 
@@ -100,10 +101,22 @@ object CampaignJson {
                 context,
             )
         }
-        return CampaignPayload(
-            campaignId, campaignName, templateType,
-            InAppType.valueOf(json.optString("inapp_type", "NATIVE").uppercase()),
-        ).apply {
+        val inAppType = InAppType.valueOf(json.optString("inapp_type", "NATIVE").uppercase())
+        val position = json.optString("position", "")
+        val payload = if (templateType == "NON_INTRUSIVE" && inAppType == InAppType.HTML && position.isNotEmpty()) {
+            val nudgeStyle = json.optJSONObject("style") ?: JSONObject()
+            val margin = nudgeStyle.optJSONObject("margin") ?: JSONObject()
+            campaign.NudgePayload(
+                campaignId, campaignName, templateType, 20001, InAppPosition.valueOf(position.uppercase()),
+                style.ViewStyle(
+                    nudgeStyle.optDouble("width", 100.0), nudgeStyle.optDouble("height", -2.0),
+                    layout.Margin(margin.optDouble("left", 0.0), margin.optDouble("right", 0.0), margin.optDouble("top", 0.0), margin.optDouble("bottom", 0.0)),
+                ),
+            )
+        } else {
+            CampaignPayload(campaignId, campaignName, templateType, inAppType)
+        }
+        return payload.apply {
             campaignContext = context
             htmlContent = json.optString("html", "")
         }

@@ -53,7 +53,7 @@ import html.GeneralLogMessage
 import html.HtmlJavaScriptInterface
 import html.InAppWebView
 import html.InAppWebViewClient
-import inapp.view.HtmlInAppViewEngine as HtmlViewEngine
+import inapp.view.BaseInAppViewEngine as HtmlViewEngine
 import htmlview.HtmlViewLogMessage
 import app.http.HttpCall
 import app.http.HttpCallback

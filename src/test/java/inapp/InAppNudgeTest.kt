@@ -1,0 +1,111 @@
+package inapp
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.webkit.WebView
+import core.SdkInstanceManager
+import inapp2.InAppModuleFactory
+import instance.CoreInstanceProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import positions.InAppPosition
+import java.util.concurrent.TimeUnit
+
+/**
+ * A nudge from the program's start: the synced NON_INTRUSIVE HTML campaign is shown, when the app
+ * asks for its position, by the view builder's nudge task as an HTML nudge placed on the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppNudgeTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val instance get() = SdkInstanceManager.defaultInstance!!
+
+    companion object {
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path!!
+                    if (path.startsWith("/v1/inapp/campaigns/meta/")) {
+                        val meta = JSONObject().put("campaign_id", "nudge").put("template_type", "NON_INTRUSIVE")
+                            .put("inapp_type", "HTML").put("position", "bottom")
+                            .put("orientations", JSONArray().put("portrait").put("landscape"))
+                            .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
+                            .put("display", JSONObject())
+                        return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", JSONArray().put(meta)).toString())
+                    }
+                    if (path.endsWith("/nudge")) {
+                        return MockResponse().setBody(
+                            JSONObject().put("campaign_id", "nudge").put("campaign_name", "Nudge")
+                                .put("template_type", "NON_INTRUSIVE").put("inapp_type", "HTML").put("position", "bottom")
+                                .put("style", JSONObject().put("width", 100).put("height", 20))
+                                .put("html", "<html><body>Free shipping</body></html>").toString(),
+                        )
+                    }
+                    return MockResponse().setResponseCode(404)
+                }
+            }
+        }
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = server.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.shutdown()
+    }
+
+    @Before
+    fun pointTheDataCenterHere() {
+        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
+        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
+            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
+        }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+    }
+
+    private val controller get() = InAppModuleFactory.getController(instance)
+
+    private fun settle() {
+        repeat(3) {
+            controller.sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theSyncedNudgeIsShownAtItsPositionOnTheActivity() {
+        settle()
+        InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()
+        settle()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        controller.showNudgeAtPosition(app, InAppPosition.BOTTOM)
+        settle()
+
+        val container = activity.findViewById<RelativeLayout>(20001)!!
+        val params = container.layoutParams as FrameLayout.LayoutParams
+        assertEquals(Gravity.BOTTOM or Gravity.START, params.gravity)
+        val webView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Free shipping"))
+    }
+}
