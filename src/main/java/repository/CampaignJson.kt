@@ -27,8 +27,7 @@ import types.PromptType
  * "campaign_context" and "delay" (s), "delivery" {"max_times", "min_delay" (s), "ignore_global_delay"}
  * and "display" {"screen_name", "contexts"}. A campaign's payload: "campaign_id", "campaign_name",
  * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones) and
- * "campaign_context"; an HTML nudge (NON_INTRUSIVE) adds "position" and "style" {"width", "height"
- * (percent of the screen), "margin" {"left", "right", "top", "bottom"}}.
+ * "campaign_context".
  */
 object CampaignJson {
 
@@ -102,6 +101,8 @@ object CampaignJson {
             )
         }
         val inAppType = InAppType.valueOf(json.optString("inapp_type", "NATIVE").uppercase())
+        // An HTML nudge (NON_INTRUSIVE) adds "position" and "style" {"width", "height" (percent of
+        // the screen), "margin" {"left", "right", "top", "bottom"}}.
         val position = json.optString("position", "")
         val payload = if (templateType == "NON_INTRUSIVE" && inAppType == InAppType.HTML && position.isNotEmpty()) {
             val nudgeStyle = json.optJSONObject("style") ?: JSONObject()
