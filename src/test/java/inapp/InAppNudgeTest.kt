@@ -18,6 +18,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -98,6 +99,11 @@ class InAppNudgeTest {
         InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()
         settle()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // No nudge is synced for the top: nothing is shown there.
+        controller.showNudgeAtPosition(app, InAppPosition.TOP)
+        settle()
+        assertNull(activity.findViewById<RelativeLayout>(20001))
 
         controller.showNudgeAtPosition(app, InAppPosition.BOTTOM)
         settle()
