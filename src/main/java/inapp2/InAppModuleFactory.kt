@@ -296,10 +296,15 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
 
     /**
      * Fetches the test campaign [campaignId] from the in-app API; a ResultSuccess carries its
-     * payload, a ResultFailure the server's message, and null means no answer at all. This build has
-     * no in-app API client, so there is never an answer.
+     * payload, a ResultFailure the server's message, and null means no answer at all (the request
+     * could not be sent).
      */
-    fun fetchTestCampaign(campaignId: String, deviceType: Any?, platformInfo: PlatformInfo): Any? = null
+    fun fetchTestCampaign(campaignId: String, deviceType: Any?, platformInfo: PlatformInfo): Any? =
+        when (val result = InAppModuleFactory.getRepository(context, sdkInstance).getTestCampaign(campaignId, deviceType, platformInfo)) {
+            is sdkcore.ConfigSuccess<*> -> sdkmodel.ResultSuccess(result.data)
+            is sdkcore.ConfigFailure -> (result.error as network.CampaignError).takeIf { it.code != -100 }
+                ?.let { sdkmodel.ResultFailure(it.message) }
+        }
 
     /** The instance's in-app tables. */
     val localRepository = InAppLocalRepository(context, sdkInstance)
@@ -370,16 +375,20 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
     fun createView(payload: inapp.model.CampaignPayload, viewCreationMeta: layout.ViewCreationMeta): View? {
         if (payload.campaignType != inapp.model.InAppType.HTML) return null
         val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return null
+        if (payload is campaign.NudgePayload) {
+            return inapp.view.HtmlNudgeViewEngine(activity, sdkInstance, payload, viewCreationMeta).createInApp()
+        }
         return inapp.view.HtmlInAppViewEngine(activity, sdkInstance, payload, viewCreationMeta).createInApp()
     }
 
     /** Shows [view] of [payload] over [activity]; [isRedisplay] when it is shown again after a configuration change. */
     fun addView(activity: Activity, view: View, payload: inapp.model.CampaignPayload, isRedisplay: Boolean) {
         activity.runOnUiThread {
+            // A view laid out by its engine (a nudge's size, margins and gravity) keeps its params.
             if (view.parent == null) {
                 activity.addContentView(
                     view,
-                    ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 )
             }
             view.visibility = View.VISIBLE
