@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -11,7 +12,6 @@ import android.webkit.WebView
 import core.SdkInstanceManager
 import html.HtmlJavaScriptInterface
 import inapp2.InAppModuleFactory
-import instance.CoreInstanceProvider
 import integration.IntegrationStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -89,10 +89,7 @@ class InAppActionsTest {
 
     @Test
     fun theShownCampaignsPageRunsItsActionsThroughTheDispatcher() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
         settle()
         InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()

@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -12,7 +13,6 @@ import app.selfhandled.CampaignWrapper
 import core.SdkInstanceManager
 import inapp2.InAppModuleFactory
 import inapp2.sessionCache
-import instance.CoreInstanceProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -92,10 +92,7 @@ class InAppCampaignsTest {
 
     @Before
     fun pointTheDataCenterHere() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
         metaRequests.clear()
     }

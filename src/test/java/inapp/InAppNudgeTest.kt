@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -9,7 +10,6 @@ import android.widget.RelativeLayout
 import android.webkit.WebView
 import core.SdkInstanceManager
 import inapp2.InAppModuleFactory
-import instance.CoreInstanceProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -77,10 +77,7 @@ class InAppNudgeTest {
 
     @Before
     fun pointTheDataCenterHere() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
     }
 

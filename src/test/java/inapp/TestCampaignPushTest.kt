@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -12,7 +13,6 @@ import com.google.firebase.messaging.RemoteMessage
 import core.SdkInstanceManager
 import inapp2.InAppModuleFactory
 import inapp2.repository
-import instance.CoreInstanceProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -80,10 +80,7 @@ class TestCampaignPushTest {
 
     @Before
     fun pointTheDataCenterHere() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
         testRequests.clear()
     }

@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -8,7 +9,6 @@ import android.webkit.WebView
 import com.moengage.react.MoEReactBridge
 import core.SdkInstanceManager
 import inapp2.InAppModuleFactory
-import instance.CoreInstanceProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -86,10 +86,7 @@ class TriggeredCampaignsTest {
 
     @Test
     fun aTrackedEventMatchingTheTriggerShowsTheCampaignAndOneFailingItsFilterDoesNot() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
         settle()
         InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.util.Base64
 import app.util.HttpClientHolder
 import core.SdkInstanceManager
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableNativeMap
 import java.io.File
 import javax.crypto.Cipher
@@ -24,15 +23,6 @@ import reacthost.ReactHostHolder
 /** The calls JS makes on EncryptionModule and FirebaseModule, through the React host. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseModuleTest {
-    private class RecordingPromise : Promise {
-        var value: Any? = null
-        var code: String? = null
-
-        override fun resolve(value: Any?) { this.value = value }
-        override fun reject(code: String, throwable: Throwable?) { this.code = code }
-        override fun reject(code: String, message: String?, throwable: Throwable?) { this.code = code }
-    }
-
     private val firebase get() = reactHost().getNativeModule("Firebase") as FirebaseModule
 
     @Before

@@ -3,7 +3,6 @@ package com.belnerex
 import app.attributes.EventProperties
 import core.SdkInstanceManager
 import com.moengage.react.MoEReactBridge
-import instance.CoreInstanceProvider
 import integration.IntegrationStore
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.Dispatcher
@@ -73,10 +72,7 @@ class ReportsSyncTest {
     /** The instance the start registered, and the one the core's registries hold. */
     @Before
     fun pointTheDataCenterHere() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         ReactHostHolder.reactHost = null
     }
 

@@ -5,7 +5,6 @@ import core.SdkInstanceManager
 import inapp2.InAppController
 import inapp2.InAppModuleFactory
 import inapp2.TestInAppRunnable
-import instance.CoreInstanceProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -59,10 +58,7 @@ class TestInAppEventSyncTest {
 
     @Before
     fun pointTheDataCenterHere() {
-        val repository = CoreInstanceProvider.getRepositoryForInstance(app, instance)
-        for (sdkInstance in setOf(instance, repository.sdkInstance, repository.remoteRepository.apiManager.sdkInstance)) {
-            sdkInstance.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         refuse = false
         received.clear()
     }

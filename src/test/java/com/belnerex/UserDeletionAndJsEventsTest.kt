@@ -5,7 +5,6 @@ import app.inapp3.CampaignMeta
 import app.push.messages.NotificationClickActivity
 import com.moengage.pushbase.internal.activity.PermissionActivity
 import app.push.tasks.SdkInstanceRegistry
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
 import com.moengage.core.MoEngage
 import com.moengage.react.MoEReactBridge
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import reacthost.ReactHostHolder
-import remote.RequestContext
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,15 +38,6 @@ import java.util.concurrent.TimeUnit
 class UserDeletionAndJsEventsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
-
-    private class RecordingPromise : Promise {
-        var value: Any? = null
-        var code: String? = null
-
-        override fun resolve(value: Any?) { this.value = value }
-        override fun reject(code: String, throwable: Throwable?) { this.code = code }
-        override fun reject(code: String, message: String?, throwable: Throwable?) { this.code = code }
-    }
 
     @Before
     fun start() {
@@ -65,10 +54,7 @@ class UserDeletionAndJsEventsTest {
     private fun workspace(appId: String): sdk.SdkInstance {
         com.bumptech.glide.d_2.a(MoEngage(CampaignMeta(app, appId)))
         val instance = SdkInstanceManager.getInstance(appId)!!
-        val repository = IntegrationStore.getRepository(app, instance)
-        for (each in setOf(instance, repository.sdkInstance, (repository.remoteRepository.apiHandler as RequestContext).sdkInstance)) {
-            each.initConfig.dataCenterConfig.baseUrl = server.url("/").toString()
-        }
+        pointDataCenterAt(server, app, instance)
         SdkInstanceRegistry.forInstance(instance).registerToken(app, "token-of-$appId", "App")
         return instance
     }
