@@ -1,11 +1,14 @@
 package inappcore
 
 import android.content.Context
+import app.model.StateUpdateType
+import inapp2.InAppUtils
+import inapp2.updateCampaignState
 import sdk.SdkInstance
 
 /**
- * Updates a campaign's stored state for one SDK instance. Kind 1 records a show: the count goes
- * up by one and the time is kept.
+ * Updates a campaign's stored state for one SDK instance. Kind 1 records a show, as the in-app
+ * controller records one: the stored count goes up by one and the time is kept.
  */
 class CampaignStateUpdate(
     private val context: Context,
@@ -16,15 +19,7 @@ class CampaignStateUpdate(
 
     override fun run() {
         if (kind != 1) return
-        val preferences = context.getSharedPreferences(
-            "moe_inapp_state_" + sdkInstance.instanceMeta.instanceId,
-            Context.MODE_PRIVATE,
-        )
-        val count = preferences.getLong(campaignId + "_show_count", 0L)
-        preferences.edit()
-            .putLong(campaignId + "_show_count", count + 1)
-            .putLong(campaignId + "_last_show_time", System.currentTimeMillis())
-            .apply()
-        sdkInstance.logger.log { "InApp_8.8.1_CampaignStateUpdate run() : campaign $campaignId shown ${count + 1} times" }
+        InAppUtils.updateCampaignState(context, sdkInstance, StateUpdateType.SHOWN, campaignId)
+        sdkInstance.logger.log { "InApp_8.8.1_CampaignStateUpdate run() : campaign $campaignId shown" }
     }
 }

@@ -75,11 +75,14 @@ class InAppCampaignsTest {
             }
         }
 
-        fun meta(id: String, template: String, type: String, screen: String? = null, priority: Int = 0, maxTimes: Int = 5): JSONObject =
+        fun meta(id: String, template: String, type: String, screen: String? = null, priority: Int = 0, maxTimes: Int = 5, contexts: List<String>? = null): JSONObject =
             JSONObject().put("campaign_id", id).put("template_type", template).put("inapp_type", type).put("priority", priority)
                 .put("orientations", JSONArray().put("portrait").put("landscape"))
                 .put("delivery", JSONObject().put("max_times", maxTimes).put("min_delay", 0).put("ignore_global_delay", true))
-                .put("display", JSONObject().apply { if (screen != null) put("screen_name", screen) })
+                .put("display", JSONObject().apply {
+                    if (screen != null) put("screen_name", screen)
+                    if (contexts != null) put("contexts", JSONArray(contexts))
+                })
 
         @JvmStatic
         @BeforeClass
@@ -197,5 +200,37 @@ class InAppCampaignsTest {
         assertEquals("offer", wrapper!!.meta.campaignId)
         assertEquals("{\"title\":\"10% off\"}", wrapper.data.templateId)
         assertNull(received.poll(100, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun theContextsAndASelfHandledShowChangeWhichSelfHandledCampaignsAreGiven() {
+        // The campaign list the self-handled lookup asks for carries each campaign's content.
+        syncOnAppOpen(
+            JSONArray().put(meta("offer", "SELF_HANDLED", "NATIVE", maxTimes = 1).put("payload", "{}"))
+                .put(meta("cart_offer", "SELF_HANDLED", "NATIVE", contexts = listOf("cart")).put("payload", "{}"))
+        )
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val appId = instance.instanceMeta.instanceId
+        fun given(): List<String> {
+            val received = LinkedBlockingQueue<List<CampaignWrapper>>()
+            SdkCoreHelper(0).getSelfHandledInApps(app, appId) { received.add(it) }
+            // The lookup hops from the main thread to the instance's executor and back.
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                received.poll(50, TimeUnit.MILLISECONDS)?.let { campaigns -> return campaigns.map { it.meta.campaignId } }
+            }
+            throw AssertionError("the listener was not answered")
+        }
+
+        assertEquals(listOf("offer"), given())
+        SdkCoreHelper.setContext(appId, setOf("cart"))
+        assertEquals(setOf("offer", "cart_offer"), given().toSet())
+
+        // The app showed "offer" itself; shown once, it is at its limit.
+        SdkCoreHelper.selfHandledShown(app, selfhandled.SelfHandledData(selfhandled.SelfHandledCampaign("offer")))
+        settle()
+        assertEquals(listOf("cart_offer"), given())
+        SdkCoreHelper.resetContext(appId)
+        assertEquals(emptyList<String>(), given())
     }
 }
