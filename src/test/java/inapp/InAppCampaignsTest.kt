@@ -105,12 +105,13 @@ class InAppCampaignsTest {
     /** Waits for what the instance's task thread has queued. */
     private fun settle() = controller.sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
 
-    /** Syncs as the SDK's start does on app open, and waits for it. */
+    /** Opens the app (the session's app-open work, as the foreground observer starts it) and waits for its meta sync. */
     private fun syncOnAppOpen(answer: JSONArray?) {
         settle()
         campaigns = answer
-        InAppModuleFactory.getSyncHandler(app, instance).onSdkInitialised()
-        settle()
+        session.SessionHandler.onForeground(app)
+        // The app-open job queues the meta fetch, which queues the sync.
+        repeat(3) { settle() }
     }
 
     private fun storedIds() = InAppModuleFactory.getRepository(app, instance).localRepository.storedCampaigns().map { it.meta.campaignId }

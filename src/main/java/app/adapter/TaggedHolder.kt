@@ -53,7 +53,7 @@ import gmsapi.RemoteTask
 import gmsclient.ServiceClient
 import imaging.DrawSizeFlow
 import imaging.SizeRequestStep
-import inappbridge.InAppHandlerHolder
+import core.inapp.InAppHandlerLoader as InAppHandlerHolder
 import inject.ValueProvider
 import java.lang.reflect.Type
 import java.util.Collections
