@@ -371,10 +371,14 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
         lastActivities[campaignId] = activityName
     }
 
-    /** The view of an HTML campaign laid out for [viewCreationMeta]; null for other campaigns or when it cannot be made. */
+    /** The view of an HTML or native campaign laid out for [viewCreationMeta]; null for other campaigns or when it cannot be made. */
     fun createView(payload: inapp.model.CampaignPayload, viewCreationMeta: layout.ViewCreationMeta): View? {
-        if (payload.campaignType != inapp.model.InAppType.HTML) return null
         val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return null
+        if (payload is app.inapp.model.InAppPayload) {
+            val meta = app.inapp.model.WidgetBuilderMeta(activity, sdkInstance, viewCreationMeta, payload, activity.resources.displayMetrics.density)
+            return inappwidgets.CampaignViewBuilder(meta).createView(activity)
+        }
+        if (payload.campaignType != inapp.model.InAppType.HTML) return null
         if (payload is campaign.NudgePayload) {
             return inapp.view.HtmlNudgeViewEngine(activity, sdkInstance, payload, viewCreationMeta).createInApp()
         }
@@ -402,6 +406,10 @@ class CampaignViewHandler(private val sdkInstance: SdkInstance) {
      */
     fun showInApp(context: Context, campaign: campaigns.Campaign, payload: inapp.model.CampaignPayload) {
         val activity = InAppLifecycleHolder.currentActivityOrNull() ?: return
+        // A native campaign's images are fetched here, off the main thread, before its view is built.
+        (payload as? app.inapp.model.InAppPayload)?.widgets?.filter { it.type == "IMAGE" }?.forEach {
+            app.files.InAppFileManager(sdkInstance).getGifFromUrl(context, it.payload.content, payload.campaignId)
+        }
         activity.runOnUiThread {
             val view = createView(payload, InAppUtils.getViewCreationMeta(context)) ?: return@runOnUiThread
             addView(activity, view, payload, false)

@@ -1,9 +1,122 @@
 package inappwidgets
 
+import actions.Action
+import android.app.Activity
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
 import app.adapter.WidgetBase
+import app.campaign.Size2
+import app.files.InAppFileManager
+import app.inapp.dispatch.ActionDispatcher
+import app.inapp.model.InAppPayload
 import app.inapp.model.WidgetBuilderMeta
+import app.inapp.model.WidgetModel
+import app.inapp.nudge.ClickListener
+import app.inapp.nudge.ImageLogger
+import app.inapp.nudge.ImageNudgeBuilder
+import app.inapp.type.Orientation
+import app.inapp.type.WidgetType
+import app.inapp.widget.RatingWidget
+import inapp2.InAppUtils
+import inappdisplay.DisplaySize
+import inappstyle.ImageStyle
+import positions.InAppPosition
 
 /** Builds the view of a whole native campaign; widgetTag prefixes its log lines. */
 class CampaignViewBuilder(widgetBuilderMeta: WidgetBuilderMeta) : WidgetBase(widgetBuilderMeta) {
     val widgetTag = "InApp_8.8.1_CampaignViewBuilder"
+
+    /**
+     * The campaign's view on [activity]: its widgets one under another, each with the id its
+     * widget id + 30000 (where the actions look a widget up), in a container with the campaign's
+     * id. A button runs its actions on a click; a rating is a rating widget's bar; an image of a
+     * nudge is a media nudge that a tap gives its controls (full screen and back).
+     */
+    fun createView(activity: Activity): View {
+        val payload = widgetBuilderMeta.campaignMeta as InAppPayload
+        val context = widgetBuilderMeta.context
+        widgetBuilderMeta.sdkInstance.logger.log { "$widgetTag createView() : campaign ${payload.campaignId}, ${payload.widgets.size} widgets" }
+        val inAppView = RelativeLayout(context).apply { id = InAppUtils.getPayloadCode(payload) }
+        val column = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
+        }
+        for (widget in payload.widgets) {
+            val view = when (widget.type) {
+                "RATING", "CUSTOM_RATING" ->
+                    RatingWidget(widgetBuilderMeta, WidgetType.valueOf(widget.type), inAppView).buildRatingBar(widget, Orientation.VERTICAL, Size2(0, 0))
+                "IMAGE" -> imageView(widget, inAppView)
+                "BUTTON" -> Button(context).apply {
+                    text = widget.payload.content
+                    setOnClickListener { runActions(activity, inAppView, widget) }
+                }
+                else -> TextView(context).apply {
+                    text = widget.payload.content
+                    setTextColor(Color.BLACK)
+                }
+            }
+            view.id = widget.id + 30000
+            column.addView(view)
+        }
+        inAppView.addView(column, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val position = payload.position
+        inAppView.layoutParams = if (position == null) {
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        } else {
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, if (position == InAppPosition.TOP) Gravity.TOP else Gravity.BOTTOM)
+        }
+        return inAppView
+    }
+
+    private fun runActions(activity: Activity, inAppView: View, widget: WidgetModel) {
+        for (action in widget.actions.orEmpty()) {
+            ActionDispatcher(activity, widgetBuilderMeta.sdkInstance).executeAction(inAppView, action as Action, widgetBuilderMeta.campaignMeta)
+        }
+    }
+
+    /**
+     * An image widget: its image (fetched before the view is built) loaded as a gif; in a nudge, a
+     * tap shows its controls, whose button takes the nudge to full screen and back.
+     */
+    private fun imageView(widget: WidgetModel, inAppView: View): View {
+        val context = widgetBuilderMeta.context
+        val sdkInstance = widgetBuilderMeta.sdkInstance
+        val style = widget.payload.style as ImageStyle
+        val gifFile = InAppFileManager(sdkInstance).getGifFromUrl(context, widget.payload.content, widgetBuilderMeta.campaignMeta.campaignId)
+        val imageView = ImageView(context).apply { adjustViewBounds = true }
+        if (gifFile != null) {
+            InAppUtils.loadGifIntoView(sdkInstance, context, imageView, gifFile, style.border, widgetBuilderMeta.sideMarginInDp)
+        }
+        if ((widgetBuilderMeta.campaignMeta as InAppPayload).position == null) return imageView
+        val builder = ImageNudgeBuilder(widgetBuilderMeta, imageView, gifFile, style)
+        sdkInstance.logger.log(message = ImageLogger(builder, 0))
+        val media = FrameLayout(context)
+        media.addView(imageView)
+        sdkInstance.logger.log(message = ImageLogger(builder, 2))
+        val controller = FrameLayout(context).apply { visibility = View.GONE }
+        val toggle = Button(context).apply { text = "Full screen" }
+        toggle.setOnClickListener {
+            val size = if (builder.displaySize == DisplaySize.MINIMISED) DisplaySize.FULLSCREEN else DisplaySize.MINIMISED
+            builder.onDisplaySizeChange(size)
+            val fullScreen = size == DisplaySize.FULLSCREEN
+            inAppView.layoutParams = inAppView.layoutParams.apply {
+                height = if (fullScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            toggle.text = if (fullScreen) "Minimise" else "Full screen"
+            inAppView.post { builder.onDisplaySizeChangeEnd(size) }
+        }
+        controller.addView(toggle, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM))
+        media.addView(controller, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        imageView.setOnClickListener(ClickListener(0, builder, controller))
+        sdkInstance.logger.log(message = ImageLogger(builder, 1))
+        return media
+    }
 }

@@ -1,5 +1,23 @@
 package repository
 
+import actions.Action
+import actions.CustomAction
+import actions.NavigationAction
+import actiontypes.NavigationType
+import inappactions.ActionList
+import inappactions.ActionType
+import inappactions.CallAction
+import inappactions.ConditionAction
+import inappactions.CopyAction
+import inappactions.NotificationSettingsAction
+import inappactions.RatingChangeAction
+import inappactions.RatingType
+import inappactions.SetTextAction
+import inappactions.ShareAction
+import inappactions.SmsAction
+import inappactions.TrackAction
+import inappactions.TrackType
+import app.jsonparsing.JsonUtils
 import app.campaign.CampaignContext
 import app.inapp.model.SelfHandledPayload
 import app.filters.AttributeDataType
@@ -37,8 +55,8 @@ import types.PromptType
  * its attributes. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
  * array or object), "operator" (an AttributeOperator's name, e.g. "GREATER_THAN"), "value", "value1"
  * (BETWEEN's upper bound), "negate", and for dates "value_type" (absolute or relative). A campaign's payload: "campaign_id", "campaign_name",
- * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones) and
- * "campaign_context".
+ * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones), "widgets"
+ * (native ones, see [widget]; a native nudge adds "position") and "campaign_context".
  */
 object CampaignJson {
 
@@ -116,7 +134,13 @@ object CampaignJson {
         // An HTML nudge (NON_INTRUSIVE) adds "position" and "style" {"width", "height" (percent of
         // the screen), "margin" {"left", "right", "top", "bottom"}}.
         val position = json.optString("position", "")
-        val payload = if (templateType == "NON_INTRUSIVE" && inAppType == InAppType.HTML && position.isNotEmpty()) {
+        val payload = if (inAppType == InAppType.NATIVE) {
+            app.inapp.model.InAppPayload(
+                campaignId, campaignName, templateType, app.inapp.model.NativeMeta(json.optInt("template_code", 1)),
+                objects(json.optJSONArray("widgets")).map { widget(it) },
+                position.takeIf { it.isNotEmpty() }?.let { InAppPosition.valueOf(it.uppercase()) },
+            )
+        } else if (templateType == "NON_INTRUSIVE" && inAppType == InAppType.HTML && position.isNotEmpty()) {
             val nudgeStyle = json.optJSONObject("style") ?: JSONObject()
             val margin = nudgeStyle.optJSONObject("margin") ?: JSONObject()
             campaign.NudgePayload(
@@ -133,6 +157,48 @@ object CampaignJson {
             campaignContext = context
             htmlContent = json.optString("html", "")
         }
+    }
+
+    /**
+     * A native campaign's widget: "id", "type" (RATING, CUSTOM_RATING, IMAGE, BUTTON or TEXT),
+     * "content" (a button's or text's words, an image's address), "actions" (as [action] reads them,
+     * run on a button's click; a custom rating bar runs its rating_change action on a change), "icons"
+     * {rating: icon id} (CUSTOM_RATING) and "style" {"width", "height" (percent of the screen; -2 wraps),
+     * "margin", "border" {"radius", "width" (dp), "color"}, "alignment" (start, center or end), and for a
+     * rating "num_stars", "half_step", "color" and "size_factor" (dp)}.
+     */
+    private fun widget(json: JSONObject): app.inapp.model.WidgetModel {
+        val type = json.getString("type").uppercase()
+        val styleJson = json.optJSONObject("style") ?: JSONObject()
+        val margin = styleJson.optJSONObject("margin") ?: JSONObject()
+        val viewMargin = layout.Margin(margin.optDouble("left", 0.0), margin.optDouble("right", 0.0), margin.optDouble("top", 0.0), margin.optDouble("bottom", 0.0))
+        val border = (styleJson.optJSONObject("border") ?: JSONObject()).let {
+            app.inapp.model.BorderStyle(it.optDouble("radius", 0.0).toFloat(), it.optDouble("width", 0.0).toFloat(), android.graphics.Color.parseColor(it.optString("color", "#00000000")))
+        }
+        val alignment = when (styleJson.optString("alignment", "center")) {
+            "start" -> android.view.Gravity.START
+            "end" -> android.view.Gravity.END
+            else -> android.view.Gravity.CENTER_HORIZONTAL
+        }
+        val width = styleJson.optDouble("width", 100.0)
+        val height = styleJson.optDouble("height", -2.0)
+        val payload = when (type) {
+            "RATING" -> app.inapp.model.WidgetPayload(
+                app.inapp.style.RatingStyle(
+                    width, height, viewMargin, border, alignment, styleJson.optInt("num_stars", 5),
+                    styleJson.optBoolean("half_step", false), styleJson.optString("color", "#FFC107"), styleJson.optDouble("size_factor", 40.0),
+                ),
+            )
+            "CUSTOM_RATING" -> app.inapp.rating.RatingIcons(
+                app.inapp.style.CustomRatingStyle(width, height, viewMargin, border, alignment, styleJson.optInt("num_stars", 5), styleJson.optDouble("size_factor", 40.0)),
+                (json.optJSONObject("icons") ?: JSONObject()).let { icons ->
+                    icons.keys().asSequence().associate { it.toInt() to app.inapp.rating.RatingIcon(icons.getInt(it)) }
+                },
+            )
+            "IMAGE" -> app.inapp.model.WidgetPayload(inappstyle.ImageStyle(width, height, viewMargin, border), json.optString("content"))
+            else -> app.inapp.model.WidgetPayload(style.ViewStyle(width, height, viewMargin), json.optString("content"))
+        }
+        return app.inapp.model.WidgetModel(json.getInt("id"), type, payload, actions(json.optJSONArray("actions")))
     }
 
     /** A trigger filter (see above) as the attribute matchers read it. */
@@ -155,4 +221,53 @@ object CampaignJson {
 
     private fun context(campaignId: String, json: JSONObject): CampaignContext =
         CampaignContext(json.optString("cid", campaignId), json, app.jsonparsing.JsonUtils.jsonToMap(json))
+
+    /** The action [json] names, in the form html.HtmlJavaScriptInterface lists; null when its type is unknown. */
+    fun action(json: JSONObject): Action? {
+        val type = ActionType.values().firstOrNull { it.name.equals(json.optString("type"), ignoreCase = true) } ?: return null
+        return when (type) {
+            ActionType.DISMISS -> Action(type)
+            ActionType.TRACK_DATA -> TrackAction(
+                type,
+                TrackType.valueOf(json.optString("track_type", "event").uppercase()),
+                json.getString("name"),
+                json.opt("value"),
+                json.optJSONObject("attributes")?.let { JsonUtils.jsonToMap(it).toMutableMap() } ?: mutableMapOf(),
+            )
+            ActionType.NAVIGATE -> NavigationAction(
+                type,
+                NavigationType.valueOf(json.getString("navigation_type").uppercase()),
+                json.getString("value"),
+                json.optJSONObject("kv_pairs")?.let { JsonUtils.jsonToMap(it) },
+            )
+            ActionType.SHARE -> ShareAction(type, json.getString("value"))
+            ActionType.COPY_TEXT -> CopyAction(type, json.optString("message").takeIf { json.has("message") }, json.getString("value"))
+            ActionType.CALL -> CallAction(type, json.getString("value"))
+            ActionType.SMS -> SmsAction(type, json.getString("value"), json.optString("message"))
+            ActionType.CUSTOM_ACTION -> CustomAction(type, json.optJSONObject("kv_pairs")?.let { JsonUtils.jsonToMap(it) } ?: emptyMap())
+            ActionType.CONDITION_ACTION -> ConditionAction(
+                type,
+                json.getInt("widget_id"),
+                objects(json.optJSONArray("conditions")).mapTo(ArrayList()) {
+                    inappactions.Condition(it.getJSONObject("filter"), actions(it.optJSONArray("actions")))
+                },
+            )
+            ActionType.RATING_CHANGE -> RatingChangeAction(
+                type,
+                json.getInt("widget_id"),
+                RatingType.valueOf(json.optString("rating_type", "star").uppercase()),
+                actions(json.optJSONArray("actions")),
+            )
+            ActionType.REQUEST_NOTIFICATION_PERMISSION -> actions.RequestPermissionAction(type, 0)
+            ActionType.NAVIGATE_SETTINGS_NOTIFICATIONS -> NotificationSettingsAction(type)
+            ActionType.ACTION_LIST -> ActionList(type, actions(json.optJSONArray("actions")))
+            ActionType.SET_TEXT -> SetTextAction(type, json.getInt("widget_id"), json.getString("content"))
+        }
+    }
+
+    /** The known actions of [array], in order. */
+    fun actions(array: JSONArray?): List<Action> = objects(array).mapNotNull { action(it) }
+
+    private fun objects(array: JSONArray?): List<JSONObject> =
+        if (array == null) emptyList() else (0 until array.length()).map { array.getJSONObject(it) }
 }
