@@ -8,8 +8,8 @@ class DelayedInAppProcessor(val sdkInstance: SdkInstance) {
 
     /** Forgets the delayed campaigns whose task has already run or was cancelled. */
     fun processAll(context: Context) {
-        val delayedTasks = InAppModuleFactory.controllerFor(sdkInstance).delayedTasks
-        delayedTasks.values.removeAll { it.isDone }
+        val delayedTasks = InAppModuleFactory.sessionCache(sdkInstance).delayedTasks
+        delayedTasks.values.removeAll { it.future.isDone }
         sdkInstance.logger.log { "InApp_8.8.1_DelayedInAppProcessor processAll() : pending delayed campaigns: ${delayedTasks.keys}" }
     }
 }

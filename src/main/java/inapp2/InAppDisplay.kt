@@ -2,7 +2,6 @@ package inapp2
 
 import android.content.Context
 import app.bridge.SelfHandledCampaignsListener
-import app.inapp.model.SelfHandledPayload
 import app.listener.SelfHandledListener
 import app.model.StateUpdateType
 import app.sdk.SdkHelper
@@ -104,15 +103,10 @@ fun SdkCoreHelper.resetContext(context: Context, appId: String) {
 fun SdkCoreHelper(): SdkCoreHelper = SdkCoreHelper(type = 0)
 
 /**
- * Shows a campaign whose display delay has passed: it leaves the delayed tasks, and if it is still
- * eligible a self-handled one goes to [listener] and any other is queued for display.
+ * Shows a campaign whose display delay has passed: it leaves the delayed tasks, and the delayed
+ * in-app task shows it if it is still eligible (a self-handled one goes to [listener]).
  */
 fun InAppController2.dispatch(context: Context, campaign: Campaign, payload: CampaignPayload, listener: SelfHandledListener?) {
     InAppModuleFactory.sessionCache(sdkInstance).delayedTasks.remove(payload.campaignId)
-    if (!InAppUtils.isEligibleForDisplay(context, sdkInstance, campaign, payload)) return
-    if (payload is SelfHandledPayload) {
-        InAppUtils.showSelfHandledInApp(sdkInstance, payload, campaign, listener)
-    } else {
-        InAppModuleFactory.sessionCache(sdkInstance).displayQueue.add(payload)
-    }
+    DispatchRunnable(InAppController(sdkInstance, 0), context, campaign, payload, listener ?: SelfHandledListener {}).run()
 }

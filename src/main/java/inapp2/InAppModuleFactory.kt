@@ -13,7 +13,6 @@ import prefs.PreferenceStore
 import sdk.SdkInstance
 import state.StateChangeData
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Future
 
 /** Hands out the in-app module's per-instance objects, one of each per workspace id. */
 object InAppModuleFactory {
@@ -448,9 +447,6 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
     val b: CampaignViewHandler
         get() = viewHandler
 
-    /** Campaigns waiting for their delay, by campaign id. */
-    val delayedTasks = ConcurrentHashMap<String, Future<*>>()
-
     /** The state change the last sync was asked for with, if any. */
     @Volatile
     var lastStateChange: StateChangeData? = null
@@ -461,12 +457,8 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         campaignSyncManager.sync(context)
     }
 
-    fun cancelAllDelayedTasks() {
-        for (task in delayedTasks.values) {
-            task.cancel(true)
-        }
-        delayedTasks.clear()
-    }
+    /** [cancelAllDelayedInApps], under the name the module's reset calls it by. */
+    fun cancelAllDelayedTasks() = cancelAllDelayedInApps()
 
     /** Answers [listener] with the self-handled campaign to show ([showSelfHandledInApp]). */
     fun getSelfHandledInApp(context: Context, listener: app.listener.SelfHandledListener) {
@@ -545,26 +537,13 @@ class InAppModuleController(sdkInstance: SdkInstance) : InAppController2(sdkInst
         handler.processPendingCampaigns(pending)
     }
 
-    /**
-     * Shows [campaign] once its delay (seconds) has passed: a self-handled one goes to [listener],
-     * any other is shown over the current activity. It waits in [delayedTasks] until then.
-     */
+    /** [scheduleCampaign]: [campaign] is shown once its delay (seconds) has passed, if it is still eligible then. */
     fun showDelayedInApp(
         context: Context,
         campaign: campaigns.Campaign,
         payload: inapp.model.CampaignPayload,
         listener: app.listener.SelfHandledListener?,
-    ) {
-        val campaignId = campaign.meta.campaignId
-        delayedTasks[campaignId] = SchedulerHolder.executor.schedule({
-            delayedTasks.remove(campaignId)
-            if (payload is app.inapp.model.SelfHandledPayload) {
-                InAppUtils.showSelfHandledInApp(sdkInstance, payload, campaign, listener)
-            } else {
-                viewHandler.showInApp(context, campaign, payload)
-            }
-        }, campaign.data.timing.delay, java.util.concurrent.TimeUnit.SECONDS)
-    }
+    ) = scheduleCampaign(context, campaign, payload, listener)
 
     /** Notes the current activity and its orientation before a campaign shows on it, for the check on a configuration change. */
     fun prepareForShow(context: Context) {

@@ -95,9 +95,6 @@ class InAppSessionState(private val cache: InAppCache) {
 
     /** The synced campaigns' payloads, by campaign id. */
     val campaignPayloads: MutableMap<String, CampaignPayload> = ConcurrentHashMap()
-
-    /** The campaigns picked to show, oldest first, for the view builder to take. */
-    val displayQueue: MutableList<CampaignPayload> = Collections.synchronizedList(ArrayList())
 }
 
 /** The app's listener for campaign lifecycle changes (shown, ...). */

@@ -187,6 +187,24 @@ class InAppCampaignsTest {
     }
 
     @Test
+    fun aDelayedCampaignIsShownOnceItsDelayHasPassed() {
+        syncOnAppOpen(JSONArray().put(meta("welcome", "POP_UP", "HTML").put("delay", 1)))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
+        settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.findViewById<ViewGroup>(20001))
+
+        Thread.sleep(1500)
+        repeat(2) {
+            settle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val container = activity.findViewById<ViewGroup>(20001)!!
+        assertEquals(1, (0 until container.childCount).count { container.getChildAt(it) is WebView })
+    }
+
+    @Test
     fun theSelfHandledListenerGetsTheSyncedSelfHandledCampaign() {
         syncOnAppOpen(JSONArray().put(meta("offer", "SELF_HANDLED", "NATIVE")).put(meta("welcome", "POP_UP", "HTML")))
         Robolectric.buildActivity(Activity::class.java).setup()
