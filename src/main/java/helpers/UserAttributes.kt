@@ -1,23 +1,21 @@
 package helpers
 
 import android.content.Context
-import org.json.JSONObject
+import core.SdkInstanceManager
+import core.data.AttributeTask
+import integration.IntegrationStore
+import sdkmodel.Attribute
+import sdkmodel.AttributeKind
 
-/** The user attributes set for each workspace, kept on the device until they are synced. */
+/** Sets user attributes for a workspace, as the app's own attribute calls do. */
 object UserAttributes {
 
-    private fun preferences(context: Context, appId: String) =
-        context.getSharedPreferences("moe_user_attributes_$appId", Context.MODE_PRIVATE)
-
-    /** Sets the attribute [name] to [value] for the workspace [appId]. */
+    /** Tracks the user attribute [name] as [value] for the workspace [appId]; an unknown workspace is skipped. */
     @JvmStatic
     fun set(context: Context, name: String, value: Any, appId: String) {
-        val json = JSONObject().put("value", value).put("time", System.currentTimeMillis())
-        preferences(context, appId).edit().putString(name, json.toString()).apply()
+        val instance = SdkInstanceManager.getInstance(appId) ?: return
+        instance.taskHandler.submit(
+            AttributeTask(IntegrationStore.getController(instance).dataTracking, context.applicationContext ?: context, Attribute(name, value, AttributeKind.GENERAL), 0),
+        )
     }
-
-    /** The attribute's value as it was set, or null. */
-    @JvmStatic
-    fun get(context: Context, name: String, appId: String): Any? =
-        preferences(context, appId).getString(name, null)?.let { JSONObject(it).opt("value") }
 }

@@ -111,9 +111,17 @@ class InAppActionsTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("belnerex://offers?code=A1", opened.dataString)
 
+        page.performAction("""{"type":"navigate","navigation_type":"screen","value":"com.belnerex.MainActivity","kv_pairs":{"tab":"offers"}}""")
+        val screen = shadowOf(activity).nextStartedActivity
+        assertEquals("com.belnerex.MainActivity", screen.component!!.className)
+        assertEquals("offers", screen.getStringExtra("tab"))
+
         page.performAction("""{"type":"track_data","track_type":"event","name":"CouponSeen","attributes":{"code":"A1"}}""")
+        page.performAction("""{"type":"track_data","track_type":"user_attribute","name":"coupon","value":"A1"}""")
         settle()
         assertTrue(tracked("CouponSeen"))
+        val local = IntegrationStore.getRepository(app, instance).localRepository
+        assertTrue(local.dataPoints(100).map { JSONObject(it.details) }.any { it.getString("name") == "EVENT_ACTION_USER_ATTRIBUTE" && it.getJSONObject("attributes").optString("coupon") == "A1" })
 
         page.performAction("""{"type":"copy_text","value":"WELCOME10","message":"Copied"}""")
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
