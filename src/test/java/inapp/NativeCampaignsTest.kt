@@ -141,12 +141,18 @@ class NativeCampaignsTest {
         return local.dataPoints(100).map { JSONObject(it.details) }.filter { it.getString("name") == name }
     }
 
-    @Test
-    fun aNativeCampaignsRatingsAreTrackedByItsRatingChangeActions() {
+    /** Syncs the rating pop-up and shows it, as the app asks, on a new activity. */
+    private fun showRateCampaign(): Activity {
         sync(JSONObject().put("campaign_id", "rate").put("template_type", "POP_UP").put("inapp_type", "NATIVE"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
         settle()
+        return activity
+    }
+
+    @Test
+    fun aNativeCampaignsRatingsAreTrackedByItsRatingChangeActions() {
+        val activity = showRateCampaign()
 
         val container = activity.findViewById<ViewGroup>(20001)!!
         activity.findViewById<RatingBar>(30001)!!.rating = 4f
@@ -158,10 +164,7 @@ class NativeCampaignsTest {
 
     @Test
     fun aCustomRatingTracksItsIconAndARatingOfAnotherWidgetIsNot() {
-        sync(JSONObject().put("campaign_id", "rate").put("template_type", "POP_UP").put("inapp_type", "NATIVE"))
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
-        settle()
+        val activity = showRateCampaign()
 
         activity.findViewById<RatingBar>(30003)!!.rating = 5f
         settle()
