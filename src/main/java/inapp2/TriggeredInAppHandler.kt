@@ -1,13 +1,13 @@
 package inapp2
 
 import android.content.Context
-import app.adapter.TypedAdapter
 import campaigns.Campaign
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
+import events.CampaignEvent
+import events.CampaignPathInfo
 import model.Event
-import org.json.JSONArray
-import repository.CampaignJson
+import org.json.JSONObject
+import trigger.EventNode
+import trigger.ExecutionStatus
 import sdk.SdkInstance
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -46,8 +46,9 @@ class TriggeredInAppHandler {
     val triggerEvents: MutableMap<String, Event> = ConcurrentHashMap()
 
     /**
-     * The synced campaigns whose trigger [event] completes: its name is the trigger's event and every
-     * filter matches its attributes. They go to the controller to be shown, each with [event].
+     * The synced campaigns whose trigger path [event] completes go to the controller to be shown,
+     * each with [event]. A campaign's path is read from its trigger (its primary events, then the
+     * secondary ones, within the trigger's wait time) and kept while the trigger stays the same.
      */
     fun onEventTracked(event: Event) {
         // A campaign whose trigger can't be read must not stop the event's tracking.
@@ -58,22 +59,58 @@ class TriggeredInAppHandler {
         }
     }
 
+    /** Each campaign's trigger as last read, and where the user is on its path. */
+    private val paths: MutableMap<String, Pair<String, CampaignPathInfo>> = ConcurrentHashMap()
+
     private fun evaluate(event: Event) {
-        val attributes = Json.parseToJsonElement(event.attributes.toString()).jsonObject
+        val controller = InAppController(sdkInstance, 0)
+        val campaignEvent = CampaignEvent(event.name, event.attributes)
         val eligible = LinkedHashMap<String, Campaign>()
         for (campaign in InAppModuleFactory.cacheFor(sdkInstance).syncedCampaigns) {
-            val condition = campaign.meta.trigger?.optJSONObject("primary_condition") ?: continue
-            if (condition.optString("event_name") != event.name) continue
-            val filters = condition.optJSONArray("filters") ?: JSONArray()
-            if ((0 until filters.length()).all { TypedAdapter(CampaignJson.attributeFilter(filters.getJSONObject(it))).isAttributeMatched(attributes) }) {
-                eligible[campaign.meta.campaignId] = campaign
-                triggerEvents[campaign.meta.campaignId] = event
+            val trigger = campaign.meta.trigger ?: continue
+            val campaignId = campaign.meta.campaignId
+            var path = paths[campaignId]?.takeIf { it.first == trigger.toString() }?.second ?: readPath(trigger)
+            // A path started longer ago than its wait time starts over.
+            if (controller.isDelayElapsed(path)) {
+                manager.clearEventFlags(path.eventNodes)
+                path = CampaignPathInfo(path.waitPeriod, -1L).also { it.eventNodes.addAll(path.eventNodes) }
             }
+            val matched = nextNode(controller, path.eventNodes, campaignEvent)
+            if (matched != null) {
+                matched.hasConditionSatisfied = true
+                path = CampaignPathInfo(path.waitPeriod, System.currentTimeMillis()).also { it.eventNodes.addAll(path.eventNodes) }
+                if (matched.children.isEmpty()) {
+                    manager.clearEventFlags(path.eventNodes)
+                    eligible[campaignId] = campaign
+                    triggerEvents[campaignId] = event
+                }
+            }
+            paths[campaignId] = trigger.toString() to path
         }
         sdkInstance.logger.log { "InApp_8.8.1_TriggeredInAppHandler onEventTracked() : ${event.name} triggers ${eligible.keys}" }
         if (eligible.isNotEmpty()) {
             InAppModuleFactory.getController(sdkInstance).checkTriggerBasedCampaigns(context, eligible)
         }
+    }
+
+    private val manager get() = io.sentry.internal.debugmeta.c_2(sdkInstance)
+
+    /** [trigger]'s path, none of it matched yet; its wait time ("trigger_wait_time", seconds) in ms, -1 for none. */
+    private fun readPath(trigger: JSONObject): CampaignPathInfo {
+        val wait = trigger.optJSONObject("trigger_wait_time")?.optLong("wait_period", -1L) ?: -1L
+        return CampaignPathInfo(if (wait < 0) -1L else wait * 1000, -1L).also { it.eventNodes.addAll(manager.parseCampaignTrigger(trigger)) }
+    }
+
+    /** The first node [event] matches that comes next on the path: a root, or a child of a node already matched. */
+    private fun nextNode(controller: InAppController, nodes: Set<EventNode>, event: CampaignEvent): EventNode? {
+        for (node in nodes) {
+            if (node.hasConditionSatisfied) {
+                nextNode(controller, node.children, event)?.let { return it }
+            } else if (node.executedStatus == ExecutionStatus.HAS_EXECUTED && controller.matchesEventCampaign(event, node.eventName, node.attributes)) {
+                return node
+            }
+        }
+        return null
     }
 
     /** Whether the triggered campaigns are loaded for this app open. */

@@ -51,8 +51,11 @@ import types.PromptType
  * NATIVE), "expiry_time" (ms; none: never), "orientations", optional "position", "prompt_type",
  * "campaign_context" and "delay" (s), "delivery" {"max_times", "min_delay" (s), "ignore_global_delay"}
  * and "display" {"screen_name", "contexts"}; a triggered campaign has "trigger" {"primary_condition":
- * {"event_name", "filters": [filter]}}, shown when the app tracks that event and every filter matches
- * its attributes. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
+ * {"included_filters": {"filter_operator", "filters": [event]}}, optional "secondary_condition"
+ * {"included_filters": event or {"filter_operator", "filters": [...]}} and "trigger_wait_time"
+ * {"wait_period" (s)}} (the form the first commit's path manager reads), shown when the app tracks a
+ * primary event and then, within the wait, a secondary one. An event: "action_name", "executed" and
+ * "attributes" {"filter_operator", "filters": [filter]} that its attributes must pass. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
  * array or object), "operator" (an AttributeOperator's name, e.g. "GREATER_THAN"), "value", "value1"
  * (BETWEEN's upper bound), "negate", and for dates "value_type" (absolute or relative). A campaign's payload: "campaign_id", "campaign_name",
  * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones), "widgets"

@@ -1,11 +1,8 @@
 package triggermodel
 
-import org.json.JSONObject
 
-/** An event as the trigger evaluator sees it: its name and its attributes with the SDK's own. */
-class EnrichedEvent(val name: String, val attributes: JSONObject) {
-    override fun toString(): String = "EnrichedEvent(name='$name', attributes=$attributes)"
-}
+/** A tracked event as a trigger evaluates it, under the name the trigger matching logs it by. */
+typealias EnrichedEvent = events.CampaignEvent
 
 /** The SDK module a trigger evaluation belongs to. */
 enum class TriggerModule {

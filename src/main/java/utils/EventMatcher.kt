@@ -1,33 +1,26 @@
 package utils
 
+import app.adapter.TypedAdapter
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.json.JSONArray
 import org.json.JSONObject
+import repository.CampaignJson
 import sdk.SdkInstance
 
 /** Matches a tracked event's attributes against a trigger campaign's attribute filter. */
 object EventMatcher {
     /**
-     * Every key of [filter] must be in [attributes] with an equal value; a JSON array in the
-     * filter matches when it holds the event's value. Numbers compare by value, so 1 matches 1.0.
+     * [filter] is a group {"filter_operator" ("and" or "or"), "filters": [attribute filters, as
+     * CampaignJson reads them]}; each filter goes to the attribute evaluators with [attributes].
      */
     @JvmStatic
     fun matches(sdkInstance: SdkInstance, filter: JSONObject, attributes: JSONObject): Boolean {
-        val keys = filter.keys()
-        while (keys.hasNext()) {
-            val key = keys.next()
-            if (!attributes.has(key)) return false
-            val expected = filter.get(key)
-            val actual = attributes.get(key)
-            val matched = if (expected is JSONArray) {
-                (0 until expected.length()).any { same(expected.get(it), actual) }
-            } else {
-                same(expected, actual)
-            }
-            if (!matched) return false
+        val values = Json.parseToJsonElement(attributes.toString()).jsonObject
+        val filters = filter.optJSONArray("filters") ?: JSONArray()
+        val results = (0 until filters.length()).map {
+            TypedAdapter(CampaignJson.attributeFilter(filters.getJSONObject(it))).isAttributeMatched(values)
         }
-        return true
+        return if (filter.optString("filter_operator") == "or") results.any { it } else results.all { it }
     }
-
-    private fun same(expected: Any?, actual: Any?): Boolean =
-        if (expected is Number && actual is Number) expected.toDouble() == actual.toDouble() else expected == actual
 }

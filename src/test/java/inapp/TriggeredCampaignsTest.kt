@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A synced campaign with an event trigger is shown when the app tracks its event with attributes
- * that pass the trigger's filter, and not for an event that does not.
+ * that pass the trigger's filter, and not for an event that does not; one with a secondary event
+ * only when that event follows its primary one.
  */
 @RunWith(RobolectricTestRunner::class)
 class TriggeredCampaignsTest {
@@ -39,22 +40,29 @@ class TriggeredCampaignsTest {
 
     companion object {
         val campaignRequests = CopyOnWriteArrayList<String>()
-        val meta: JSONObject = JSONObject().put("campaign_id", "deal").put("template_type", "POP_UP").put("inapp_type", "HTML")
+        fun meta(id: String, trigger: String): JSONObject = JSONObject().put("campaign_id", id).put("template_type", "POP_UP").put("inapp_type", "HTML")
             .put("orientations", JSONArray().put("portrait").put("landscape"))
             .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
-            .put("trigger", JSONObject().put("primary_condition", JSONObject().put("event_name", "Purchase").put("filters", JSONArray().put(
-                JSONObject().put("name", "amount").put("data_type", "numeric").put("operator", "GREATER_THAN").put("value", 100)))))
+            .put("trigger", JSONObject(trigger))
+
+        /** "deal" on a purchase over 100; "bundle" on a checkout that follows adding to the cart within a minute. */
+        val metas: JSONArray = JSONArray()
+            .put(meta("deal", """{"primary_condition":{"included_filters":{"filter_operator":"or","filters":[{"action_name":"Purchase","executed":true,
+                "attributes":{"filter_operator":"and","filters":[{"name":"amount","data_type":"numeric","operator":"GREATER_THAN","value":100}]}}]}}}"""))
+            .put(meta("bundle", """{"primary_condition":{"included_filters":{"filter_operator":"or","filters":[{"action_name":"AddToCart","executed":true}]}},
+                "secondary_condition":{"included_filters":{"action_name":"Checkout","executed":true}},"trigger_wait_time":{"wait_period":60,"unit":"seconds"}}"""))
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.path!!
                     if (path.startsWith("/v1/inapp/campaigns/meta/")) {
-                        return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", JSONArray().put(meta)).toString())
+                        return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", metas).toString())
                     }
-                    if (path.startsWith("/v1/inapp/campaigns/") && path.substringAfterLast('/') == "deal") {
+                    val id = path.substringAfterLast('/')
+                    if (path.startsWith("/v1/inapp/campaigns/") && id in setOf("deal", "bundle")) {
                         campaignRequests.add(request.body.readUtf8())
-                        return MockResponse().setBody(JSONObject().put("campaign_id", "deal").put("campaign_name", "Deal").put("template_type", "POP_UP")
-                            .put("inapp_type", "HTML").put("html", "<html><body>Deal</body></html>").toString())
+                        return MockResponse().setBody(JSONObject().put("campaign_id", id).put("campaign_name", id).put("template_type", "POP_UP")
+                            .put("inapp_type", "HTML").put("html", "<html><body>$id</body></html>").toString())
                     }
                     return MockResponse().setResponseCode(404)
                 }
@@ -78,14 +86,14 @@ class TriggeredCampaignsTest {
         }
     }
 
-    private fun track(amount: Int) {
+    private fun track(name: String, amount: Int = 0) {
         val bridge = (app as com.belnerex.MainApplication).reactHost.getNativeModule("MoEReactBridge") as MoEReactBridge
-        bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"Purchase","eventAttributes":{"generalAttributes":{"amount":$amount}}}}""")
+        bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"$name","eventAttributes":{"generalAttributes":{"amount":$amount}}}}""")
         settle()
     }
 
     @Test
-    fun aTrackedEventMatchingTheTriggerShowsTheCampaignAndOneFailingItsFilterDoesNot() {
+    fun aTrackedEventCompletingTheTriggerPathShowsTheCampaignAndOneThatDoesNotComplete() {
         pointDataCenterAt(server, app, instance)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
         settle()
@@ -94,14 +102,22 @@ class TriggeredCampaignsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         fun webViews() = activity.findViewById<ViewGroup>(20001)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<WebView>() } ?: emptyList()
 
-        track(50)
+        track("Purchase", 50)
+        // The secondary event alone, before the primary one, completes nothing.
+        track("Checkout")
         assertEquals(0, campaignRequests.size)
         assertTrue(webViews().isEmpty())
 
-        track(150)
+        track("Purchase", 150)
         assertEquals(1, campaignRequests.size)
         // The payload is asked for with the event that triggered it.
         assertTrue(campaignRequests.single().contains("Purchase"))
-        assertTrue(shadowOf(webViews().single()).lastLoadDataWithBaseURL.data.contains("Deal"))
+        assertTrue(shadowOf(webViews().single()).lastLoadDataWithBaseURL.data.contains("deal"))
+
+        track("AddToCart")
+        assertEquals(1, campaignRequests.size)
+        track("Checkout")
+        assertEquals(2, campaignRequests.size)
+        assertTrue(campaignRequests.last().contains("Checkout"))
     }
 }
