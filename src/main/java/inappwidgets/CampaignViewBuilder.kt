@@ -22,6 +22,13 @@ import app.inapp.model.WidgetModel
 import app.inapp.nudge.ClickListener
 import app.inapp.nudge.ImageLogger
 import app.inapp.nudge.ImageNudgeBuilder
+import app.inapp.nudge.VideoNudgeBuilder
+import app.dispatch.TaskRunnable
+import executors.MainExecutor
+import android.media.MediaPlayer
+import android.net.Uri
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import app.inapp.type.Orientation
 import app.inapp.type.WidgetType
 import app.inapp.widget.RatingWidget
@@ -38,7 +45,8 @@ class CampaignViewBuilder(widgetBuilderMeta: WidgetBuilderMeta) : WidgetBase(wid
      * The campaign's view on [activity]: its widgets one under another, each with the id its
      * widget id + 30000 (where the actions look a widget up), in a container with the campaign's
      * id. A button runs its actions on a click; a rating is a rating widget's bar; an image of a
-     * nudge is a media nudge that a tap gives its controls (full screen and back).
+     * nudge is a media nudge that a tap gives its controls (full screen and back), a video one whose
+     * controls mute and unmute it.
      */
     fun createView(activity: Activity): View {
         val payload = widgetBuilderMeta.campaignMeta as InAppPayload
@@ -54,6 +62,7 @@ class CampaignViewBuilder(widgetBuilderMeta: WidgetBuilderMeta) : WidgetBase(wid
                 "RATING", "CUSTOM_RATING" ->
                     RatingWidget(widgetBuilderMeta, WidgetType.valueOf(widget.type), inAppView).buildRatingBar(widget, Orientation.VERTICAL, Size2(0, 0))
                 "IMAGE" -> imageView(widget, inAppView)
+                "VIDEO" -> videoView(widget, inAppView)
                 "BUTTON" -> Button(context).apply {
                     text = widget.payload.content
                     setOnClickListener { runActions(activity, inAppView, widget) }
@@ -117,6 +126,53 @@ class CampaignViewBuilder(widgetBuilderMeta: WidgetBuilderMeta) : WidgetBase(wid
         media.addView(controller, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         imageView.setOnClickListener(ClickListener(0, builder, controller))
         sdkInstance.logger.log(message = ImageLogger(builder, 1))
+        return media
+    }
+
+    /**
+     * A video widget: its video, streamed from its address, plays on its surface; a tap shows its
+     * controls, whose button mutes and unmutes it. A video that cannot be played takes the nudge off
+     * the screen (TaskRunnable kind 15).
+     */
+    private fun videoView(widget: WidgetModel, inAppView: RelativeLayout): View {
+        val context = widgetBuilderMeta.context
+        val builder = VideoNudgeBuilder(widgetBuilderMeta, widget)
+        val onFailure = { MainExecutor.handler.post(TaskRunnable(15, Jd.C_2(builder), inAppView)) }
+        val player = MediaPlayer()
+        builder.mediaPlayer = player
+        val surface = SurfaceView(context)
+        surface.holder.addCallback(object : SurfaceHolder.Callback {
+            override fun surfaceCreated(holder: SurfaceHolder) = player.setDisplay(holder)
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+            override fun surfaceDestroyed(holder: SurfaceHolder) = player.setDisplay(null)
+        })
+        try {
+            player.setDataSource(context, Uri.parse(widget.payload.content))
+            player.setOnPreparedListener {
+                builder.updateVolume()
+                it.start()
+            }
+            player.setOnErrorListener { _, _, _ ->
+                onFailure()
+                true
+            }
+            player.prepareAsync()
+        } catch (t: Throwable) {
+            widgetBuilderMeta.sdkInstance.logger.log(1, t) { "$widgetTag videoView() : cannot play ${widget.payload.content}" }
+            onFailure()
+        }
+        val mute = Button(context).apply { text = "Mute" }
+        mute.setOnClickListener {
+            builder.viewBuilder.isMute = !builder.viewBuilder.isMute
+            builder.updateVolume()
+            mute.text = if (builder.viewBuilder.isMute) "Unmute" else "Mute"
+        }
+        builder.mediaController.visibility = View.GONE
+        builder.mediaController.addView(mute, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM))
+        val media = FrameLayout(context)
+        media.addView(surface, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, widgetBuilderMeta.viewCreationMeta.screenSize.width * 9 / 16))
+        media.addView(builder.mediaController, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        surface.setOnClickListener(ClickListener(1, builder, builder.mediaController))
         return media
     }
 }

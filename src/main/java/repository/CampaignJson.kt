@@ -163,8 +163,8 @@ object CampaignJson {
     }
 
     /**
-     * A native campaign's widget: "id", "type" (RATING, CUSTOM_RATING, IMAGE, BUTTON or TEXT),
-     * "content" (a button's or text's words, an image's address), "actions" (as [action] reads them,
+     * A native campaign's widget: "id", "type" (RATING, CUSTOM_RATING, IMAGE, VIDEO, BUTTON or TEXT),
+     * "content" (a button's or text's words, an image's or video's address), "actions" (as [action] reads them,
      * run on a button's click; a custom rating bar runs its rating_change action on a change), "icons"
      * {rating: icon id} (CUSTOM_RATING) and "style" {"width", "height" (percent of the screen; -2 wraps),
      * "margin", "border" {"radius", "width" (dp), "color"}, "alignment" (start, center or end), and for a

@@ -38,14 +38,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import android.net.Uri
 import positions.InAppPosition
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
  * Native campaigns from the program's start: a pop-up built from its widgets (a star rating, a
- * custom icon rating and buttons whose rating change actions track the rating), and a native nudge
- * whose image a tap gives its controls, taking it to full screen.
+ * custom icon rating and buttons whose rating change actions track the rating), and native nudges:
+ * one whose image a tap gives its controls, taking it to full screen, one whose video they mute.
  */
 @RunWith(RobolectricTestRunner::class)
 class NativeCampaignsTest {
@@ -78,6 +81,11 @@ class NativeCampaignsTest {
                 ),
             "promo" to JSONObject().put("campaign_id", "promo").put("campaign_name", "Promo").put("template_type", "NON_INTRUSIVE")
                 .put("inapp_type", "NATIVE").put("position", "top"),
+            "clip" to JSONObject().put("campaign_id", "clip").put("campaign_name", "Clip").put("template_type", "NON_INTRUSIVE")
+                .put("inapp_type", "NATIVE").put("position", "bottom_left"),
+            // A mistake: its video cannot be played.
+            "broken" to JSONObject().put("campaign_id", "broken").put("campaign_name", "Broken").put("template_type", "NON_INTRUSIVE")
+                .put("inapp_type", "NATIVE").put("position", "bottom_right"),
         )
         val server: MockWebServer = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
@@ -86,11 +94,13 @@ class NativeCampaignsTest {
                     if (path.startsWith("/v1/inapp/campaigns/meta/")) {
                         return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", JSONArray().put(meta!!)).toString())
                     }
-                    if (path == "/promo.gif") return MockResponse().setBody(Buffer().write(gif))
+                    if (path == "/promo") return MockResponse().setBody(Buffer().write(gif))
                     val payload = payloads[path.substringAfterLast('/')]
                     if (path.startsWith("/v1/inapp/campaigns/") && payload != null) {
-                        if (payload.getString("campaign_id") == "promo") {
-                            payload.put("widgets", JSONArray().put(JSONObject().put("id", 1).put("type", "image").put("content", request.requestUrl!!.resolve("/promo.gif")!!.toString())))
+                        val id = payload.getString("campaign_id")
+                        val media = mapOf("promo" to "image", "clip" to "video", "broken" to "video")[id]
+                        if (media != null) {
+                            payload.put("widgets", JSONArray().put(JSONObject().put("id", 1).put("type", media).put("content", request.requestUrl!!.resolve("/$id")!!.toString())))
                         }
                         return MockResponse().setBody(payload.toString())
                     }
@@ -202,5 +212,34 @@ class NativeCampaignsTest {
         // The controls hide again on their own.
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         assertFalse(controls.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun aNativeVideoNudgeMutesFromItsControlsAndOneThatCannotPlayIsTakenOff() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(server.url("/clip").toString())), ShadowMediaPlayer.MediaInfo(10_000, 0))
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun nudges() = activity.findViewById<ViewGroup>(android.R.id.content)!!.let { c -> (0 until c.childCount).map { c.getChildAt(it) }.filter { it.id == 20001 } }
+
+        sync(JSONObject().put("campaign_id", "clip").put("template_type", "NON_INTRUSIVE").put("inapp_type", "NATIVE").put("position", "bottom_left"))
+        controller.showNudgeAtPosition(app, InAppPosition.BOTTOM_LEFT)
+        settle()
+        val clip = nudges().single()
+        val media = clip.findViewById<ViewGroup>(30001)!!
+        val player = players.single()
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+        assertEquals(1f, player.leftVolume, 0f)
+        val controls = media.getChildAt(1) as FrameLayout
+        media.getChildAt(0).performClick()
+        assertEquals(View.VISIBLE, controls.visibility)
+        (controls.getChildAt(0) as Button).performClick()
+        assertEquals(0f, player.leftVolume, 0f)
+
+        sync(JSONObject().put("campaign_id", "broken").put("template_type", "NON_INTRUSIVE").put("inapp_type", "NATIVE").put("position", "bottom_right"))
+        controller.showNudgeAtPosition(app, InAppPosition.BOTTOM_RIGHT)
+        settle()
+        assertEquals(listOf(clip), nudges())
+        assertTrue(InAppModuleFactory.getDeliveryLogger(instance).statsByCampaign["broken"]!!.any { it.first == "IMP_VDO_LOAD_FLR" })
     }
 }
