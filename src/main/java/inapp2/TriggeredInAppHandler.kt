@@ -76,13 +76,19 @@ class TriggeredInAppHandler {
                 path = CampaignPathInfo(path.waitPeriod, -1L).also { it.eventNodes.addAll(path.eventNodes) }
             }
             val matched = nextNode(controller, path.eventNodes, campaignEvent)
-            if (matched != null) {
+            if (matched != null && matched.executedStatus == ExecutionStatus.HAS_NOT_EXECUTED) {
+                // The event the path waits not to see came: it starts over.
+                manager.clearEventFlags(path.eventNodes)
+                path = CampaignPathInfo(path.waitPeriod, -1L).also { it.eventNodes.addAll(path.eventNodes) }
+            } else if (matched != null) {
                 matched.hasConditionSatisfied = true
                 path = CampaignPathInfo(path.waitPeriod, System.currentTimeMillis()).also { it.eventNodes.addAll(path.eventNodes) }
                 if (matched.children.isEmpty()) {
                     manager.clearEventFlags(path.eventNodes)
                     eligible[campaignId] = campaign
                     triggerEvents[campaignId] = event
+                } else if (path.waitPeriod > 0 && matched.children.any { it.executedStatus == ExecutionStatus.HAS_NOT_EXECUTED }) {
+                    scheduleHasNotProcessing(campaignId, matched, path, event)
                 }
             }
             paths[campaignId] = trigger.toString() to path
@@ -95,18 +101,38 @@ class TriggeredInAppHandler {
 
     private val manager get() = io.sentry.internal.debugmeta.c_2(sdkInstance)
 
+    /**
+     * Once [path]'s wait has passed after [node] was matched, and none of the events it waits not to
+     * see came meanwhile (the path was not started over), the campaign is triggered, with [event].
+     */
+    private fun scheduleHasNotProcessing(campaignId: String, node: EventNode, path: CampaignPathInfo, event: Event) {
+        sdkInstance.logger.log(message = campaign.trigger.CampaignUpdateMessage(0, path.waitPeriod, null, campaignId))
+        SchedulerHolder.executor.schedule({
+            sdkInstance.taskHandler.submit {
+                if (!node.hasConditionSatisfied || node.children.none { it.executedStatus == ExecutionStatus.HAS_NOT_EXECUTED && it.children.isEmpty() }) return@submit
+                manager.clearEventFlags(path.eventNodes)
+                val campaign = getCampaignEntities(setOf(campaignId)).firstOrNull() ?: return@submit
+                triggerEvents[campaignId] = event
+                InAppModuleFactory.getController(sdkInstance).checkTriggerBasedCampaigns(context, linkedMapOf(campaignId to campaign))
+            }
+        }, path.waitPeriod, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
     /** [trigger]'s path, none of it matched yet; its wait time ("trigger_wait_time", seconds) in ms, -1 for none. */
     private fun readPath(trigger: JSONObject): CampaignPathInfo {
         val wait = trigger.optJSONObject("trigger_wait_time")?.optLong("wait_period", -1L) ?: -1L
         return CampaignPathInfo(if (wait < 0) -1L else wait * 1000, -1L).also { it.eventNodes.addAll(manager.parseCampaignTrigger(trigger)) }
     }
 
-    /** The first node [event] matches that comes next on the path: a root, or a child of a node already matched. */
+    /**
+     * The first node [event] matches that comes next on the path: a root, or a child of a node
+     * already matched (one the path waits for, or one it waits not to see).
+     */
     private fun nextNode(controller: InAppController, nodes: Set<EventNode>, event: CampaignEvent): EventNode? {
         for (node in nodes) {
             if (node.hasConditionSatisfied) {
                 nextNode(controller, node.children, event)?.let { return it }
-            } else if (node.executedStatus == ExecutionStatus.HAS_EXECUTED && controller.matchesEventCampaign(event, node.eventName, node.attributes)) {
+            } else if (controller.matchesEventCampaign(event, node.eventName, node.attributes)) {
                 return node
             }
         }

@@ -54,8 +54,9 @@ import types.PromptType
  * {"included_filters": {"filter_operator", "filters": [event]}}, optional "secondary_condition"
  * {"included_filters": event or {"filter_operator", "filters": [...]}} and "trigger_wait_time"
  * {"wait_period" (s)}} (the form the first commit's path manager reads), shown when the app tracks a
- * primary event and then, within the wait, a secondary one. An event: "action_name", "executed" and
- * "attributes" {"filter_operator", "filters": [filter]} that its attributes must pass. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
+ * primary event and then, within the wait, a secondary one (or, for a secondary event with "executed"
+ * false, when it does not come within the wait). An event: "action_name", "executed" and "attributes"
+ * {"filter_operator", "filters": [filter]} that its attributes must pass. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
  * array or object), "operator" (an AttributeOperator's name, e.g. "GREATER_THAN"), "value", "value1"
  * (BETWEEN's upper bound), "negate", and for dates "value_type" (absolute or relative). A campaign's payload: "campaign_id", "campaign_name",
  * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones), "widgets"

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /**
  * A synced campaign with an event trigger is shown when the app tracks its event with attributes
  * that pass the trigger's filter, and not for an event that does not; one with a secondary event
- * only when that event follows its primary one.
+ * only when that event follows its primary one, or, for an event it waits not to see, when it does not.
  */
 @RunWith(RobolectricTestRunner::class)
 class TriggeredCampaignsTest {
@@ -45,12 +45,17 @@ class TriggeredCampaignsTest {
             .put("delivery", JSONObject().put("max_times", 5).put("min_delay", 0).put("ignore_global_delay", true))
             .put("trigger", JSONObject(trigger))
 
-        /** "deal" on a purchase over 100; "bundle" on a checkout that follows adding to the cart within a minute. */
+        /**
+         * "deal" on a purchase over 100; "bundle" on a checkout that follows adding to the cart within a
+         * minute; "reminder" when viewing an item is not followed by adding it to the wish list within a second.
+         */
         val metas: JSONArray = JSONArray()
             .put(meta("deal", """{"primary_condition":{"included_filters":{"filter_operator":"or","filters":[{"action_name":"Purchase","executed":true,
                 "attributes":{"filter_operator":"and","filters":[{"name":"amount","data_type":"numeric","operator":"GREATER_THAN","value":100}]}}]}}}"""))
             .put(meta("bundle", """{"primary_condition":{"included_filters":{"filter_operator":"or","filters":[{"action_name":"AddToCart","executed":true}]}},
                 "secondary_condition":{"included_filters":{"action_name":"Checkout","executed":true}},"trigger_wait_time":{"wait_period":60,"unit":"seconds"}}"""))
+            .put(meta("reminder", """{"primary_condition":{"included_filters":{"filter_operator":"or","filters":[{"action_name":"ViewItem","executed":true}]}},
+                "secondary_condition":{"included_filters":{"action_name":"AddToWishlist","executed":false}},"trigger_wait_time":{"wait_period":1,"unit":"seconds"}}"""))
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -59,7 +64,7 @@ class TriggeredCampaignsTest {
                         return MockResponse().setBody(JSONObject().put("sync_interval", 900).put("global_delay", 0).put("campaigns", metas).toString())
                     }
                     val id = path.substringAfterLast('/')
-                    if (path.startsWith("/v1/inapp/campaigns/") && id in setOf("deal", "bundle")) {
+                    if (path.startsWith("/v1/inapp/campaigns/") && id in setOf("deal", "bundle", "reminder")) {
                         campaignRequests.add(request.body.readUtf8())
                         return MockResponse().setBody(JSONObject().put("campaign_id", id).put("campaign_name", id).put("template_type", "POP_UP")
                             .put("inapp_type", "HTML").put("html", "<html><body>$id</body></html>").toString())
@@ -119,5 +124,16 @@ class TriggeredCampaignsTest {
         track("Checkout")
         assertEquals(2, campaignRequests.size)
         assertTrue(campaignRequests.last().contains("Checkout"))
+
+        track("ViewItem")
+        track("AddToWishlist")
+        Thread.sleep(1500)
+        settle()
+        assertEquals(2, campaignRequests.size)
+        track("ViewItem")
+        Thread.sleep(1500)
+        settle()
+        assertEquals(3, campaignRequests.size)
+        assertTrue(campaignRequests.last().contains("ViewItem"))
     }
 }
