@@ -110,6 +110,12 @@ class InAppActionsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("belnerex://offers?code=A1", opened.dataString)
+        fun heard(name: String) = JSONObject((host.currentReactContext.emittedEvents.last { it.key == name }.value as com.facebook.react.bridge.WritableMap).toHashMap()["payload"] as String)
+        assertEquals("belnerex://offers", heard("MoEInAppCampaignClicked").getJSONObject("data").getJSONObject("navigation").getString("value"))
+
+        page.performAction("""{"type":"custom_action","kv_pairs":{"reward":"gold"}}""")
+        settle()
+        assertEquals("gold", heard("MoEInAppCampaignCustomAction").getJSONObject("data").getJSONObject("customAction").getJSONObject("kvPair").getString("reward"))
 
         page.performAction("""{"type":"navigate","navigation_type":"screen","value":"com.belnerex.MainActivity","kv_pairs":{"tab":"offers"}}""")
         val screen = shadowOf(activity).nextStartedActivity
@@ -138,8 +144,6 @@ class InAppActionsTest {
         settle()
         assertNull(container.parent)
         assertNull(activity.findViewById<ViewGroup>(20001))
-        val dismissed = host.currentReactContext.emittedEvents.last { it.key == "MoEInAppCampaignDismissed" }
-        val payload = JSONObject((dismissed.value as com.facebook.react.bridge.WritableMap).toHashMap()["payload"] as String)
-        assertEquals("coupon", payload.getJSONObject("data").getString("campaignId"))
+        assertEquals("coupon", heard("MoEInAppCampaignDismissed").getJSONObject("data").getString("campaignId"))
     }
 }

@@ -245,8 +245,13 @@ class InAppCampaignsTest {
         SdkCoreHelper.setContext(appId, setOf("cart"))
         assertEquals(setOf("offer", "cart_offer"), given().toSet())
 
-        // The app showed "offer" itself; shown once, it is at its limit.
-        SdkCoreHelper.selfHandledShown(app, selfhandled.SelfHandledData(selfhandled.SelfHandledCampaign("offer")))
+        // JS showed "offer" itself and says so; shown once, it is at its limit.
+        reacthost.ReactHostHolder.reactHost = null
+        val bridge = (app as com.belnerex.MainApplication).reactHost.getNativeModule("MoEReactBridge") as com.moengage.react.MoEReactBridge
+        bridge.selfHandledCallback(
+            """{"accountMeta":{"appId":"$appId"},"data":{"type":"impression","campaignId":"offer","campaignName":"Offer","campaignContext":{"cid":"offer"},
+            "selfHandled":{"payload":"{}","dismissInterval":0,"displayRules":{"screenName":"","contexts":[]}}}}""",
+        )
         settle()
         assertEquals(listOf("cart_offer"), given())
         SdkCoreHelper.resetContext(appId)

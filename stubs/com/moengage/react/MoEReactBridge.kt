@@ -1,8 +1,9 @@
 // Stands in for MoEngage's React Native plugin (react-native-moengage)'s com.moengage.react.MoEReactBridge (an AAR,
 // outside Maven's class path): the module JS calls. It joins the plugin code the first commit holds to the host: the
 // SDK's events go to JS through app.bridge.NotificationEventBridge over this module's context (a click on the SDK's
-// notification, through the plugin's push listener, an in-app campaign shown or dismissed, the answer to the
-// notification permission request and the push token as it changes), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
+// notification, through the plugin's push listener, an in-app campaign shown or dismissed, its navigation and custom
+// actions (the plugin's in-app click listener), the answer to the notification permission request and the push token
+// as it changes), JS's report of a self-handled campaign shown goes to the in-app module (selfHandledShown), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
 // the promise through app.bridge.DeletionCompleteListener, JS's getUserAttributes reads them (m_2 kind 25), and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
 package com.moengage.react
@@ -55,6 +56,18 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
         eventBridge.dispatchEvent(app.event.inapp.InAppDataEvent(event, clickdata.CampaignInfo(info.campaignData, info.accountMeta)))
       })
     }
+    // A shown in-app campaign's navigation or custom action reaches JS; the SDK still acts on it.
+    SdkInstanceManager.defaultInstance?.let { instance ->
+      inapp2.InAppModuleFactory.cacheFor(instance).clickListener = callbacks.ClickActionListener { click ->
+        val event = when (click.action.actionType) {
+          inappactions.ActionType.NAVIGATE -> app.event.EventType.INAPP_NAVIGATION
+          inappactions.ActionType.CUSTOM_ACTION -> app.event.EventType.INAPP_CUSTOM_ACTION
+          else -> null
+        }
+        event?.let { eventBridge.dispatchEvent(app.event.inapp.InAppClickEvent(it, click)) }
+        false
+      }
+    }
     // The user's answer to the notification permission request reaches JS (those given before JS listened first).
     EventHub.listener = { action -> eventBridge.dispatchEvent(PermissionEvent(action.event)) }
     synchronized(EventHub.pending) { EventHub.pending.toList().also { EventHub.pending.clear() } }
@@ -99,5 +112,13 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
   fun getUserAttributes(payload: String, promise: Promise) {
     val task = androidx.camera.core.processing.m_2(DeletionCompleteListener(promise), reactApplicationContext, jsonmodel.IdentityObject(JSONObject(payload)), 25)
     executors.MainExecutor.executor().submit(task)
+  }
+
+  /** JS's report on a self-handled campaign it was given (read by PayloadParser): an impression counts as a show. */
+  fun selfHandledCallback(payload: String) {
+    val callback = PayloadParser.parseCampaignCallback(JSONObject(payload))
+    if (callback.type == app.events.CallbackType.IMPRESSION) {
+      inapp.SdkCoreHelper.selfHandledShown(reactApplicationContext, selfhandled.SelfHandledData(selfhandled.SelfHandledCampaign(callback.campaign.meta.campaignId)))
+    }
   }
 }
