@@ -9,8 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** An instance's stored core values, in its preferences file. */
 class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
-    /** The instance's preferences. */
-    val i = PreferenceHolder(context, "pref_moe_core_" + sdkInstance.instanceMeta.instanceId)
+    /** The instance's preferences: those of the core's store (integration.IntegrationStore). */
+    val i = PreferenceHolder(prefs.PreferenceWriter((integration.IntegrationStore.getRepository(context, sdkInstance).localRepository.i as prefs.PreferenceStore).preferences))
 
     /** The stored SDK status, kept by the core's store (integration.IntegrationStore). */
     fun w(): SdkStatus = integration.IntegrationStore.getRepository(context, sdkInstance).localRepository.getSdkStatus()

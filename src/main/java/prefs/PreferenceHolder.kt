@@ -32,8 +32,8 @@ class PreferenceWriter(val sharedPreferences: SharedPreferences) {
 }
 
 /** One instance's key-value store, in the app's SharedPreferences file [name]. */
-class PreferenceHolder(context: Context, name: String) {
-    val preferences = PreferenceWriter(context.getSharedPreferences(name, Context.MODE_PRIVATE))
+class PreferenceHolder(val preferences: PreferenceWriter) {
+    constructor(context: Context, name: String) : this(PreferenceWriter(context.getSharedPreferences(name, Context.MODE_PRIVATE)))
 
 
     /** [preferences], under the name the core's writers use. */

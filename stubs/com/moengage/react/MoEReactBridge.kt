@@ -5,7 +5,9 @@
 // actions (the plugin's in-app click listener), the answer to the notification permission request and the push token
 // as it changes), JS's report of a self-handled campaign shown goes to the in-app module (selfHandledShown), JS's deleteUser runs the core's user deletion (androidx.camera.core.processing.m_2 kind 22), settling
 // the promise through app.bridge.DeletionCompleteListener, JS's getUserAttributes reads them (m_2 kind 25), and JS's trackEvent and setUserAttribute payloads are read by
-// app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute).
+// app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute); so are
+// JS's app status (tracked, m_2 kind 23), data tracking opt-out (kept for the workspace), and the pushes and push tokens
+// JS receives (handled and saved as the app's messaging service handles them).
 package com.moengage.react
 
 import android.app.Activity
@@ -120,5 +122,36 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
     if (callback.type == app.events.CallbackType.IMPRESSION) {
       inapp.SdkCoreHelper.selfHandledShown(reactApplicationContext, selfhandled.SelfHandledData(selfhandled.SelfHandledCampaign(callback.campaign.meta.campaignId)))
     }
+  }
+
+  /** JS's report that the app was installed or updated (read by PayloadParser): the core tracks it (m_2 kind 23). */
+  fun setAppStatus(payload: String) {
+    val status = PayloadParser.parseAppStatus(JSONObject(payload))
+    val instance = SdkInstanceManager.getInstance(status.accountMeta!!.appId) ?: return
+    instance.taskHandler.submit(androidx.camera.core.processing.m_2(IntegrationStore.getController(instance), reactApplicationContext, status.appStatus, 23))
+  }
+
+  /** JS's data tracking opt-out or opt-in (read by PayloadParser), kept for the workspace. */
+  fun optOutDataTracking(payload: String) {
+    val optOut = PayloadParser.parseOptOut(JSONObject(payload))
+    val instance = SdkInstanceManager.getInstance((optOut.primary as coreutils.AccountMeta).appId) ?: return
+    if (optOut.secondary == app.optout.OptOutType.DATA_TRACKING) {
+      inapp2.InAppController(instance, 0).setDataTrackingOptOut(reactApplicationContext, optOut.flag)
+    }
+  }
+
+  /** A push JS received (read by PayloadParser), handled as the app's messaging service handles one. */
+  fun passPushPayload(payload: String) {
+    val message = PayloadParser.parsePushMessage(JSONObject(payload))
+    @Suppress("UNCHECKED_CAST")
+    app.platform.PlatformAdapter(0).handlePushPayload(reactApplicationContext, message.first as Map<String, String>)
+  }
+
+  /** A push token JS received (read by PayloadParser), saved as the app's messaging service saves a new one. */
+  fun passPushToken(payload: String) {
+    val token = PayloadParser.parseToken(JSONObject(payload))
+    val instance = SdkInstanceManager.getInstance(token.accountMeta.appId) ?: return
+    val tokenHandler = app.push.tasks.SdkInstanceRegistry.forInstance(instance)
+    tokenHandler.sdkInstance.taskHandler.submit(app.push.tasks.FcmTaskRunnable(reactApplicationContext, tokenHandler, token.token, "App", 0))
   }
 }

@@ -1,0 +1,78 @@
+package com.belnerex
+
+import android.app.NotificationManager
+import app.push.tasks.SdkInstanceRegistry
+import com.moengage.react.MoEReactBridge
+import core.SdkInstanceManager
+import integration.IntegrationStore
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+import java.util.concurrent.TimeUnit
+
+/**
+ * What JS hands the SDK through the React Native plugin's module, each read by the first commit's
+ * PayloadParser: a push and a push token it received, the user's data tracking opt-out, and the
+ * app's install.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JsPushAndStatusCallsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val instance get() = SdkInstanceManager.defaultInstance!!
+    private val bridge get() = (app as MainApplication).reactHost.getNativeModule("MoEReactBridge") as MoEReactBridge
+
+    /** Waits for the instance's task handlers (the registered one and the one its push registry keeps) and the main thread. */
+    private fun drain() {
+        val handlers = setOf(instance.taskHandler, SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler)
+        repeat(3) {
+            handlers.forEach { it.submit {}.get(10, TimeUnit.SECONDS) }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun passToken(token: String): String? {
+        bridge.passPushToken("""{"accountMeta":{"appId":""},"data":{"token":"$token","service":"fcm"}}""")
+        drain()
+        return (IntegrationStore.getRepository(app, instance).localRepository.i as PreferenceStore).getString("registration_id")
+    }
+
+    private fun optOut(state: Boolean) {
+        bridge.optOutDataTracking("""{"accountMeta":{"appId":""},"data":{"type":"data_tracking","state":$state}}""")
+        drain()
+    }
+
+    @Test
+    fun aPushAndATokenFromJsAreHandledAndAnOptedOutUserRegistersNoToken() {
+        reacthost.ReactHostHolder.reactHost = null
+        bridge.passPushPayload(
+            """{"data":{"service":"fcm","payload":{"push_from":"moengage","moe_app_id":"","gcm_notificationType":"normal notification",
+            "gcm_campaign_id":"js1","gcm_title":"From JS","gcm_alert":"Hello"}}}""",
+        )
+        drain()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("From JS"), posted.map { it.extras.getString("android.title") })
+
+        assertEquals("js-token", passToken("js-token"))
+        optOut(true)
+        assertEquals("js-token", passToken("js-token-2"))
+        optOut(false)
+        assertEquals("js-token-3", passToken("js-token-3"))
+    }
+
+    @Test
+    fun anInstallJsReportsIsTrackedAndAnUpdateToTheSameVersionIsNot() {
+        reacthost.ReactHostHolder.reactHost = null
+        bridge.setAppStatus("""{"accountMeta":{"appId":""},"data":{"appStatus":"install"}}""")
+        bridge.setAppStatus("""{"accountMeta":{"appId":""},"data":{"appStatus":"update"}}""")
+        drain()
+        val tracked = IntegrationStore.getRepository(app, instance).localRepository.dataPoints(100).map { JSONObject(it.details).getString("name") }
+        assertTrue(tracked.contains("INSTALL"))
+        assertTrue(!tracked.contains("UPDATE"))
+    }
+}
