@@ -3,7 +3,11 @@ package inappwidgets
 import actions.Action
 import android.app.Activity
 import android.graphics.Color
+import android.media.MediaPlayer
+import android.net.Uri
 import android.view.Gravity
+import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,6 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapter.WidgetBase
 import app.campaign.Size2
+import app.dispatch.TaskRunnable
 import app.files.InAppFileManager
 import app.inapp.dispatch.ActionDispatcher
 import app.inapp.model.InAppPayload
@@ -23,15 +28,10 @@ import app.inapp.nudge.ClickListener
 import app.inapp.nudge.ImageLogger
 import app.inapp.nudge.ImageNudgeBuilder
 import app.inapp.nudge.VideoNudgeBuilder
-import app.dispatch.TaskRunnable
-import executors.MainExecutor
-import android.media.MediaPlayer
-import android.net.Uri
-import android.view.SurfaceHolder
-import android.view.SurfaceView
 import app.inapp.type.Orientation
 import app.inapp.type.WidgetType
 import app.inapp.widget.RatingWidget
+import executors.MainExecutor
 import inapp2.InAppUtils
 import inappdisplay.DisplaySize
 import inappstyle.ImageStyle
