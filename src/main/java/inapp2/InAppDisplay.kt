@@ -108,5 +108,6 @@ fun SdkCoreHelper(): SdkCoreHelper = SdkCoreHelper(type = 0)
  */
 fun InAppController2.dispatch(context: Context, campaign: Campaign, payload: CampaignPayload, listener: SelfHandledListener?) {
     InAppModuleFactory.sessionCache(sdkInstance).delayedTasks.remove(payload.campaignId)
+    // The task takes a listener; only a self-handled campaign is handed to it.
     DispatchRunnable(InAppController(sdkInstance, 0), context, campaign, payload, listener ?: SelfHandledListener {}).run()
 }

@@ -73,16 +73,16 @@ class TriggeredInAppHandler {
             // A path started longer ago than its wait time starts over.
             if (controller.isDelayElapsed(path)) {
                 manager.clearEventFlags(path.eventNodes)
-                path = CampaignPathInfo(path.waitPeriod, -1L).also { it.eventNodes.addAll(path.eventNodes) }
+                path = path.at(-1L)
             }
             val matched = nextNode(controller, path.eventNodes, campaignEvent)
             if (matched != null && matched.executedStatus == ExecutionStatus.HAS_NOT_EXECUTED) {
                 // The event the path waits not to see came: it starts over.
                 manager.clearEventFlags(path.eventNodes)
-                path = CampaignPathInfo(path.waitPeriod, -1L).also { it.eventNodes.addAll(path.eventNodes) }
+                path = path.at(-1L)
             } else if (matched != null) {
                 matched.hasConditionSatisfied = true
-                path = CampaignPathInfo(path.waitPeriod, System.currentTimeMillis()).also { it.eventNodes.addAll(path.eventNodes) }
+                path = path.at(System.currentTimeMillis())
                 if (matched.children.isEmpty()) {
                     manager.clearEventFlags(path.eventNodes)
                     eligible[campaignId] = campaign
@@ -99,7 +99,11 @@ class TriggeredInAppHandler {
         }
     }
 
-    private val manager get() = io.sentry.internal.debugmeta.c_2(sdkInstance)
+    /** The first commit's campaign path manager: it reads a trigger into its path and clears a path's matches. */
+    private val manager by lazy { io.sentry.internal.debugmeta.c_2(sdkInstance) }
+
+    /** The same path (its nodes shared), its last matching event at [lastEventTime] (-1: none). */
+    private fun CampaignPathInfo.at(lastEventTime: Long) = CampaignPathInfo(waitPeriod, lastEventTime).also { it.eventNodes.addAll(eventNodes) }
 
     /**
      * Once [path]'s wait has passed after [node] was matched, and none of the events it waits not to

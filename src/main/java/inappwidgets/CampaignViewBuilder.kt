@@ -99,7 +99,8 @@ class CampaignViewBuilder(widgetBuilderMeta: WidgetBuilderMeta) : WidgetBase(wid
         val context = widgetBuilderMeta.context
         val sdkInstance = widgetBuilderMeta.sdkInstance
         val style = widget.payload.style as ImageStyle
-        val gifFile = InAppFileManager(sdkInstance).getGifFromUrl(context, widget.payload.content, widgetBuilderMeta.campaignMeta.campaignId)
+        // Fetched by the view handler before the view is built; on the main thread only the kept file is read.
+        val gifFile = InAppFileManager(sdkInstance).gifFile(context, widget.payload.content, widgetBuilderMeta.campaignMeta.campaignId).takeIf { it.exists() }
         val imageView = ImageView(context).apply { adjustViewBounds = true }
         if (gifFile != null) {
             InAppUtils.loadGifIntoView(sdkInstance, context, imageView, gifFile, style.border, widgetBuilderMeta.sideMarginInDp)

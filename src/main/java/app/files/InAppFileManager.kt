@@ -15,7 +15,7 @@ class InAppFileManager(val sdkInstance: SdkInstance) {
      * fetched once, then read from there; null when it cannot be fetched.
      */
     fun getGifFromUrl(context: Context, url: String, campaignId: String): File? {
-        val file = File(context.filesDir, "moengage/inapp/${sdkInstance.instanceMeta.instanceId}/$campaignId/${Integer.toHexString(url.hashCode())}.gif")
+        val file = gifFile(context, url, campaignId)
         if (file.exists()) return file
         return try {
             sdkInstance.logger.log(message = InAppFileManagerUrlMessage.DOWNLOAD_IMAGE(this, url))
@@ -29,4 +29,8 @@ class InAppFileManager(val sdkInstance: SdkInstance) {
             null
         }
     }
+
+    /** Where the gif at [url] for [campaignId] is kept; it exists once fetched. */
+    fun gifFile(context: Context, url: String, campaignId: String): File =
+        File(context.filesDir, "moengage/inapp/${sdkInstance.instanceMeta.instanceId}/$campaignId/${Integer.toHexString(url.hashCode())}.gif")
 }
