@@ -66,19 +66,15 @@ object CampaignJson {
 
     /** A meta entry that also carries its content ("html" or "payload") gives its payload too. */
     fun metaResponse(json: JSONObject): CampaignsMetaResponse {
-        val campaigns = campaigns(json.optJSONArray("campaigns"))
+        val campaigns = objects(json.optJSONArray("campaigns"))
         return CampaignsMetaResponse(
             json.optLong("sync_interval", 900L),
             campaigns,
-            campaigns(json.optJSONArray("test_campaigns")),
+            objects(json.optJSONArray("test_campaigns")),
             json.optLong("global_delay", 900L),
             campaigns.filter { it.has("html") || it.has("payload") }.map { payload(it) },
         )
     }
-
-    /** The campaign metas of [array] as JSON objects; a missing array has none. */
-    private fun campaigns(array: JSONArray?): List<JSONObject> =
-        if (array == null) emptyList() else (0 until array.length()).map { array.getJSONObject(it) }
 
     /** [meta] as the module evaluates it, shown [shownCount] times, last at [lastShowTime] (ms). */
     fun campaign(meta: JSONObject, shownCount: Long, lastShowTime: Long): Campaign {
@@ -224,7 +220,7 @@ object CampaignJson {
     }
 
     private fun context(campaignId: String, json: JSONObject): CampaignContext =
-        CampaignContext(json.optString("cid", campaignId), json, app.jsonparsing.JsonUtils.jsonToMap(json))
+        CampaignContext(json.optString("cid", campaignId), json, JsonUtils.jsonToMap(json))
 
     /** The action [json] names, in the form html.HtmlJavaScriptInterface lists; null when its type is unknown. */
     fun action(json: JSONObject): Action? {
@@ -272,6 +268,7 @@ object CampaignJson {
     /** The known actions of [array], in order. */
     fun actions(array: JSONArray?): List<Action> = objects(array).mapNotNull { action(it) }
 
+    /** The objects of [array]; a missing array has none. */
     private fun objects(array: JSONArray?): List<JSONObject> =
         if (array == null) emptyList() else (0 until array.length()).map { array.getJSONObject(it) }
 }
