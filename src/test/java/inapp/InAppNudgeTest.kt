@@ -1,9 +1,9 @@
 package inapp
 
+import com.belnerex.drain
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import positions.InAppPosition
-import java.util.concurrent.TimeUnit
 
 /**
  * A nudge from the program's start: the synced NON_INTRUSIVE HTML campaign is shown, when the app
@@ -83,12 +82,7 @@ class InAppNudgeTest {
 
     private val controller get() = InAppModuleFactory.getController(instance)
 
-    private fun settle() {
-        repeat(3) {
-            controller.sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun settle() = drain(instance)
 
     @Test
     fun theSyncedNudgeIsShownAtItsPositionOnTheActivity() {

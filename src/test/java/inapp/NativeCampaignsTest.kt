@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.drain
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.graphics.Bitmap
@@ -124,12 +125,7 @@ class NativeCampaignsTest {
 
     private val controller get() = InAppModuleFactory.getController(instance)
 
-    private fun settle() {
-        repeat(3) {
-            controller.sdkInstance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun settle() = drain(instance)
 
     @Before
     fun pointTheDataCenterHere() {

@@ -1,13 +1,12 @@
 package inapp
 
+import com.belnerex.drain
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.push.tasks.SdkInstanceRegistry
 import com.belnerex.MainMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import core.SdkInstanceManager
@@ -86,13 +85,7 @@ class TestCampaignPushTest {
     }
 
     /** Waits for the instance's task threads and the main thread. */
-    private fun drain() {
-        val handlers = setOf(instance.taskHandler, SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler)
-        repeat(4) {
-            handlers.forEach { it.submit {}.get(10, TimeUnit.SECONDS) }
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun drain() = drain(instance, 4)
 
     private fun testPush(campaignId: String) = RemoteMessage(
         Bundle().apply {

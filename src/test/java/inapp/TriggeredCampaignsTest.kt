@@ -1,9 +1,9 @@
 package inapp
 
+import com.belnerex.drain
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.moengage.react.MoEReactBridge
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 
 /**
  * A synced campaign with an event trigger is shown when the app tracks its event with attributes
@@ -84,12 +83,7 @@ class TriggeredCampaignsTest {
     }
 
     /** Waits for the instance's task thread (its executor runs there too) and the main thread. */
-    private fun settle() {
-        repeat(3) {
-            instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun settle() = drain(instance)
 
     private fun track(name: String, amount: Int = 0) {
         val bridge = (app as com.belnerex.MainApplication).reactHost.getNativeModule("MoEReactBridge") as MoEReactBridge

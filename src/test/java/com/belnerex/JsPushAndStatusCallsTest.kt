@@ -1,7 +1,6 @@
 package com.belnerex
 
 import android.app.NotificationManager
-import app.push.tasks.SdkInstanceRegistry
 import com.moengage.react.MoEReactBridge
 import core.SdkInstanceManager
 import integration.IntegrationStore
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
-import java.util.concurrent.TimeUnit
 
 /**
  * What JS hands the SDK through the React Native plugin's module, each read by the first commit's
@@ -27,14 +25,7 @@ class JsPushAndStatusCallsTest {
     private val instance get() = SdkInstanceManager.defaultInstance!!
     private val bridge get() = (app as MainApplication).reactHost.getNativeModule("MoEReactBridge") as MoEReactBridge
 
-    /** Waits for the instance's task handlers (the registered one and the one its push registry keeps) and the main thread. */
-    private fun drain() {
-        val handlers = setOf(instance.taskHandler, SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler)
-        repeat(3) {
-            handlers.forEach { it.submit {}.get(10, TimeUnit.SECONDS) }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-    }
+    private fun drain() = drain(instance)
 
     private fun passToken(token: String): String? {
         bridge.passPushToken("""{"accountMeta":{"appId":""},"data":{"token":"$token","service":"fcm"}}""")

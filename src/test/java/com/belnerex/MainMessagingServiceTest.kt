@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.push.messages.NotificationClickActivity
-import app.push.tasks.SdkInstanceRegistry
 import com.google.firebase.messaging.RemoteMessage
 import com.intercom.reactnative.IntercomModule
 import core.SdkInstanceManager
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import prefs.PreferenceStore
-import java.util.concurrent.TimeUnit
 
 /**
  * The push jobs from the program's start: MainMessagingService created from the manifest as Android
@@ -51,18 +49,7 @@ class MainMessagingServiceTest {
         "gcm_campaign_id" to campaign, *pairs,
     )
 
-    /**
-     * Waits for what the instance's task handlers were given: the registered one and the one its
-     * push registry keeps (the registries live as long as the JVM, so across tests).
-     */
-    private fun drain() {
-        val instance = SdkInstanceManager.defaultInstance!!
-        val handlers = setOf(instance.taskHandler, SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler)
-        repeat(3) {
-            handlers.forEach { it.submit {}.get(10, TimeUnit.SECONDS) }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-    }
+    private fun drain() = drain(SdkInstanceManager.defaultInstance!!)
 
     private val posted get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 

@@ -7,6 +7,9 @@ import integration.IntegrationStore
 import okhttp3.mockwebserver.MockWebServer
 import remote.RequestContext
 import sdk.SdkInstance
+import app.push.tasks.SdkInstanceRegistry
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /**
  * Points the data center of [instance] at [server], and of the instances the SDK's registries hold
@@ -29,4 +32,16 @@ internal class RecordingPromise : Promise {
     override fun resolve(value: Any?) { this.value = value }
     override fun reject(code: String, throwable: Throwable?) { this.code = code }
     override fun reject(code: String, message: String?, throwable: Throwable?) { this.code = code }
+}
+
+/**
+ * Waits [times] over for what [instance]'s task handlers were given (the registered one and the one
+ * its push registry keeps, which may be an earlier test's) and for the main thread.
+ */
+internal fun drain(instance: SdkInstance, times: Int = 3) {
+    val handlers = setOf(instance.taskHandler, SdkInstanceRegistry.forInstance(instance).sdkInstance.taskHandler)
+    repeat(times) {
+        handlers.forEach { it.submit {}.get(10, TimeUnit.SECONDS) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 }
