@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import app.push.messages.NotificationClickActivity
 import parser.PayloadParser
 import records.PushJob
@@ -19,7 +20,7 @@ import sdk.SdkInstance
 object NotificationProcessor {
     private const val TAG = "PushBase_8.4.0_NotificationProcessor"
 
-    /** The id of the one notification shown when a campaign does not ask for several. */
+    /** The id a campaign's notification (tagged with its campaign id) has when it does not ask for several. */
     const val SINGLE_NOTIFICATION_ID = 1
 
     @JvmStatic
@@ -54,9 +55,13 @@ object NotificationProcessor {
         for (action in payload.actions) {
             builder.addAction(Notification.Action.Builder(null, action.title, null).build())
         }
+        // Each posted notification's tap and buttons have their own request code, so each keeps its own extras.
+        val tap = { code: String, extras: Bundle ->
+            val click = Intent(context, NotificationClickActivity::class.java).putExtras(extras)
+            PendingIntent.getActivity(context, code.hashCode(), click, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        }
+        builder.setContentIntent(tap(payload.campaignId, payload.bundle))
         val id = if (features.showMultipleNotification) payload.campaignId.hashCode() else SINGLE_NOTIFICATION_ID
-        val click = Intent(context, NotificationClickActivity::class.java).putExtras(payload.bundle)
-        builder.setContentIntent(PendingIntent.getActivity(context, id, click, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         manager.notify(payload.campaignId, id, builder.build())
         sdkInstance.logger.log { "$TAG processPush() : notification shown for ${sdkInstance.instanceMeta.instanceId}" }
     }

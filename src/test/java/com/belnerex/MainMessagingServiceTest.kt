@@ -127,6 +127,20 @@ class MainMessagingServiceTest {
         waitFor("onAppBackground() : Completed")
     }
 
+    private fun tap(intent: android.app.PendingIntent) {
+        Robolectric.buildActivity(NotificationClickActivity::class.java, shadowOf(intent).savedIntent).setup()
+        drain()
+    }
+
+    @Test
+    fun eachNotificationsTapCarriesItsOwnPayload() {
+        service.onMessageReceived(sdkPush("frost-1", "gcm_title" to "Frost tonight", "gcm_alert" to "Cover the plants", "gcm_webUrl" to "https://example.org/frost"))
+        service.onMessageReceived(sdkPush("bulb-week-3", "gcm_title" to "Bulb week", "gcm_alert" to "Plant now", "gcm_webUrl" to "https://example.org/bulbs"))
+        drain()
+        tap(posted.single { it.extras.getString("android.title") == "Frost tonight" }.contentIntent)
+        assertEquals("https://example.org/frost", shadowOf(app).nextStartedActivity.dataString)
+    }
+
     private fun waitFor(text: String) {
         val end = System.currentTimeMillis() + 10_000
         while (!logged(text) && System.currentTimeMillis() < end) Thread.sleep(20)
