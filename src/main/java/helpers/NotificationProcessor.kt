@@ -8,14 +8,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.push.messages.NotificationClickActivity
+import org.json.JSONArray
 import parser.PayloadParser
 import records.PushJob
 import sdk.SdkInstance
 
 /**
  * Shows a push as a notification: the texts, channel, buttons and behaviour come from the
- * payload's keys; a tap opens [NotificationClickActivity] with the payload. A payload without a
- * title or a message is not shown.
+ * payload's keys; a tap opens [NotificationClickActivity] with the payload, a button's tap with
+ * the payload and that button's action as its `moe_action`. A payload without a title or a message
+ * is not shown.
  */
 object NotificationProcessor {
     private const val TAG = "PushBase_8.4.0_NotificationProcessor"
@@ -52,13 +54,14 @@ object NotificationProcessor {
         if (features.autoDismiss > 0) {
             builder.setTimeoutAfter(features.autoDismiss * 1000)
         }
-        for (action in payload.actions) {
-            builder.addAction(Notification.Action.Builder(null, action.title, null).build())
-        }
         // Each posted notification's tap and buttons have their own request code, so each keeps its own extras.
         val tap = { code: String, extras: Bundle ->
             val click = Intent(context, NotificationClickActivity::class.java).putExtras(extras)
             PendingIntent.getActivity(context, code.hashCode(), click, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        }
+        payload.actions.forEachIndexed { index, button ->
+            val extras = Bundle(payload.bundle).apply { putString("moe_action", JSONArray(listOfNotNull(button.action)).toString()) }
+            builder.addAction(Notification.Action.Builder(null, button.title, tap("${payload.campaignId}:$index", extras)).build())
         }
         builder.setContentIntent(tap(payload.campaignId, payload.bundle))
         val id = if (features.showMultipleNotification) payload.campaignId.hashCode() else SINGLE_NOTIFICATION_ID

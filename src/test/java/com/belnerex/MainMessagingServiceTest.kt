@@ -1,6 +1,7 @@
 package com.belnerex
 
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -14,6 +15,7 @@ import integration.IntegrationStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,6 +141,23 @@ class MainMessagingServiceTest {
         drain()
         tap(posted.single { it.extras.getString("android.title") == "Frost tonight" }.contentIntent)
         assertEquals("https://example.org/frost", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aButtonsTapRunsItsOwnActions() {
+        val buttons = """[{"action_title":"Shop","action_id":"shop","action_tag":"m_nav","uri":"belnerex://shop"},
+            {"action_title":"Copy","action_id":"copy","action_tag":"m_copy","value":"FROST10"},
+            {"action_title":"Later","action_id":"later","action_tag":"m_unknown"}]"""
+        service.onMessageReceived(sdkPush("frost-2", "gcm_title" to "Frost tonight", "gcm_alert" to "Cover the plants", "gcm_actions" to buttons))
+        drain()
+        val actions = posted.single().actions
+        tap(actions[0].actionIntent)
+        assertEquals("belnerex://shop", shadowOf(app).nextStartedActivity.dataString)
+        tap(actions[1].actionIntent)
+        assertEquals("FROST10", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        // A button with no action opens nothing.
+        tap(actions[2].actionIntent)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     private fun waitFor(text: String) {
