@@ -6,18 +6,22 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.text.Html
 import app.push.messages.NotificationClickActivity
 import org.json.JSONArray
 import parser.PayloadParser
 import records.PushJob
 import sdk.SdkInstance
+import java.net.URL
 
 /**
- * Shows a push as a notification: the texts, channel, buttons and behaviour come from the
- * payload's keys; a tap opens [NotificationClickActivity] with the payload, a button's tap with
- * the payload and that button's action as its `moe_action`. A payload without a title or a message
- * is not shown.
+ * Shows a push as a notification: the texts (as HTML when it says so), image, large icon, channel,
+ * buttons and behaviour come from the payload's keys; a tap opens [NotificationClickActivity] with
+ * the payload, a button's tap with the payload and that button's action as its `moe_action`. A
+ * payload without a title or a message is not shown; an image that cannot be fetched is left out.
  */
 object NotificationProcessor {
     private const val TAG = "PushBase_8.4.0_NotificationProcessor"
@@ -40,16 +44,19 @@ object NotificationProcessor {
             )
         }
         val features = payload.addOnFeatures
+        val text = { value: String -> if (features.hasHtmlText) Html.fromHtml(value, Html.FROM_HTML_MODE_COMPACT) else value }
         val builder = Notification.Builder(context, payload.channelId)
             .setSmallIcon(context.applicationInfo.icon)
-            .setContentTitle(payload.text.title)
-            .setContentText(payload.text.message)
+            .setContentTitle(text(payload.text.title))
+            .setContentText(text(payload.text.message))
             .setAutoCancel(features.dismissOnClick)
             .setOngoing(features.isPersistent)
             .setExtras(payload.bundle)
         if (payload.text.summary.isNotBlank()) {
-            builder.setSubText(payload.text.summary)
+            builder.setSubText(text(payload.text.summary))
         }
+        fetch(sdkInstance, payload.imageUrl)?.let { builder.setStyle(Notification.BigPictureStyle().bigPicture(it)) }
+        fetch(sdkInstance, features.largeIcon)?.let { builder.setLargeIcon(it) }
         // autoDismiss is in seconds; -1 keeps the notification until it is dismissed.
         if (features.autoDismiss > 0) {
             builder.setTimeoutAfter(features.autoDismiss * 1000)
@@ -67,5 +74,13 @@ object NotificationProcessor {
         val id = if (features.showMultipleNotification) payload.campaignId.hashCode() else SINGLE_NOTIFICATION_ID
         manager.notify(payload.campaignId, id, builder.build())
         sdkInstance.logger.log { "$TAG processPush() : notification shown for ${sdkInstance.instanceMeta.instanceId}" }
+    }
+
+    /** The image at [url]; null when there is none or it cannot be fetched. */
+    private fun fetch(sdkInstance: SdkInstance, url: String?): Bitmap? = try {
+        if (url.isNullOrBlank()) null else URL(url).openStream().use(BitmapFactory::decodeStream)
+    } catch (t: Throwable) {
+        sdkInstance.logger.log(1, t) { "$TAG fetch() : image $url not fetched" }
+        null
     }
 }

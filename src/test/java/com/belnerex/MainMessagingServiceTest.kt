@@ -1,9 +1,13 @@
 package com.belnerex
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -12,6 +16,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.intercom.reactnative.IntercomModule
 import core.SdkInstanceManager
 import integration.IntegrationStore
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import prefs.PreferenceStore
+import java.io.ByteArrayOutputStream
 
 /**
  * The push jobs from the program's start: MainMessagingService created from the manifest as Android
@@ -158,6 +168,31 @@ class MainMessagingServiceTest {
         // A button with no action opens nothing.
         tap(actions[2].actionIntent)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theNotificationShowsItsImageLargeIconAndHtmlText() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (request.path == "/frost.png") MockResponse().setBody(Buffer().write(png)) else MockResponse().setResponseCode(404)
+            }
+        }
+        val image = server.url("/frost.png").toString()
+        val features = "moeFeatures" to """{"android":{"largeIcon":"$image","hasHtmlText":true}}"""
+        service.onMessageReceived(sdkPush("frost-3", "gcm_title" to "<b>Frost</b> tonight", "gcm_alert" to "Cover the plants", "gcm_image_url" to image, features))
+        service.onMessageReceived(sdkPush("bulb-week-4", "gcm_title" to "Bulb week", "gcm_alert" to "Plant now", "gcm_image_url" to server.url("/gone.png").toString()))
+        drain()
+        server.shutdown()
+
+        val shown = posted.associateBy { it.extras.getCharSequence("android.title").toString() }
+        val frost = shown.getValue("Frost tonight")
+        assertTrue((frost.extras.getCharSequence("android.title") as Spanned).getSpans(0, 5, StyleSpan::class.java).isNotEmpty())
+        assertNotNull(frost.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java))
+        assertNotNull(frost.getLargeIcon())
+        // The image that cannot be fetched is left out.
+        assertNull(shown.getValue("Bulb week").extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java))
     }
 
     private fun waitFor(text: String) {
