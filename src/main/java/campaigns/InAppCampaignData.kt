@@ -1,7 +1,7 @@
 package campaigns
 
-/** When a campaign expires (ms since the epoch; -1 never) and the screen it was fetched for. */
-class CampaignDataMeta(val expiry: Long, val screenInfo: Any?) {
+/** When a campaign expires (ms since the epoch; -1 never) and its display rules (screen name, contexts). */
+class CampaignDataMeta(val expiry: Long, val screenInfo: app.display.ScreenInfo) {
     override fun toString(): String = "CampaignDataMeta(expiry=$expiry, screenInfo=$screenInfo)"
 }
 

@@ -19,6 +19,7 @@ import inappactions.TrackAction
 import inappactions.TrackType
 import app.jsonparsing.JsonUtils
 import app.campaign.CampaignContext
+import app.display.ScreenInfo
 import app.inapp.model.SelfHandledPayload
 import app.filters.AttributeDataType
 import app.filters.AttributeFilter
@@ -59,7 +60,7 @@ import types.PromptType
  * {"filter_operator", "filters": [filter]} that its attributes must pass. A filter: "name" (the attribute), "data_type" (string, numeric, boolean, datetime,
  * array or object), "operator" (an AttributeOperator's name, e.g. "GREATER_THAN"), "value", "value1"
  * (BETWEEN's upper bound), "negate", and for dates "value_type" (absolute or relative). A campaign's payload: "campaign_id", "campaign_name",
- * "template_type", "inapp_type", "html" (HTML campaigns), "payload" (self-handled ones), "widgets"
+ * "template_type", "inapp_type", "html" (HTML campaigns), "payload" and "dismiss_interval" (s) (self-handled ones), "widgets"
  * (native ones, see [widget]; a native nudge adds "position") and "campaign_context".
  */
 object CampaignJson {
@@ -110,7 +111,7 @@ object CampaignJson {
             campaignMeta.campaignId,
             shownCount,
             lastShowTime,
-            CampaignDataMeta(expiry, null),
+            CampaignDataMeta(expiry, campaignMeta.displayControl.rules.let { ScreenInfo(it.screenName.orEmpty(), it.contexts.orEmpty()) }),
             CampaignTiming(meta.optLong("delay", 0L)),
         )
         return Campaign(campaignMeta, data)
@@ -126,7 +127,7 @@ object CampaignJson {
             return SelfHandledPayload(
                 campaignId, campaignName, templateType,
                 json.optString("payload", "").takeIf { it.isNotEmpty() },
-                System.currentTimeMillis(),
+                json.optLong("dismiss_interval", 0L),
                 context,
             )
         }

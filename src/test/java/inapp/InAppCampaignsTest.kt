@@ -56,7 +56,7 @@ class InAppCampaignsTest {
             "welcome" to JSONObject().put("campaign_id", "welcome").put("campaign_name", "Welcome")
                 .put("template_type", "POP_UP").put("inapp_type", "HTML").put("html", "<html><body>Welcome</body></html>"),
             "offer" to JSONObject().put("campaign_id", "offer").put("campaign_name", "Offer")
-                .put("template_type", "SELF_HANDLED").put("inapp_type", "NATIVE").put("payload", "{\"title\":\"10% off\"}"),
+                .put("template_type", "SELF_HANDLED").put("inapp_type", "NATIVE").put("payload", "{\"title\":\"10% off\"}").put("dismiss_interval", 30),
         )
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
@@ -256,5 +256,29 @@ class InAppCampaignsTest {
         assertEquals(listOf("cart_offer"), given())
         SdkCoreHelper.resetContext(appId)
         assertEquals(emptyList<String>(), given())
+    }
+
+    private fun bridge(): com.moengage.react.MoEReactBridge {
+        reacthost.ReactHostHolder.reactHost = null
+        return (app as com.belnerex.MainApplication).reactHost.getNativeModule("MoEReactBridge") as com.moengage.react.MoEReactBridge
+    }
+
+    @Test
+    fun jsGetsTheSelfHandledCampaignWithItsRulesAndAWorkspaceWithNoInstanceGetsNone() {
+        syncOnAppOpen(JSONArray().put(meta("offer", "SELF_HANDLED", "NATIVE", screen = Activity::class.java.name)))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val bridge = bridge()
+        fun given(appId: String): JSONObject {
+            bridge.getSelfHandledInApp("""{"accountMeta":{"appId":"$appId"}}""")
+            repeat(2) { settle(); shadowOf(Looper.getMainLooper()).idle() }
+            val event = (app as com.belnerex.MainApplication).reactHost.currentReactContext.emittedEvents.last { it.key == "MoEInAppCampaignSelfHandled" }
+            return JSONObject((event.value as com.facebook.react.bridge.WritableMap).toHashMap()["payload"] as String).getJSONObject("data")
+        }
+
+        val selfHandled = given(instance.instanceMeta.instanceId).getJSONObject("selfHandled")
+        assertEquals("{\"title\":\"10% off\"}", selfHandled.getString("payload"))
+        assertEquals(30L, selfHandled.getLong("dismissInterval"))
+        assertEquals(Activity::class.java.name, selfHandled.getJSONObject("displayRules").getString("screenName"))
+        assertEquals(0, given("no-such-workspace").length())
     }
 }

@@ -17,6 +17,9 @@ import app.event.push.PermissionEvent
 import app.event.push.PushClickEvent
 import app.event.push.PushClickPayload
 import app.bridge.NotificationEventBridge
+import app.campaign.CampaignData
+import app.campaign.CampaignWrapper
+import app.event.inapp.InAppCampaignEvent
 import app.event.push.TokenEvent
 import app.inapp.dispatch.PushToken
 import app.payload.PayloadParser
@@ -153,5 +156,14 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
     val instance = SdkInstanceManager.getInstance(token.accountMeta.appId) ?: return
     val tokenHandler = app.push.tasks.SdkInstanceRegistry.forInstance(instance)
     tokenHandler.sdkInstance.taskHandler.submit(app.push.tasks.FcmTaskRunnable(reactApplicationContext, tokenHandler, token.token, "App", 0))
+  }
+
+  /** Hands JS the payload's workspace's self-handled campaign ("MoEInAppCampaignSelfHandled"; none: empty "data"). */
+  fun getSelfHandledInApp(payload: String) {
+    val accountMeta = JsonConversionUtils.parseAccountMeta(JSONObject(payload))
+    inapp.SdkCoreHelper(0).getSelfHandledInApp(reactApplicationContext, accountMeta.appId) { wrapper ->
+      val campaign = wrapper?.let { CampaignWrapper(it.meta, it.accountMeta, CampaignData(it.data.templateId.orEmpty(), it.data.timestamp, it.data.screenInfo)) }
+      eventBridge.dispatchEvent(InAppCampaignEvent(accountMeta, campaign))
+    }
   }
 }

@@ -1,4 +1,4 @@
 package app.selfhandled
 
-/** A self-handled campaign's payload: the template text, when it was fetched and the screen it targets. */
-data class CampaignData(val templateId: String?, val timestamp: Long, val screenInfo: Any?)
+/** A self-handled campaign's payload: the template text, its dismiss interval (s) and its display rules. */
+data class CampaignData(val templateId: String?, val timestamp: Long, val screenInfo: app.display.ScreenInfo)

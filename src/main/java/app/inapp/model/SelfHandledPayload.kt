@@ -6,7 +6,7 @@ import inapp.model.InAppType
 
 /**
  * A campaign the app shows itself: the SDK only hands over its [templateId] payload, its context
- * and when it was fetched ([timestamp], ms).
+ * and its dismiss interval ([timestamp], s).
  */
 open class SelfHandledPayload(
     campaignId: String,
