@@ -57,6 +57,8 @@ class InAppCampaignsTest {
                 .put("template_type", "POP_UP").put("inapp_type", "HTML").put("html", "<html><body>Welcome</body></html>"),
             "offer" to JSONObject().put("campaign_id", "offer").put("campaign_name", "Offer")
                 .put("template_type", "SELF_HANDLED").put("inapp_type", "NATIVE").put("payload", "{\"title\":\"10% off\"}").put("dismiss_interval", 30),
+            "top_nudge" to JSONObject().put("campaign_id", "top_nudge").put("campaign_name", "Nudge").put("template_type", "NON_INTRUSIVE")
+                .put("inapp_type", "HTML").put("position", "top").put("html", "<html><body>Free shipping</body></html>"),
         )
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
@@ -163,9 +165,12 @@ class InAppCampaignsTest {
     }
 
     /** Shows campaigns on a new activity as the app asks, and gives the web views shown on it. */
-    private fun showOnNewActivity(): List<WebView> {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
+    private fun showOnNewActivity(
+        type: Class<out Activity> = Activity::class.java,
+        show: () -> Unit = { SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId) },
+    ): List<WebView> {
+        val activity = Robolectric.buildActivity(type).setup().get()
+        show()
         settle()
         shadowOf(Looper.getMainLooper()).idle()
         settle()
@@ -281,4 +286,22 @@ class InAppCampaignsTest {
         assertEquals(Activity::class.java.name, selfHandled.getJSONObject("displayRules").getString("screenName"))
         assertEquals(0, given("no-such-workspace").length())
     }
+
+    @Test
+    fun jsSetsTheContextsAShownCampaignNeedsAndShowsANudgeAtItsPosition() {
+        syncOnAppOpen(JSONArray().put(meta("welcome", "POP_UP", "HTML", contexts = listOf("cart"))).put(meta("top_nudge", "NON_INTRUSIVE", "HTML").put("position", "top")))
+        val bridge = bridge()
+        val account = """"accountMeta":{"appId":"${instance.instanceMeta.instanceId}"}"""
+
+        assertEquals(0, showOnNewActivity { bridge.showInApp("{$account}") }.size)
+        bridge.setAppContext("""{$account,"data":{"contexts":["cart"]}}""")
+        assertTrue(shadowOf(showOnNewActivity { bridge.showInApp("{$account}") }.single()).lastLoadDataWithBaseURL.data.contains("Welcome"))
+        bridge.resetAppContext("{$account}")
+        assertEquals(emptySet<String>(), InAppModuleFactory.sessionCache(instance).appContexts)
+        // A nudge position stays taken on its screen: this one's screen is its own.
+        val nudge = showOnNewActivity(NudgeActivity::class.java) { bridge.showNudge("""{$account,"data":{"position":"top"}}""") }.single()
+        assertTrue(shadowOf(nudge).lastLoadDataWithBaseURL.data.contains("Free shipping"))
+    }
+
+    class NudgeActivity : Activity()
 }

@@ -26,6 +26,7 @@ import app.payload.PayloadParser
 import app.push.PushService
 import app.push.tasks.PushListeners
 import app.util.JsonConversionUtils
+import campaign.trigger.StringMessage
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -35,6 +36,7 @@ import core.data.AttributeTask
 import events.EventHub
 import coreutils.CoreUtils
 import integration.IntegrationStore
+import logging.Logger2
 import org.json.JSONObject
 import sdkmodel.Attribute
 import sdkmodel.AttributeKind
@@ -165,5 +167,33 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
       val campaign = wrapper?.let { CampaignWrapper(it.meta, it.accountMeta, CampaignData(it.data.templateId.orEmpty(), it.data.timestamp, it.data.screenInfo)) }
       eventBridge.dispatchEvent(InAppCampaignEvent(accountMeta, campaign))
     }
+  }
+
+  /** Sets the contexts of the payload's workspace ({"accountMeta": ..., "data": {"contexts": [...]}}). */
+  fun setAppContext(payload: String) {
+    Logger2.print(message = StringMessage(payload, 20))
+    val json = JSONObject(payload)
+    val contexts = json.getJSONObject("data").getJSONArray("contexts")
+    inapp.SdkCoreHelper.setContext(JsonConversionUtils.parseAccountMeta(json).appId, (0 until contexts.length()).map { contexts.getString(it) }.toSet())
+  }
+
+  /** Clears the contexts of the payload's workspace. */
+  fun resetAppContext(payload: String) {
+    Logger2.print(message = StringMessage(payload, 17))
+    inapp.SdkCoreHelper.resetContext(JsonConversionUtils.parseAccountMeta(JSONObject(payload)).appId)
+  }
+
+  /** Shows the payload's workspace's eligible in-app campaign. */
+  fun showInApp(payload: String) {
+    inapp.SdkCoreHelper(0).showInApp(reactApplicationContext, JsonConversionUtils.parseAccountMeta(JSONObject(payload)).appId)
+  }
+
+  /** Shows a nudge of the payload's workspace at its position ({"data": {"position": "bottom"}}; "any" for any). */
+  fun showNudge(payload: String) {
+    Logger2.print(message = StringMessage(payload, 23))
+    val json = JSONObject(payload)
+    val instance = SdkInstanceManager.getInstance(JsonConversionUtils.parseAccountMeta(json).appId) ?: return
+    val position = positions.InAppPosition.valueOf(json.getJSONObject("data").getString("position").uppercase())
+    inapp2.InAppModuleFactory.getController(instance).showNudgeAtPosition(reactApplicationContext, position)
   }
 }
