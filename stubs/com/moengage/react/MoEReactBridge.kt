@@ -7,7 +7,10 @@
 // the promise through app.bridge.DeletionCompleteListener, JS's getUserAttributes reads them (m_2 kind 25), and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute); so are
 // JS's app status (tracked, m_2 kind 23), data tracking opt-out (kept for the workspace), and the pushes and push tokens
-// JS receives (handled and saved as the app's messaging service handles them).
+// JS receives (handled and saved as the app's messaging service handles them). JS's in-app calls reach inapp.SdkCoreHelper
+// (getSelfHandledInApp, its campaign to JS through NotificationEventBridge; setAppContext, resetAppContext, showInApp) and the
+// in-app controller (showNudge); its permission calls reach push.PushToolkit (requestPushPermission, pushPermissionResponse)
+// and push2.PushHelper (updatePushPermissionRequestCount).
 package com.moengage.react
 
 import android.app.Activity
@@ -195,5 +198,22 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
     val instance = SdkInstanceManager.getInstance(JsonConversionUtils.parseAccountMeta(json).appId) ?: return
     val position = positions.InAppPosition.valueOf(json.getJSONObject("data").getString("position").uppercase())
     inapp2.InAppModuleFactory.getController(instance).showNudgeAtPosition(reactApplicationContext, position)
+  }
+
+  /** Asks the user for the notification permission (the SDK's PermissionActivity, flow "self"). */
+  fun requestPushPermission() {
+    push.PushToolkit.initWithSelfFlow(reactApplicationContext)
+  }
+
+  /** The user's answer to a notification permission request JS made ({"data": {"isGranted": ..., "type": "push"}}). */
+  fun pushPermissionResponse(payload: String) {
+    Logger2.print(message = StringMessage(payload, 16))
+    push.PushToolkit(0).handlePushPermission(reactApplicationContext, JSONObject(payload).getJSONObject("data").getBoolean("isGranted"))
+  }
+
+  /** Adds the payload's count ({"data": {"count": ...}}) to the notification permission requests made. */
+  fun updatePushPermissionRequestCount(payload: String) {
+    Logger2.print(message = StringMessage(payload, 26))
+    push2.PushHelper(0).updatePushPermissionRequestCount2(reactApplicationContext, JSONObject(payload).getJSONObject("data").getInt("count"))
   }
 }

@@ -66,4 +66,25 @@ class JsPushAndStatusCallsTest {
         assertTrue(tracked.contains("INSTALL"))
         assertTrue(!tracked.contains("UPDATE"))
     }
+
+    @Test
+    fun jsAsksForTheNotificationPermissionCountsTheRequestsAndPassesTheAnswer() {
+        reacthost.ReactHostHolder.reactHost = null
+        val counts = (push2.PushInstanceCache.getPushManager(app, instance).repository.v_2 as storage.PreferenceStore).preferences
+        val before = counts.getInt("notification_permission_request_count", 0)
+
+        bridge.requestPushPermission()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(com.moengage.pushbase.internal.activity.PermissionActivity::class.java.name, started.component!!.className)
+        assertEquals("self", started.getStringExtra("flow"))
+        bridge.updatePushPermissionRequestCount("""{"accountMeta":{"appId":""},"data":{"count":2}}""")
+        assertEquals(before + 3, counts.getInt("notification_permission_request_count", 0))
+
+        bridge.pushPermissionResponse("""{"accountMeta":{"appId":""},"data":{"isGranted":true,"type":"push"}}""")
+        val saved = (IntegrationStore.getRepository(app, instance).localRepository.i as PreferenceStore).preferences
+        // The answer is saved on the SDK's shared background pool.
+        repeat(100) { if (!saved.contains("notification_permission_state")) Thread.sleep(50) }
+        assertTrue(saved.getBoolean("notification_permission_state", false))
+        assertEquals("dialog", saved.getString("notification_permission_state_source", null))
+    }
 }
