@@ -56,7 +56,9 @@ class InAppCampaignsTest {
             "welcome" to JSONObject().put("campaign_id", "welcome").put("campaign_name", "Welcome")
                 .put("template_type", "POP_UP").put("inapp_type", "HTML").put("html", "<html><body>Welcome</body></html>"),
             "offer" to JSONObject().put("campaign_id", "offer").put("campaign_name", "Offer")
-                .put("template_type", "SELF_HANDLED").put("inapp_type", "NATIVE").put("payload", "{\"title\":\"10% off\"}"),
+                .put("template_type", "SELF_HANDLED").put("inapp_type", "NATIVE").put("payload", "{\"title\":\"10% off\"}").put("dismiss_interval", 30),
+            "top_nudge" to JSONObject().put("campaign_id", "top_nudge").put("campaign_name", "Nudge").put("template_type", "NON_INTRUSIVE")
+                .put("inapp_type", "HTML").put("position", "top").put("html", "<html><body>Free shipping</body></html>"),
         )
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
@@ -163,9 +165,12 @@ class InAppCampaignsTest {
     }
 
     /** Shows campaigns on a new activity as the app asks, and gives the web views shown on it. */
-    private fun showOnNewActivity(): List<WebView> {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId)
+    private fun showOnNewActivity(
+        type: Class<out Activity> = Activity::class.java,
+        show: () -> Unit = { SdkCoreHelper(0).showInApp(app, instance.instanceMeta.instanceId) },
+    ): List<WebView> {
+        val activity = Robolectric.buildActivity(type).setup().get()
+        show()
         settle()
         shadowOf(Looper.getMainLooper()).idle()
         settle()
@@ -257,4 +262,46 @@ class InAppCampaignsTest {
         SdkCoreHelper.resetContext(appId)
         assertEquals(emptyList<String>(), given())
     }
+
+    private fun bridge(): com.moengage.react.MoEReactBridge {
+        reacthost.ReactHostHolder.reactHost = null
+        return (app as com.belnerex.MainApplication).reactHost.getNativeModule("MoEReactBridge") as com.moengage.react.MoEReactBridge
+    }
+
+    @Test
+    fun jsGetsTheSelfHandledCampaignWithItsRulesAndAWorkspaceWithNoInstanceGetsNone() {
+        syncOnAppOpen(JSONArray().put(meta("offer", "SELF_HANDLED", "NATIVE", screen = Activity::class.java.name)))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val bridge = bridge()
+        fun given(appId: String): JSONObject {
+            bridge.getSelfHandledInApp("""{"accountMeta":{"appId":"$appId"}}""")
+            repeat(2) { settle(); shadowOf(Looper.getMainLooper()).idle() }
+            val event = (app as com.belnerex.MainApplication).reactHost.currentReactContext.emittedEvents.last { it.key == "MoEInAppCampaignSelfHandled" }
+            return JSONObject((event.value as com.facebook.react.bridge.WritableMap).toHashMap()["payload"] as String).getJSONObject("data")
+        }
+
+        val selfHandled = given(instance.instanceMeta.instanceId).getJSONObject("selfHandled")
+        assertEquals("{\"title\":\"10% off\"}", selfHandled.getString("payload"))
+        assertEquals(30L, selfHandled.getLong("dismissInterval"))
+        assertEquals(Activity::class.java.name, selfHandled.getJSONObject("displayRules").getString("screenName"))
+        assertEquals(0, given("no-such-workspace").length())
+    }
+
+    @Test
+    fun jsSetsTheContextsAShownCampaignNeedsAndShowsANudgeAtItsPosition() {
+        syncOnAppOpen(JSONArray().put(meta("welcome", "POP_UP", "HTML", contexts = listOf("cart"))).put(meta("top_nudge", "NON_INTRUSIVE", "HTML").put("position", "top")))
+        val bridge = bridge()
+        val account = """"accountMeta":{"appId":"${instance.instanceMeta.instanceId}"}"""
+
+        assertEquals(0, showOnNewActivity { bridge.showInApp("{$account}") }.size)
+        bridge.setAppContext("""{$account,"data":{"contexts":["cart"]}}""")
+        assertTrue(shadowOf(showOnNewActivity { bridge.showInApp("{$account}") }.single()).lastLoadDataWithBaseURL.data.contains("Welcome"))
+        bridge.resetAppContext("{$account}")
+        assertEquals(emptySet<String>(), InAppModuleFactory.sessionCache(instance).appContexts)
+        // A nudge position stays taken on its screen: this one's screen is its own.
+        val nudge = showOnNewActivity(NudgeActivity::class.java) { bridge.showNudge("""{$account,"data":{"position":"top"}}""") }.single()
+        assertTrue(shadowOf(nudge).lastLoadDataWithBaseURL.data.contains("Free shipping"))
+    }
+
+    class NudgeActivity : Activity()
 }

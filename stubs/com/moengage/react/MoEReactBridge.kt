@@ -7,7 +7,10 @@
 // the promise through app.bridge.DeletionCompleteListener, JS's getUserAttributes reads them (m_2 kind 25), and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute); so are
 // JS's app status (tracked, m_2 kind 23), data tracking opt-out (kept for the workspace), and the pushes and push tokens
-// JS receives (handled and saved as the app's messaging service handles them).
+// JS receives (handled and saved as the app's messaging service handles them). JS's in-app calls reach inapp.SdkCoreHelper
+// (getSelfHandledInApp, its campaign to JS through NotificationEventBridge; setAppContext, resetAppContext, showInApp) and the
+// in-app controller (showNudge); its permission calls reach push.PushToolkit (requestPushPermission, pushPermissionResponse)
+// and push2.PushHelper (updatePushPermissionRequestCount).
 package com.moengage.react
 
 import android.app.Activity
@@ -17,12 +20,16 @@ import app.event.push.PermissionEvent
 import app.event.push.PushClickEvent
 import app.event.push.PushClickPayload
 import app.bridge.NotificationEventBridge
+import app.campaign.CampaignData
+import app.campaign.CampaignWrapper
+import app.event.inapp.InAppCampaignEvent
 import app.event.push.TokenEvent
 import app.inapp.dispatch.PushToken
 import app.payload.PayloadParser
 import app.push.PushService
 import app.push.tasks.PushListeners
 import app.util.JsonConversionUtils
+import campaign.trigger.StringMessage
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -32,6 +39,7 @@ import core.data.AttributeTask
 import events.EventHub
 import coreutils.CoreUtils
 import integration.IntegrationStore
+import logging.Logger2
 import org.json.JSONObject
 import sdkmodel.Attribute
 import sdkmodel.AttributeKind
@@ -153,5 +161,59 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
     val instance = SdkInstanceManager.getInstance(token.accountMeta.appId) ?: return
     val tokenHandler = app.push.tasks.SdkInstanceRegistry.forInstance(instance)
     tokenHandler.sdkInstance.taskHandler.submit(app.push.tasks.FcmTaskRunnable(reactApplicationContext, tokenHandler, token.token, "App", 0))
+  }
+
+  /** Hands JS the payload's workspace's self-handled campaign ("MoEInAppCampaignSelfHandled"; none: empty "data"). */
+  fun getSelfHandledInApp(payload: String) {
+    val accountMeta = JsonConversionUtils.parseAccountMeta(JSONObject(payload))
+    inapp.SdkCoreHelper(0).getSelfHandledInApp(reactApplicationContext, accountMeta.appId) { wrapper ->
+      val campaign = wrapper?.let { CampaignWrapper(it.meta, it.accountMeta, CampaignData(it.data.templateId.orEmpty(), it.data.timestamp, it.data.screenInfo)) }
+      eventBridge.dispatchEvent(InAppCampaignEvent(accountMeta, campaign))
+    }
+  }
+
+  /** Sets the contexts of the payload's workspace ({"accountMeta": ..., "data": {"contexts": [...]}}). */
+  fun setAppContext(payload: String) {
+    Logger2.print(message = StringMessage(payload, 20))
+    val json = JSONObject(payload)
+    val contexts = json.getJSONObject("data").getJSONArray("contexts")
+    inapp.SdkCoreHelper.setContext(JsonConversionUtils.parseAccountMeta(json).appId, (0 until contexts.length()).map { contexts.getString(it) }.toSet())
+  }
+
+  /** Clears the contexts of the payload's workspace. */
+  fun resetAppContext(payload: String) {
+    Logger2.print(message = StringMessage(payload, 17))
+    inapp.SdkCoreHelper.resetContext(JsonConversionUtils.parseAccountMeta(JSONObject(payload)).appId)
+  }
+
+  /** Shows the payload's workspace's eligible in-app campaign. */
+  fun showInApp(payload: String) {
+    inapp.SdkCoreHelper(0).showInApp(reactApplicationContext, JsonConversionUtils.parseAccountMeta(JSONObject(payload)).appId)
+  }
+
+  /** Shows a nudge of the payload's workspace at its position ({"data": {"position": "bottom"}}; "any" for any). */
+  fun showNudge(payload: String) {
+    Logger2.print(message = StringMessage(payload, 23))
+    val json = JSONObject(payload)
+    val instance = SdkInstanceManager.getInstance(JsonConversionUtils.parseAccountMeta(json).appId) ?: return
+    val position = positions.InAppPosition.valueOf(json.getJSONObject("data").getString("position").uppercase())
+    inapp2.InAppModuleFactory.getController(instance).showNudgeAtPosition(reactApplicationContext, position)
+  }
+
+  /** Asks the user for the notification permission (the SDK's PermissionActivity, flow "self"). */
+  fun requestPushPermission() {
+    push.PushToolkit.initWithSelfFlow(reactApplicationContext)
+  }
+
+  /** The user's answer to a notification permission request JS made ({"data": {"isGranted": ..., "type": "push"}}). */
+  fun pushPermissionResponse(payload: String) {
+    Logger2.print(message = StringMessage(payload, 16))
+    push.PushToolkit(0).handlePushPermission(reactApplicationContext, JSONObject(payload).getJSONObject("data").getBoolean("isGranted"))
+  }
+
+  /** Adds the payload's count ({"data": {"count": ...}}) to the notification permission requests made. */
+  fun updatePushPermissionRequestCount(payload: String) {
+    Logger2.print(message = StringMessage(payload, 26))
+    push2.PushHelper(0).updatePushPermissionRequestCount2(reactApplicationContext, JSONObject(payload).getJSONObject("data").getInt("count"))
   }
 }
