@@ -1,5 +1,6 @@
 package app.backhandling
 
+import app.backcallbacks.BackCallback
 import app.channels.BufferedChannel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn

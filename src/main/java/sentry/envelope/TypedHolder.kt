@@ -1,7 +1,7 @@
 package sentry.envelope
 
 import app.adjust.SelectionAdjustment
-import app.backhandling.BackCallback
+import app.backcallbacks.BackCallback
 import app.backhandling.BackLaunchBlock
 import kotlinx.coroutines.channels.BufferOverflow
 import app.channels.BufferedChannel
