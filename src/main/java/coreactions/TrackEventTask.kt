@@ -1,8 +1,8 @@
 package coreactions
 
 import android.content.Context
+import app.attributes.EventProperties
 import model.Event
-import properties.EventProperties
 import sdk.SdkInstance
 import utils.EventTracker
 

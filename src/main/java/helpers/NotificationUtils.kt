@@ -2,10 +2,10 @@ package helpers
 
 import android.content.Context
 import android.os.Bundle
+import app.attributes.EventProperties
 import app.jobs.Job
 import coreactions.TrackEventTask
 import org.json.JSONArray
-import properties.EventProperties
 import sdk.SdkInstance
 
 /** What the push module reads from a clicked notification's payload, and what it keeps of it. */

@@ -9,10 +9,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import app.attributes.EventProperties
 import app.jobs.Job
 import app.push.messages.NotificationReminderReceiver
 import coreactions.TrackEventTask
-import properties.EventProperties
 import providers.CoreProviders
 import sdk.SdkInstance
 import sdkmodel.Attribute
