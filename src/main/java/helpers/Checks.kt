@@ -1,9 +1,4 @@
 package helpers
 
-/** Argument checks. */
-object Checks {
-    @JvmStatic
-    fun checkArgument(message: String, condition: Boolean) {
-        require(condition) { message }
-    }
-}
+/** Argument and state checks: [app.util.Checks]. */
+typealias Checks = app.util.Checks

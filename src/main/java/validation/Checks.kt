@@ -1,7 +1,4 @@
 package validation
 
-/** Argument checks with a caller-given message. */
-object Checks {
-    @JvmStatic
-    fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
-}
+/** Argument and state checks: [app.util.Checks]. */
+typealias Checks = app.util.Checks

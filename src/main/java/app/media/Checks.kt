@@ -1,9 +1,4 @@
 package app.media
 
-/** Argument and state checks. */
-object Checks {
-    @JvmStatic
-    fun checkState(expression: Boolean) {
-        if (!expression) throw IllegalStateException()
-    }
-}
+/** Argument and state checks: [app.util.Checks]. */
+typealias Checks = app.util.Checks

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.checks.Checks;
+import app.util.Checks;
 import app.shapes.CornerRadius;
 import app.shapes.RoundedShape;
 import app.tokens.ShapeTokens;
