@@ -74,4 +74,25 @@ object Logger2 {
     @JvmStatic
     fun log(level: Int = 3, throwable: Throwable? = null, message: () -> Any?) =
         DefaultLogger.instance().log(level, throwable, message)
+
+    /** Logs the text [message] builds, at info level. */
+    @JvmStatic
+    fun log(message: () -> Any?) = DefaultLogger.instance().log(3, null, message)
+
+    /** The same as the six-argument [log], under the name the payload parser calls. */
+    @JvmStatic
+    fun logDefault(logger: DefaultLogger, level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
+        log(logger, level, throwable, extra, message, mask)
+
+    /** Logs a warning under [tag]. */
+    @JvmStatic
+    fun warn(tag: String, message: String) {
+        android.util.Log.w(tag, message)
+    }
+
+    /** Writes a verbose line under [tag]. */
+    @JvmStatic
+    fun v(tag: String, message: String) {
+        android.util.Log.v(tag, message)
+    }
 }
