@@ -33,6 +33,14 @@ class PreferenceStore(
         fun putString(key: String, value: String) {
             edit().putString(key, value).apply()
         }
+
+        fun putInt(key: String, value: Int) {
+            edit().putInt(key, value).apply()
+        }
+
+        fun putBoolean(key: String, value: Boolean) {
+            edit().putBoolean(key, value).apply()
+        }
     }
 
     inner class Editor {

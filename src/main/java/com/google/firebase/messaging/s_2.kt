@@ -1,8 +1,8 @@
 package com.google.firebase.messaging
 
 import android.content.Context
+import prefs.PreferenceStore
 import sdk.SdkInstance
-import storage.PreferenceStore
 
 /**
  * The push module's data for one instance: [i] the instance, [v_2] its preference store (the
