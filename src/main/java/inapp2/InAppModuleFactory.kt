@@ -306,7 +306,10 @@ class InAppRepository(val context: Context, val sdkInstance: SdkInstance) {
         }
 
     /** The instance's in-app tables. */
-    val localRepository = InAppLocalRepository(context, sdkInstance)
+    val localRepository = repository.InAppLocalRepository(context, sdkInstance)
+
+    /** The synced settings: the sync interval and the global delay, in seconds. */
+    fun getInAppConfig() = app.inappconfig.InAppConfigMeta(localRepository.syncInterval(), localRepository.getGlobalState().globalDelay)
 
     /** The synced campaign [campaignId], or null when this instance has none by that id. */
     fun getCampaign(campaignId: String): campaigns.Campaign? =

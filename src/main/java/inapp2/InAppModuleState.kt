@@ -239,13 +239,3 @@ class InAppDbAdapter(private val context: Context, private val sdkInstance: SdkI
 
 /** Reaches the in-app tables. */
 class InAppDataAccessor(val dbAdapter: InAppDbAdapter)
-
-/** The in-app module's stored tables of one instance. */
-class InAppLocalRepository(context: Context, val sdkInstance: SdkInstance) {
-    val dataAccessor = InAppDataAccessor(InAppDbAdapter(context, sdkInstance))
-
-    /** Removes the test session's recorded events. */
-    fun clearTestTables() {
-        dataAccessor.dbAdapter.deleteTable("test_inapp_events")
-    }
-}

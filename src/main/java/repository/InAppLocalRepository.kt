@@ -30,6 +30,14 @@ class InAppLocalRepository(val context: Context, val sdkInstance: SdkInstance) {
             sdkInstance,
         )
 
+    /** The test sessions' tables. */
+    val dataAccessor = inapp2.InAppDataAccessor(inapp2.InAppDbAdapter(context, sdkInstance))
+
+    /** Removes the test session's recorded events. */
+    fun clearTestTables() {
+        dataAccessor.dbAdapter.deleteTable("test_inapp_events")
+    }
+
     /** What every in-app request carries: the workspace and the user's unique id. */
     fun baseRequest(): BaseRequest = BaseRequest(
         sdkInstance.instanceMeta.instanceId,
