@@ -1,7 +1,9 @@
 package interceptor
 
+import app.core.InterceptorRequest
+import app.network.DelegateAdapter
+import app.tasks.IpcInterceptorChain
 import authority.AuthorityHandler
-import request.NetworkResponse
 
 /**
  * Sends the request to the authority [authorityHandler] allows. The handler names no other
@@ -9,5 +11,5 @@ import request.NetworkResponse
  */
 class AuthorityInterceptor(val authorityHandler: AuthorityHandler) : Interceptor {
 
-    override fun intercept(chain: Chain): NetworkResponse = chain.proceed(chain.request)
+    override fun intercept(chain: IpcInterceptorChain): DelegateAdapter = chain.proceed(chain.secondary as InterceptorRequest)
 }

@@ -1,19 +1,14 @@
 package interceptor
 
-import app.network.HttpSuccess
-import app.network.ResponseFailure
+import app.core.InterceptorRequest
+import app.network.DelegateAdapter
+import app.tasks.IpcInterceptorChain
 import parser.ResponseParser
-import request.NetworkFailure
-import request.NetworkResponse
-import request.NetworkSuccess
+import sdk.SdkInstance
 
-/** The last step: sends the request over HTTP and turns the answer into a [NetworkResponse]. */
+/** The last step: sends the request over HTTP; the answer is an HttpSuccess or a ResponseFailure. */
 class CallServerInterceptor : Interceptor {
 
-    override fun intercept(chain: Chain): NetworkResponse =
-        when (val response = ResponseParser(chain.request, chain.sdkInstance).parse()) {
-            is HttpSuccess -> NetworkSuccess(response.data)
-            is ResponseFailure -> NetworkFailure(response.errorCode, response.errorMessage)
-            else -> NetworkFailure(-100, "")
-        }
+    override fun intercept(chain: IpcInterceptorChain): DelegateAdapter =
+        DelegateAdapter(ResponseParser((chain.secondary as InterceptorRequest).request, chain.tertiary as SdkInstance).parse())
 }

@@ -1,6 +1,9 @@
 package interceptor
 
-import request.NetworkResponse
+import app.core.InterceptorRequest
+import app.network.DelegateAdapter
+import app.tasks.IpcInterceptorChain
+import sdk.SdkInstance
 import utils.DeleteUserUtils
 
 /**
@@ -10,12 +13,12 @@ import utils.DeleteUserUtils
  */
 class RequestHeaderInterceptor(val kind: Int) : Interceptor {
 
-    override fun intercept(chain: Chain): NetworkResponse {
-        val request = chain.request
+    override fun intercept(chain: IpcInterceptorChain): DelegateAdapter {
+        val request = (chain.secondary as InterceptorRequest).request
         val headers = LinkedHashMap<String, String>()
-        headers["MOE-APPKEY"] = chain.sdkInstance.initConfig.appId
+        headers["MOE-APPKEY"] = (chain.tertiary as SdkInstance).initConfig.appId
         headers["SDK-VER"] = DeleteUserUtils.getSdkVersion()
         headers.putAll(request.headers)
-        return chain.proceed(request.copy(headers = headers))
+        return chain.proceed(InterceptorRequest(request.copy(headers = headers), null))
     }
 }
