@@ -1,4 +1,4 @@
 package campaignmodel
 
-/** A campaign handed to the app's listener: its id and payload. */
-class CampaignWrapper(val campaignId: String, val payload: String)
+/** A self-handled campaign handed to the app's listener: [app.selfhandled.CampaignWrapper]. */
+typealias CampaignWrapper = app.selfhandled.CampaignWrapper
