@@ -1,13 +1,4 @@
 package analytics
 
-/** Properties tracked with a campaign event, set value first and key second. */
-class CampaignStateUpdater {
-    val attributes: MutableMap<String, Any?> = LinkedHashMap()
-
-    fun set(value: Any?, key: String): CampaignStateUpdater {
-        attributes[key] = value
-        return this
-    }
-
-    override fun toString(): String = "CampaignStateUpdater(attributes=$attributes)"
-}
+/** Properties tracked with a campaign event: [app.attributes.EventProperties]. */
+typealias CampaignStateUpdater = app.attributes.EventProperties

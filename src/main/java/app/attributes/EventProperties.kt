@@ -22,6 +22,17 @@ class EventProperties() {
     /** False for events that must not count as the user's activity. */
     var isInteractive = true
 
+    /** [generalAttributes], under the name the JSON attribute parser writes them by. */
+    val parsedAttributes: MutableMap<String, Any?>
+        get() = generalAttributes
+
+    /** [isInteractive], under the name the JSON attribute parser clears it by. */
+    var debuggable: Boolean
+        get() = isInteractive
+        set(value) {
+            isInteractive = value
+        }
+
     /**
      * Adds [value] under [name]: dates and locations go to their own groups, anything else to the
      * general ones. A blank name is ignored.
@@ -37,6 +48,9 @@ class EventProperties() {
         }
         return this
     }
+
+    /** [addAttribute], under the name the campaign properties are set by. */
+    fun set(value: Any?, name: String) = addAttribute(value, name)
 
     /** The attributes as one JSON object, dates as their time in milliseconds. */
     fun toJson(): JSONObject {
