@@ -66,4 +66,19 @@ class JsPushAndStatusCallsTest {
         assertTrue(tracked.contains("INSTALL"))
         assertTrue(!tracked.contains("UPDATE"))
     }
+
+    @Test
+    fun anOptedOutUserTracksNoEvent() {
+        reacthost.ReactHostHolder.reactHost = null
+        fun track(name: String) = bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"$name","eventAttributes":{}}}""")
+        // The state JS sends as text, a harmless mistake: it is read as the boolean.
+        bridge.optOutDataTracking("""{"accountMeta":{"appId":""},"data":{"type":"data_tracking","state":"true"}}""")
+        drain()
+        track("WhileOptedOut")
+        optOut(false)
+        track("AfterOptIn")
+        val tracked = IntegrationStore.getRepository(app, instance).localRepository.dataPoints(100).map { JSONObject(it.details).getString("name") }
+        assertTrue(tracked.contains("AfterOptIn"))
+        assertTrue(!tracked.contains("WhileOptedOut"))
+    }
 }
