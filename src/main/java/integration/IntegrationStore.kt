@@ -116,9 +116,14 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
     /** The instance's calls to the SDK's servers. */
     val remoteRepository = RemoteRepository(sdkInstance)
 
-    /** Drops everything stored for the account on the device. */
+    /** Drops everything stored for the account on the device: its preferences, the core store and the core's tables. */
     fun clearAccountData() {
         (localRepository.i as prefs.PreferenceStore).preferences.edit().clear().apply()
+        (storage.e as storage.ConfigStorage).preferences.edit().clear().apply()
+        localStore.clearEventData()
+        localStore.clearAttributeData()
+        localStore.clearBatchData()
+        localStore.clearDeviceData()
         localRepository.clearCachedValues()
     }
 

@@ -150,4 +150,24 @@ class UserDeletionAndJsEventsTest {
             assertEquals("push", payload.getString("type"))
         }
     }
+
+    @Test
+    fun aDeletedUsersAttributesAreGone() {
+        val instance = workspace("WS-ATTRS")
+        bridge.setUserAttribute("""{"accountMeta":{"appId":"WS-ATTRS"},"data":{"attributeName":"plan","type":"general","attributeValue":"gold"}}""")
+        instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
+        fun attributes(): String {
+            val answer = java.util.concurrent.LinkedBlockingQueue<Any>()
+            bridge.getUserAttributes("""{"accountMeta":{"appId":"WS-ATTRS"}}""", object : com.facebook.react.bridge.Promise {
+                override fun resolve(value: Any?) { answer.add(value ?: "null") }
+                override fun reject(code: String, throwable: Throwable?) { answer.add(code) }
+                override fun reject(code: String, message: String?, throwable: Throwable?) { answer.add(code) }
+            })
+            return answer.poll(5, TimeUnit.SECONDS) as String
+        }
+        assertEquals("gold", JSONObject(attributes()).getString("plan"))
+        server.enqueue(MockResponse().setResponseCode(200).setBody("""{"message":"deleted"}"""))
+        deleteUser(instance)
+        assertEquals("{}", attributes())
+    }
 }
