@@ -12,9 +12,8 @@ import types.EligibilityResult
  */
 class CampaignEvaluator(val sdkInstance: SdkInstance, val kind: Int) {
 
-    /** The order campaigns are tried in: the ones shown longest ago (or never) first. */
-    fun orderCampaigns(campaigns: List<Campaign>): List<Campaign> =
-        campaigns.sortedBy { it.data.lastShowTime }
+    /** The order campaigns are tried in: as given, highest priority first (the stored campaigns' order). */
+    fun orderCampaigns(campaigns: List<Campaign>): List<Campaign> = campaigns
 
     /**
      * The campaign's status for [activityName] with the app's [appContexts]: the in-app

@@ -257,4 +257,15 @@ class InAppCampaignsTest {
         SdkCoreHelper.resetContext(appId)
         assertEquals(emptyList<String>(), given())
     }
+
+    @Test
+    fun theHigherPriorityCampaignIsShownEachTime() {
+        syncOnAppOpen(JSONArray().put(meta("once", "POP_UP", "HTML", priority = 1)).put(meta("welcome", "POP_UP", "HTML", priority = 9)))
+        // The store outlives a test (the registries keep it), so the shows are counted from here.
+        fun shown() = InAppModuleFactory.getRepository(app, instance).localRepository.storedCampaigns().associate { it.meta.campaignId to it.data.shownCount }
+        val before = shown()
+        repeat(2) { assertEquals(1, showOnNewActivity().size) }
+        assertEquals(mapOf("welcome" to before["welcome"]!! + 2, "once" to before["once"]), shown())
+        assertTrue(InAppModuleFactory.getDeliveryLogger(instance).statsByCampaign["welcome"].orEmpty().none { it.first == "PRT_HIGH_PRT_CMP_AVL" })
+    }
 }
