@@ -1,6 +1,8 @@
 package testinapp
 
 import android.content.Context
+import android.widget.Toast
+import executors.MainExecutor
 import inapp.model.CampaignPayload
 import inapp2.InAppLifecycleHolder
 import inapp2.InAppModuleFactory
@@ -25,14 +27,14 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
         sdkInstance.logger.log { "InApp_8.8.1_ShowTestInApp showCampaign() : ${payload.campaignId}" }
         val activity = InAppLifecycleHolder.currentActivityOrNull()
         if (activity == null) {
-            showMessage("Could not show in-app, no activity in front. Draft-Id: $campaignId")
+            showMessage(context, "Could not show in-app, no activity in front. Draft-Id: $campaignId")
             return
         }
         val controller = InAppModuleFactory.getController(sdkInstance)
         activity.runOnUiThread {
             val view = controller.viewHandler.createView(payload, InAppUtils.getViewCreationMeta(context))
             if (view == null) {
-                showMessage("Could not show in-app. Draft-Id: $campaignId")
+                showMessage(context, "Could not show in-app. Draft-Id: $campaignId")
                 return@runOnUiThread
             }
             controller.viewHandler.addView(activity, view, payload, false)
@@ -48,11 +50,12 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
         var lastMessage: String? = null
             private set
 
-        /** Tells the marketer why the preview could not be shown. */
+        /** Tells the marketer why the preview could not be shown: a short message on the main thread. */
         @JvmStatic
-        fun showMessage(message: String) {
+        fun showMessage(context: Context, message: String) {
             lastMessage = message
             Logger2.print(1) { message }
+            MainExecutor.mainHandler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         }
     }
 }

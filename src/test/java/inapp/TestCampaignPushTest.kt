@@ -124,4 +124,11 @@ class TestCampaignPushTest {
         assertTrue(testRequests.poll(5, TimeUnit.SECONDS)!!.endsWith("/gone"))
         assertEquals("Campaign expired. Draft-Id: gone", TestInAppHandler.lastMessage)
     }
+
+    @Test
+    fun aRefusedDraftsMessageIsShownToTheUser() {
+        Robolectric.buildService(MainMessagingService::class.java).create().get().onMessageReceived(testPush("gone"))
+        drain()
+        assertEquals("Campaign expired. Draft-Id: gone", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
 }
