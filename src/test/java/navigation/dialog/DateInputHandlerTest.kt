@@ -53,4 +53,11 @@ class DateInputHandlerTest {
         assertEquals("", error.value)
         assertEquals(millis(2100, 1, 1), selected.last())
     }
+
+    @Test
+    fun aDateThatDoesNotExistGivesTheError() {
+        type("02312023")
+        assertEquals("Date does not match expected pattern: MM/DD/YYYY", error.value)
+        assertEquals(listOf(null), selected)
+    }
 }
