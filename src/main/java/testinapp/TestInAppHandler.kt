@@ -44,16 +44,9 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
     }
 
     companion object {
-        /** The message shown to the marketer last. */
-        @Volatile
-        @JvmStatic
-        var lastMessage: String? = null
-            private set
-
         /** Tells the marketer why the preview could not be shown: a short message on the main thread. */
         @JvmStatic
         fun showMessage(context: Context, message: String) {
-            lastMessage = message
             Logger2.print(1) { message }
             MainExecutor.mainHandler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         }

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testinapp.TestInAppHandler
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -118,17 +118,10 @@ class TestCampaignPushTest {
         val webView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<WebView>().single()
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Draft preview"))
 
-        // A draft the server refuses is not shown; the marketer is told why, with the draft's id.
+        // A draft the server refuses is not shown; the marketer is told why, with the draft's id, in a short message.
         service.onMessageReceived(testPush("gone"))
         drain()
         assertTrue(testRequests.poll(5, TimeUnit.SECONDS)!!.endsWith("/gone"))
-        assertEquals("Campaign expired. Draft-Id: gone", TestInAppHandler.lastMessage)
-    }
-
-    @Test
-    fun aRefusedDraftsMessageIsShownToTheUser() {
-        Robolectric.buildService(MainMessagingService::class.java).create().get().onMessageReceived(testPush("gone"))
-        drain()
-        assertEquals("Campaign expired. Draft-Id: gone", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Campaign expired. Draft-Id: gone", ShadowToast.getTextOfLatestToast())
     }
 }
