@@ -65,11 +65,11 @@ class InAppShowRunnable(
                             // null means no result at all. A failure instead carries a String
                             // message, which is shown together with the id.
                             if (response == null) {
-                                testinapp.TestInAppHandler.showMessage(context, "Something went wrong. Could not show in-app.\n Try again or Contact MoEngage Support. Draft-id: $campaignId")
+                                testinapp.TestInAppHandler.showMessage("Something went wrong. Could not show in-app.\n Try again or Contact MoEngage Support. Draft-id: $campaignId")
                             } else {
                                 if (response is sdkmodel.ResultFailure) {
                                     val errorMessage = response.data as String
-                                    testinapp.TestInAppHandler.showMessage(context, "$errorMessage\u0020Draft-Id:\u0020$campaignId")
+                                    testinapp.TestInAppHandler.showMessage("$errorMessage\u0020Draft-Id:\u0020$campaignId")
                                 } else if (response is sdkmodel.ResultSuccess) {
                                     val metaData = response.data as inappmodel.CampaignPayload
 

@@ -13,6 +13,9 @@ import sdk.SdkInstance
 
 /** Fetches and shows the test (draft) campaign [campaignId] the marketer asked to preview. */
 class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val campaignId: String) {
+    init {
+        appContext = context.applicationContext
+    }
 
     /** The test campaign shown last, if any. */
     var shownPayload: CampaignPayload? = null
@@ -27,14 +30,14 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
         sdkInstance.logger.log { "InApp_8.8.1_ShowTestInApp showCampaign() : ${payload.campaignId}" }
         val activity = InAppLifecycleHolder.currentActivityOrNull()
         if (activity == null) {
-            showMessage(context, "Could not show in-app, no activity in front. Draft-Id: $campaignId")
+            showMessage("Could not show in-app, no activity in front. Draft-Id: $campaignId")
             return
         }
         val controller = InAppModuleFactory.getController(sdkInstance)
         activity.runOnUiThread {
             val view = controller.viewHandler.createView(payload, InAppUtils.getViewCreationMeta(context))
             if (view == null) {
-                showMessage(context, "Could not show in-app. Draft-Id: $campaignId")
+                showMessage("Could not show in-app. Draft-Id: $campaignId")
                 return@runOnUiThread
             }
             controller.viewHandler.addView(activity, view, payload, false)
@@ -44,10 +47,15 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
     }
 
     companion object {
+        /** The app's context, from the handler made last, that messages are shown in. */
+        @Volatile
+        private var appContext: Context? = null
+
         /** Tells the marketer why the preview could not be shown: a short message on the main thread. */
         @JvmStatic
-        fun showMessage(context: Context, message: String) {
+        fun showMessage(message: String) {
             Logger2.print(1) { message }
+            val context = appContext ?: return
             MainExecutor.mainHandler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         }
     }
