@@ -7,8 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.moengage.pushbase.internal.activity.PermissionActivity
 import core.SdkInstanceManager
 import html.HtmlJavaScriptInterface
 import inapp2.InAppModuleFactory
@@ -139,6 +141,12 @@ class InAppActionsTest {
         settle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNotNull(container.parent)
+
+        // The push module's handler asks for the notification permission and opens the notification settings.
+        page.performAction("""{"type":"request_notification_permission"}""")
+        assertEquals(PermissionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        page.performAction("""{"type":"navigate_settings_notifications"}""")
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         page.performAction("""{"type":"dismiss"}""")
         settle()

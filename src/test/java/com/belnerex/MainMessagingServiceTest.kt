@@ -7,10 +7,13 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.push.messages.NotificationClickActivity
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.intercom.reactnative.IntercomModule
 import core.SdkInstanceManager
 import integration.IntegrationStore
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -125,6 +128,28 @@ class MainMessagingServiceTest {
         waitFor("onAppForeground() : Completed")
         lifecycle.moveTo(Lifecycle.State.CREATED)
         waitFor("onAppBackground() : Completed")
+    }
+
+    @Test
+    fun appOpenSavesThePermissionStateAndTheTokenFirebaseGives() {
+        // App open's in-app sync and the background's reports sync go to a local server answering 404 (left running:
+        // the registries keep the instance pointed at it).
+        val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }
+        pointDataCenterAt(server, app, SdkInstanceManager.defaultInstance!!)
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle as ProcessLifecycleOwner.ProcessLifecycle
+        lifecycle.moveTo(Lifecycle.State.CREATED)
+        lifecycle.moveTo(Lifecycle.State.STARTED)
+        waitFor("onAppForeground() : Completed")
+        drain()
+        // App open saved the permission state and the token Firebase gives.
+        val store = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.i as PreferenceStore
+        assertEquals(false, store.getBoolean("notification_permission_state", true))
+        assertEquals("settings", store.getString("notification_permission_state_source"))
+        assertEquals(FirebaseMessaging.getInstance().token.result, store.getString("registration_id"))
+        assertEquals("MoE", store.getString("push_token_registered_by"))
+        lifecycle.moveTo(Lifecycle.State.CREATED)
+        waitFor("onAppBackground() : Completed")
+        drain()
     }
 
     private fun waitFor(text: String) {

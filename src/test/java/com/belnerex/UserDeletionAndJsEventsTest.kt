@@ -16,7 +16,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,7 +83,9 @@ class UserDeletionAndJsEventsTest {
         assertEquals(true, deleted.getJSONObject("data").getBoolean("isUserDeletionSuccess"))
         assertEquals("WS-DELETE", deleted.getJSONObject("accountMeta").getString("appId"))
         assertTrue(server.takeRequest(1, TimeUnit.SECONDS)!!.path!!.startsWith("/v1/sdk/customer/delete"))
-        assertNull(storedToken(instance))
+        // The old token is cleared and the workspace asks Firebase for a token, which is saved for it.
+        drain(instance)
+        assertEquals(com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result, storedToken(instance))
 
         // A workspace the app never initialised is refused at once.
         val unknown = RecordingPromise()

@@ -15,7 +15,7 @@ object PushManager {
         clearedInstances.add(sdkInstance.instanceMeta.instanceId)
     }
 
-    /** What the push module does when asked by the core; the module is not in the app. */
+    /** What the push module does when asked by the core. */
     interface PushHandler {
         fun updateNotificationPermission(context: Context, sdkInstance: SdkInstance)
 
@@ -32,13 +32,13 @@ object PushManager {
         fun onAppOpen(context: Context)
     }
 
-    /** The push module's handler, null while no push module is present. */
+    /** The push module's handler (the module is in the app). */
     @JvmField
-    var b: PushHandler? = null
+    var b: PushHandler? = com.moengage.pushbase.internal.PushBaseHandlerImpl()
 
-    /** The FCM module's handler, when the app has the module; this app registers none. */
+    /** The FCM module's handler (the module is in the app). */
     @JvmField
-    var c: com.moengage.core.internal.push.fcm.FcmHandler? = null
+    var c: com.moengage.core.internal.push.fcm.FcmHandler? = com.moengage.firebase.internal.FcmHandlerImpl()
 
     /** The PushKit module's handler, when the app has the module; this app registers none. */
     @JvmField
