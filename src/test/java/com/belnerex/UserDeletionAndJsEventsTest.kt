@@ -149,6 +149,12 @@ class UserDeletionAndJsEventsTest {
             val payload = JSONObject((event.value as WritableMap).toHashMap()["payload"] as String)
             assertEquals(granted, payload.getBoolean("isGranted"))
             assertEquals("push", payload.getString("type"))
+            // The push code saved the answer for the instance, off the main thread.
+            val store = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.i as PreferenceStore
+            val end = System.currentTimeMillis() + 10_000
+            while (store.getBoolean("notification_permission_state", !granted) != granted && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertEquals(granted, store.getBoolean("notification_permission_state", !granted))
+            assertEquals("dialog", store.getString("notification_permission_state_source"))
         }
     }
 }
