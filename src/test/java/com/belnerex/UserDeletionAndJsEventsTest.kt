@@ -16,7 +16,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,7 +83,9 @@ class UserDeletionAndJsEventsTest {
         assertEquals(true, deleted.getJSONObject("data").getBoolean("isUserDeletionSuccess"))
         assertEquals("WS-DELETE", deleted.getJSONObject("accountMeta").getString("appId"))
         assertTrue(server.takeRequest(1, TimeUnit.SECONDS)!!.path!!.startsWith("/v1/sdk/customer/delete"))
-        assertNull(storedToken(instance))
+        // The old token is cleared and the workspace asks Firebase for a token, which is saved for it.
+        drain(instance)
+        assertEquals(com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result, storedToken(instance))
 
         // A workspace the app never initialised is refused at once.
         val unknown = RecordingPromise()
@@ -148,6 +149,12 @@ class UserDeletionAndJsEventsTest {
             val payload = JSONObject((event.value as WritableMap).toHashMap()["payload"] as String)
             assertEquals(granted, payload.getBoolean("isGranted"))
             assertEquals("push", payload.getString("type"))
+            // The push code saved the answer for the instance, off the main thread.
+            val store = IntegrationStore.getRepository(app, SdkInstanceManager.defaultInstance!!).localRepository.i as PreferenceStore
+            val end = System.currentTimeMillis() + 10_000
+            while (store.getBoolean("notification_permission_state", !granted) != granted && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertEquals(granted, store.getBoolean("notification_permission_state", !granted))
+            assertEquals("dialog", store.getString("notification_permission_state_source"))
         }
     }
 
