@@ -83,7 +83,7 @@ class JsPushAndStatusCallsTest {
         bridge.pushPermissionResponse("""{"accountMeta":{"appId":""},"data":{"isGranted":true,"type":"push"}}""")
         val saved = (IntegrationStore.getRepository(app, instance).localRepository.i as PreferenceStore).preferences
         // The answer is saved on the SDK's shared background pool.
-        repeat(100) { if (!saved.contains("notification_permission_state")) Thread.sleep(50) }
+        repeat(100) { if (saved.getString("notification_permission_state_source", null) != "dialog") Thread.sleep(50) }
         assertTrue(saved.getBoolean("notification_permission_state", false))
         assertEquals("dialog", saved.getString("notification_permission_state_source", null))
     }

@@ -36,8 +36,9 @@ class MainApplicationTest {
         println("Notification channel: ${channel?.id} '${channel?.name}' importance=${channel?.importance}")
         println("Process lifecycle observers: ${lifecycle.observers.map { it.javaClass.simpleName }}")
 
-        // onCreate's normal path: no catch block logged an error.
-        assertTrue(ShadowLog.getLogs().none { it.type == Log.ERROR })
+        // onCreate's normal path: no catch block logged an error (the start's in-app sync, on the task thread,
+        // may already have failed to reach the closed default port).
+        assertTrue(ShadowLog.getLogs().none { it.type == Log.ERROR && it.throwable !is java.net.ConnectException })
         assertNotNull(instance)
         assertSame(instance, SdkInstanceManager.getInstance(""))
         assertTrue(CacheManager.getCache(instance!!).integrations.contains(IntegrationMeta("react_native", "11.2.2")))
@@ -46,7 +47,10 @@ class MainApplicationTest {
 
         lifecycle.moveTo(Lifecycle.State.STARTED)
         assertTrue(SdkConstants.isInForeground)
+        // App open's job (StartupTask 1, on the background pool) lets go of the in-app activity; the activity comes after it.
+        repeat(100) { if (ShadowLog.getLogs().none { it.msg.contains("onAppForeground() : Completed") }) Thread.sleep(50) }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertSame(activity, InAppLifecycleHolder.currentActivityOrNull())
     }
+
 }

@@ -203,6 +203,8 @@ class MainMessagingServiceTest {
         // the registries keep the instance pointed at it).
         val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }
         pointDataCenterAt(server, app, SdkInstanceManager.defaultInstance!!)
+        // The start's own in-app sync went to the closed default port before the pointing.
+        ShadowLog.clear()
         val lifecycle = ProcessLifecycleOwner.get().lifecycle as ProcessLifecycleOwner.ProcessLifecycle
         lifecycle.moveTo(Lifecycle.State.CREATED)
         lifecycle.moveTo(Lifecycle.State.STARTED)

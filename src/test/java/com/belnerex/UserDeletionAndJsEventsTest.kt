@@ -12,6 +12,7 @@ import core.SdkInstanceManager
 import integration.IntegrationStore
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class UserDeletionAndJsEventsTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = MockWebServer()
+    // A request with no answer queued (the in-app sync a deletion's flush starts) gets a 404 at once.
+    private val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }
 
     @Before
     fun start() {
@@ -77,6 +79,7 @@ class UserDeletionAndJsEventsTest {
         val refused = deleteUser(instance)
         assertEquals(false, refused.getJSONObject("data").getBoolean("isUserDeletionSuccess"))
         assertEquals("token-of-WS-DELETE", storedToken(instance))
+        drain(instance)
 
         server.enqueue(MockResponse().setResponseCode(200).setBody("""{"message":"deleted"}"""))
         val deleted = deleteUser(instance)
