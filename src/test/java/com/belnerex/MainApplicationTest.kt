@@ -10,6 +10,7 @@ import core.SdkInstanceManager
 import foreground.AppForegroundObserver
 import inapp2.InAppLifecycleHolder
 import instances.CacheManager
+import integration.IntegrationStore
 import model.IntegrationMeta
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,4 +54,16 @@ class MainApplicationTest {
         assertSame(activity, InAppLifecycleHolder.currentActivityOrNull())
     }
 
+    @Test
+    fun startRunsTheSdksInitialisation() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        val instance = SdkInstanceManager.defaultInstance!!
+        drain(instance)
+
+        assertTrue(IntegrationStore.getCoreState(instance).flags.isInitialised)
+        val lines = ShadowLog.getLogs().map { it.msg }
+        assertTrue(lines.any { it.contains("Core_CoreController initialiseSdk() : initialising the SDK") })
+        assertTrue(lines.any { it.contains("Core_CoreController initialiseSdk() : syncing data") })
+        assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("moe_default_channel"))
+    }
 }

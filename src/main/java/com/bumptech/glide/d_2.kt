@@ -1,8 +1,10 @@
 package com.bumptech.glide
 
+import app.dispatch.SdkTask
 import app.inapp3.CampaignMeta
 import com.moengage.core.MoEngage
 import core.SdkInstanceManager
+import integration.IntegrationStore
 import logutil.LogHelper
 import sdk.InstanceMeta
 import sdk.SdkInstance
@@ -11,7 +13,7 @@ import sdkconfig.SdkComponentHolder
 object d_2 {
     /**
      * Initialises the default SDK instance from the builder's settings and registers it under
-     * its app id.
+     * its app id, then hands the SDK's initialisation (SdkTask kind 13) to the instance's task handler.
      */
     @JvmStatic
     fun a(moEngage: MoEngage) {
@@ -19,6 +21,7 @@ object d_2 {
         val settings = builder.settingsHolder as SdkComponentHolder
         val sdkInstance = SdkInstance(InstanceMeta(settings.appId, true), settings)
         SdkInstanceManager.addInstance(sdkInstance)
+        sdkInstance.taskHandler.submit(SdkTask(sdkInstance, IntegrationStore.getController(sdkInstance), builder.i, 13))
         LogHelper.log(3, null, null, { "Core_MoEngage initialise() : Initialised instance ${settings.appId}" }, 6)
     }
 }
