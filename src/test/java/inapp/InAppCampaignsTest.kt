@@ -288,6 +288,21 @@ class InAppCampaignsTest {
     }
 
     @Test
+    fun jsIsAnsweredWhenNoSelfHandledCampaignIsEligible() {
+        syncOnAppOpen(JSONArray().put(meta("offer", "SELF_HANDLED", "NATIVE", contexts = listOf("shop"))))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val bridge = bridge()
+        val emitted = (app as com.belnerex.MainApplication).reactHost.currentReactContext.emittedEvents
+        val before = emitted.count { it.key == "MoEInAppCampaignSelfHandled" }
+        bridge.getSelfHandledInApp("""{"accountMeta":{"appId":"${instance.instanceMeta.instanceId}"}}""")
+        repeat(2) { settle(); shadowOf(Looper.getMainLooper()).idle() }
+        val answers = emitted.filter { it.key == "MoEInAppCampaignSelfHandled" }
+        assertEquals(before + 1, answers.size)
+        val payload = JSONObject((answers.last().value as com.facebook.react.bridge.WritableMap).toHashMap()["payload"] as String)
+        assertEquals(0, payload.getJSONObject("data").length())
+    }
+
+    @Test
     fun jsSetsTheContextsAShownCampaignNeedsAndShowsANudgeAtItsPosition() {
         syncOnAppOpen(JSONArray().put(meta("welcome", "POP_UP", "HTML", contexts = listOf("cart"))).put(meta("top_nudge", "NON_INTRUSIVE", "HTML").put("position", "top")))
         val bridge = bridge()

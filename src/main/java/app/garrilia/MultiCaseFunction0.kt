@@ -144,7 +144,7 @@ class MultiCaseFunction0(
             // multiplication by 1000.
             val globalDelay = s.globalDelay; val lastShown = s.lastShowTime * 1000L; val now = s.currentTime * 1000L
             "InApp_8.8.1_Utils logCurrentInAppState() : \n Global Delay: $globalDelay\n Last campaign show at: ${DateUtils.format(Date(lastShown))}\n Current Time: ${DateUtils.format(Date(now))}" }
-        8 -> "InApp_8.8.1_Utils onSelfHandledAvailable() : Payload: ${payload as SelfHandledPayload}"
+        8 -> "InApp_8.8.1_Utils onSelfHandledAvailable() : Payload: ${payload as SelfHandledPayload?}"
         // The cast only checks the payload type. The message does not use it.
         9 -> { (payload as SdkCoreHelper); "Core_EnvironmentHandler clearCachedData() : " }
         10 -> "Core_EnvironmentHandler setupEnvironment() : Saved Environment: ${payload as SdkEnvironment}"
