@@ -91,8 +91,8 @@ object CoreUtils {
     /** Whether data may be tracked for [sdkInstance]: the SDK is enabled and the user has not opted out. */
     @JvmStatic
     fun canTrackData(context: Context, sdkInstance: SdkInstance): Boolean {
-        val store = integration.IntegrationStore.getRepository(context, sdkInstance).localRepository.i as prefs.PreferenceStore
-        return store.getBoolean("enable_sdk", true) && !store.getBoolean("data_tracking_opt_out", false)
+        val localRepository = integration.IntegrationStore.getRepository(context, sdkInstance).localRepository
+        return localRepository.getSdkStatus().isEnabled && !(localRepository.i as prefs.PreferenceStore).getBoolean("data_tracking_opt_out", false)
     }
 
     /** The current time in milliseconds. */

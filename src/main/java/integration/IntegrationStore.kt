@@ -157,9 +157,9 @@ class CoreRepository(context: Context, sdkInstance: SdkInstance) {
         preferences.edit().putLong("last_event_sync_time", time).apply()
     }
 
-    /** Read back by [LocalRepository.getSdkStatus]. */
+    /** Kept as the core controller's updateSdkStatus keeps it; read back by [LocalRepository.getSdkStatus]. */
     fun storeSdkEnabled(enabled: Boolean) {
-        preferences.edit().putBoolean("enable_sdk", enabled).apply()
+        preferences.edit().putString("feature_status", org.json.JSONObject().put("isSdkEnabled", enabled).toString()).apply()
     }
 
     fun clearSession() {
@@ -238,7 +238,10 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     /** The SDK's status for the instance; enabled until it is turned off. */
     fun w(): model.SdkStatus = getSdkStatus()
 
-    fun getSdkStatus() = model.SdkStatus((i as prefs.PreferenceStore).getBoolean("enable_sdk", true))
+    /** The status the core controller's updateSdkStatus keeps in "feature_status" ({"isSdkEnabled": ...}); enabled when absent. */
+    fun getSdkStatus() = model.SdkStatus(
+        (i as prefs.PreferenceStore).getString("feature_status")?.let { org.json.JSONObject(it).optBoolean("isSdkEnabled", true) } ?: true,
+    )
 
     /** The form the compiler's default-argument path calls; [defaultsMask] is not read. */
     constructor(context: Context, sdkInstance: SdkInstance, defaultsMask: Int) : this(context, sdkInstance)

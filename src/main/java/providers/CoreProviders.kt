@@ -15,12 +15,12 @@ object CoreProviders {
     class IdentifierTrackingPreference(val adIdTrackingEnabled: Boolean)
 
     /** The instance's stored state, in its preferences file [i]. */
-    class LocalRepository(context: Context, sdkInstance: SdkInstance) {
+    class LocalRepository(private val context: Context, private val sdkInstance: SdkInstance) {
         @JvmField
         val i = PrefsStore(context, "pref_moe_" + sdkInstance.instanceMeta.instanceId)
 
-        /** The SDK status; enabled unless it was switched off. */
-        fun q(): SdkStatus = SdkStatus(i.store.getBoolean("sdk_status_active", true))
+        /** The SDK status, as the core keeps it; enabled unless it was switched off. */
+        fun q(): SdkStatus = SdkStatus(app.core.SdkUtils.isSdkEnabled(context, sdkInstance))
 
         /** The identifier tracking preference; ad-id tracking is off unless it was turned on. */
         fun p(): IdentifierTrackingPreference =

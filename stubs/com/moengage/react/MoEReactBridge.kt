@@ -7,7 +7,8 @@
 // the promise through app.bridge.DeletionCompleteListener, JS's getUserAttributes reads them (m_2 kind 25), and JS's trackEvent and setUserAttribute payloads are read by
 // app.payload.PayloadParser and tracked by the core (the event; core.data.AttributeTask for the attribute); so are
 // JS's app status (tracked, m_2 kind 23), data tracking opt-out (kept for the workspace), and the pushes and push tokens
-// JS receives (handled and saved as the app's messaging service handles them). JS's in-app calls reach inapp.SdkCoreHelper
+// JS receives (handled and saved as the app's messaging service handles them); JS's storeFeatureStatus turns the workspace's SDK
+// off or on (the core controller's disableSdk / enableSdk, inapp2.InAppController). JS's in-app calls reach inapp.SdkCoreHelper
 // (getSelfHandledInApp, its campaign to JS through NotificationEventBridge; setAppContext, resetAppContext, showInApp) and the
 // in-app controller (showNudge); its permission calls reach push.PushToolkit (requestPushPermission, pushPermissionResponse)
 // and push2.PushHelper (updatePushPermissionRequestCount).
@@ -215,5 +216,15 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
   fun updatePushPermissionRequestCount(payload: String) {
     Logger2.print(message = StringMessage(payload, 26))
     push2.PushHelper(0).updatePushPermissionRequestCount2(reactApplicationContext, JSONObject(payload).getJSONObject("data").getInt("count"))
+  }
+
+  /** Turns the payload's workspace's SDK off or on ({"data": {"isSdkEnabled": false}}). */
+  fun storeFeatureStatus(payload: String) {
+    Logger2.print(message = StringMessage(payload, 24))
+    val json = JSONObject(payload)
+    val instance = SdkInstanceManager.getInstance(JsonConversionUtils.parseAccountMeta(json).appId) ?: return
+    val controller = inapp2.InAppController(instance, 0)
+    if (json.getJSONObject("data").getBoolean("isSdkEnabled")) controller.enableSdk(reactApplicationContext, false)
+    else controller.disableSdk(reactApplicationContext, false)
   }
 }

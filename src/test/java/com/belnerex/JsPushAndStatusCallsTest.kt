@@ -88,18 +88,35 @@ class JsPushAndStatusCallsTest {
         assertEquals("dialog", saved.getString("notification_permission_state_source", null))
     }
 
+    private fun track(name: String) = bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"$name","eventAttributes":{}}}""")
+
+    private fun tracked() = IntegrationStore.getRepository(app, instance).localRepository.dataPoints(100).map { JSONObject(it.details).getString("name") }
+
     @Test
     fun anOptedOutUserTracksNoEvent() {
         reacthost.ReactHostHolder.reactHost = null
-        fun track(name: String) = bridge.trackEvent("""{"accountMeta":{"appId":""},"data":{"eventName":"$name","eventAttributes":{}}}""")
         // The state JS sends as text, a harmless mistake: it is read as the boolean.
         bridge.optOutDataTracking("""{"accountMeta":{"appId":""},"data":{"type":"data_tracking","state":"true"}}""")
         drain()
         track("WhileOptedOut")
         optOut(false)
         track("AfterOptIn")
-        val tracked = IntegrationStore.getRepository(app, instance).localRepository.dataPoints(100).map { JSONObject(it.details).getString("name") }
-        assertTrue(tracked.contains("AfterOptIn"))
-        assertTrue(!tracked.contains("WhileOptedOut"))
+        assertTrue(tracked().contains("AfterOptIn"))
+        assertTrue(!tracked().contains("WhileOptedOut"))
+    }
+
+    @Test
+    fun jsTurnsTheSdkOffAndOn() {
+        reacthost.ReactHostHolder.reactHost = null
+        fun sdkEnabled(enabled: Boolean) {
+            bridge.storeFeatureStatus("""{"accountMeta":{"appId":""},"data":{"isSdkEnabled":$enabled}}""")
+            drain()
+        }
+        sdkEnabled(false)
+        track("WhileOff")
+        sdkEnabled(true)
+        track("AfterOn")
+        assertTrue(tracked().contains("AfterOn"))
+        assertTrue(!tracked().contains("WhileOff"))
     }
 }
