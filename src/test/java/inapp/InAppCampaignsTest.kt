@@ -19,13 +19,12 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +59,8 @@ class InAppCampaignsTest {
             "top_nudge" to JSONObject().put("campaign_id", "top_nudge").put("campaign_name", "Nudge").put("template_type", "NON_INTRUSIVE")
                 .put("inapp_type", "HTML").put("position", "top").put("html", "<html><body>Free shipping</body></html>"),
         )
+        @JvmField
+        @ClassRule
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -85,14 +86,6 @@ class InAppCampaignsTest {
                     if (screen != null) put("screen_name", screen)
                     if (contexts != null) put("contexts", JSONArray(contexts))
                 })
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = server.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.shutdown()
     }
 
     @Before

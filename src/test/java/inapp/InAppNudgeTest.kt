@@ -16,12 +16,11 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +39,8 @@ class InAppNudgeTest {
     private val instance get() = SdkInstanceManager.defaultInstance!!
 
     companion object {
+        @JvmField
+        @ClassRule
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -64,14 +65,6 @@ class InAppNudgeTest {
                 }
             }
         }
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = server.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.shutdown()
     }
 
     @Before

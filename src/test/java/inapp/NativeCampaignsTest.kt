@@ -24,14 +24,13 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,6 +87,8 @@ class NativeCampaignsTest {
             "broken" to JSONObject().put("campaign_id", "broken").put("campaign_name", "Broken").put("template_type", "NON_INTRUSIVE")
                 .put("inapp_type", "NATIVE").put("position", "bottom_right"),
         )
+        @JvmField
+        @ClassRule
         val server: MockWebServer = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -113,14 +114,6 @@ class NativeCampaignsTest {
         /** The nudge's image, as the server sends it. */
         @Volatile
         var gif = ByteArray(0)
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = server.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.shutdown()
     }
 
     private val controller get() = InAppModuleFactory.getController(instance)

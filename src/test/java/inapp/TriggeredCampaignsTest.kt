@@ -15,10 +15,9 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +54,8 @@ class TriggeredCampaignsTest {
                 "secondary_condition":{"included_filters":{"action_name":"Checkout","executed":true}},"trigger_wait_time":{"wait_period":60,"unit":"seconds"}}"""))
             .put(meta("reminder", """{"primary_condition":{"included_filters":{"filter_operator":"or","filters":[{"action_name":"ViewItem","executed":true}]}},
                 "secondary_condition":{"included_filters":{"action_name":"AddToWishlist","executed":false}},"trigger_wait_time":{"wait_period":1,"unit":"seconds"}}"""))
+        @JvmField
+        @ClassRule
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -72,14 +73,6 @@ class TriggeredCampaignsTest {
                 }
             }
         }
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = server.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.shutdown()
     }
 
     /** Waits for the instance's task thread (its executor runs there too) and the main thread. */

@@ -9,11 +9,10 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +41,8 @@ class ReportsSyncTest {
         var refused: String? = null
         val reports = java.util.concurrent.LinkedBlockingQueue<JSONObject>()
         val received = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+        @JvmField
+        @ClassRule
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -59,14 +60,6 @@ class ReportsSyncTest {
             val events = report.getJSONArray("events")
             return (0 until events.length()).map { events.getJSONObject(it).getString("name") }
         }
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = server.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.shutdown()
     }
 
     /** The instance the start registered, and the one the core's registries hold. */

@@ -10,11 +10,10 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +36,8 @@ class TestInAppEventSyncTest {
         @Volatile
         var refuse = false
         val received = LinkedBlockingQueue<JSONObject>()
+        @JvmField
+        @ClassRule
         val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
@@ -46,14 +47,6 @@ class TestInAppEventSyncTest {
                 }
             }
         }
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = server.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.shutdown()
     }
 
     @Before
