@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.SdkWorkSettles
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.ClipboardManager
@@ -26,6 +27,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppActionsTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val instance get() = SdkInstanceManager.defaultInstance!!
 

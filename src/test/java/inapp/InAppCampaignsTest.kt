@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.SdkWorkSettles
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -25,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppCampaignsTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val instance get() = SdkInstanceManager.defaultInstance!!
 

@@ -1,5 +1,6 @@
 package inapp
 
+import com.belnerex.SdkWorkSettles
 import com.belnerex.drain
 import com.belnerex.pointDataCenterAt
 import android.app.Activity
@@ -21,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,9 @@ import positions.InAppPosition
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppNudgeTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val instance get() = SdkInstanceManager.defaultInstance!!
 

@@ -4,6 +4,7 @@ import androidx.compose.material3.a_2
 import androidx.compose.material3.b_2
 import app.ripple.RippleInteractionCollector
 import com.belnerex.R
+import com.belnerex.SdkWorkSettles
 import interaction.InteractionStream
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class PooledRippleNodeTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val presses = MutableSharedFlow<Any?>()
     private val stream = object : InteractionStream {
         override val interactions = presses

@@ -2,7 +2,9 @@ package app.gesture
 
 import android.os.Looper
 import android.view.MotionEvent
+import com.belnerex.SdkWorkSettles
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +14,9 @@ import java.time.Duration
 /** Taps fed to TapGestureRecognizer as the gesture hub feeds them; states: 1 failed, 2 began, 5 ended. */
 @RunWith(RobolectricTestRunner::class)
 class TapGestureRecognizerTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private fun event(action: Int, vararg xy: Float): MotionEvent {
         val count = xy.size / 2
         val props = Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }

@@ -7,6 +7,7 @@ import app.request.LoadRequest
 import app.size.Scale
 import app.sizing.SizePrecision
 import coil.compose.AsyncImagePainter
+import com.belnerex.SdkWorkSettles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,9 @@ import java.io.File
 /** A painter collecting its requests (PainterCollectLambda) loads each newest one (PainterStateLambda) into its state. */
 @RunWith(RobolectricTestRunner::class)
 class PainterLoadTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val context = RuntimeEnvironment.getApplication()
 
     @Test

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import com.belnerex.SdkWorkSettles
 import com.moengage.sdk.debugger.MoEDebuggerActivity
 import core.SdkInstanceManager
 import debugger.DebuggerInfo
@@ -12,6 +13,7 @@ import debugger.DebuggerViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import java.util.TimeZone
 /** The debugger screen shares the details of the instance MainApplication registered, as its view model holds it. */
 @RunWith(RobolectricTestRunner::class)
 class DebuggerUtilsTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val instance = SdkInstanceManager.defaultInstance!!
     private val appId = instance.instanceMeta.instanceId
 

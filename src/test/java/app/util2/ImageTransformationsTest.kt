@@ -7,9 +7,11 @@ import app.imaging.DrawableLoadedImage
 import app.size.Scale
 import app.size.Size
 import app.sizing.SizePrecision
+import com.belnerex.SdkWorkSettles
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageTransformationsTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val context = RuntimeEnvironment.getApplication()
     private val size = c5.n_2(context, Size.ORIGINAL, Scale.FIT, SizePrecision.INEXACT)
     private val transformations = mapOf(c5.i_2.a.name to listOf<Any>("grayscale"))

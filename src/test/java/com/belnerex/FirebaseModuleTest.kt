@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import reacthost.ReactHostHolder
 /** The calls JS makes on EncryptionModule and FirebaseModule, through the React host. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseModuleTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val firebase get() = reactHost().getNativeModule("Firebase") as FirebaseModule
 
     @Before

@@ -7,6 +7,7 @@ import integration.IntegrationStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import prefs.PreferenceStore
  */
 @RunWith(RobolectricTestRunner::class)
 class JsPushAndStatusCallsTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val instance get() = SdkInstanceManager.defaultInstance!!
     private val bridge get() = (app as MainApplication).reactHost.getNativeModule("MoEReactBridge") as MoEReactBridge

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowLog
 /** Robolectric creates MainApplication from the manifest and runs its onCreate: the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class MainApplicationTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
 
     @Test
     fun startRegistersTheSdkInstanceTheChannelAndTheObservers() {

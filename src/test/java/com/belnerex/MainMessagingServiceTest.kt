@@ -29,6 +29,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +47,9 @@ import java.io.ByteArrayOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 class MainMessagingServiceTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var service: MainMessagingService
 
@@ -218,7 +222,6 @@ class MainMessagingServiceTest {
         assertEquals("MoE", store.getString("push_token_registered_by"))
         lifecycle.moveTo(Lifecycle.State.CREATED)
         waitFor("onAppBackground() : Completed")
-        drain()
     }
 
     private fun waitFor(text: String) {

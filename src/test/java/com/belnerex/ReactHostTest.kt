@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ internal fun reactHost(): ReactHostImpl = (RuntimeEnvironment.getApplication() a
 
 @RunWith(RobolectricTestRunner::class)
 class ReactHostTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     @Before
     fun newHost() {
         ReactHostHolder.reactHost = null

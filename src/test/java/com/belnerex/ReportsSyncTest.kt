@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportsSyncTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val instance get() = SdkInstanceManager.defaultInstance!!
     private val server get() = Companion.server

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,9 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDeletionAndJsEventsTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val app get() = RuntimeEnvironment.getApplication()
     // A request with no answer queued (the in-app sync a deletion's flush starts) gets a 404 at once.
     private val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }

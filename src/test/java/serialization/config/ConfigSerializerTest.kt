@@ -2,6 +2,7 @@ package serialization.config
 
 import android.app.Activity
 import android.location.Location
+import com.belnerex.SdkWorkSettles
 import config.InAppConfig
 import config.ScreenNameTrackingConfig
 import config.TrackingOptOutConfig
@@ -11,6 +12,7 @@ import model.GeoLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /** The SDK's in-app and tracking opt-out configs written as JSON by ConfigSerializer, and read back. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigSerializerTest {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private class OptedOutActivity : Activity()
 
     private val optedOut = OptedOutActivity::class.java.name

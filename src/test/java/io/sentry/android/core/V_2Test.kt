@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import androidx.camera.core.impl.utils.a_2
+import com.belnerex.SdkWorkSettles
 import delivery.Transport
 import delivery.TransportContext
 import delivery.TransportRuntime
@@ -18,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +38,9 @@ import sending.ReportQueue
  */
 @RunWith(RobolectricTestRunner::class)
 class V_2Test {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val options = SentryAndroidOptions()
 
     // Sentry needs a DSN; it names this test's own server, which nothing here sends to.

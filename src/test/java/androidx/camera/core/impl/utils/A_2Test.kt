@@ -1,6 +1,7 @@
 package androidx.camera.core.impl.utils
 
 import android.os.Looper
+import com.belnerex.SdkWorkSettles
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.JavaScriptExecutor
@@ -14,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class A_2Test {
+    @get:Rule
+    val sdkWorkSettles = SdkWorkSettles()
+
     private val errors = CopyOnWriteArrayList<Exception>()
     private val manager = ReactInstanceManager(RuntimeEnvironment.getApplication()) { errors.add(it) }
 
