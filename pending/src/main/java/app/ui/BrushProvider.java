@@ -20,11 +20,11 @@ public abstract class BrushProvider {
     public static final OutlineShape brushFor(ShapePalette palette, ShapeKey role) {
         switch (role.ordinal()) {
             case 0: return palette.extraExtraLarge;
-            case 1: return palette.extraSmall;
+            case 1: return palette.extraLarge;
             case 2: return palette.extraLargeIncreased;
-            case 3: return toTextStyle(palette.extraSmall);
-            case 4: return palette.extraLarge;
-            case 5: return toTextStyle(palette.extraLarge);
+            case 3: return toTextStyle(palette.extraLarge);
+            case 4: return palette.extraSmall;
+            case 5: return toTextStyle(palette.extraSmall);
             case 6: return FullShapes.circle;
             case 7: return palette.large;
             case 8: return CornerShape.copy(palette.large, TextStyles.defaultShape, null, null, TextStyles.defaultShape, 6);
