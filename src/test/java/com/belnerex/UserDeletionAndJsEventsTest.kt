@@ -170,9 +170,9 @@ class UserDeletionAndJsEventsTest {
         val instance = workspace("WS-ATTRS")
         bridge.setUserAttribute("""{"accountMeta":{"appId":"WS-ATTRS"},"data":{"attributeName":"plan","type":"general","attributeValue":"gold"}}""")
         instance.taskHandler.submit {}.get(10, TimeUnit.SECONDS)
-        fun attributes(): String {
+        fun attributes(payload: String = """{"accountMeta":{"appId":"WS-ATTRS"}}"""): String {
             val answer = java.util.concurrent.LinkedBlockingQueue<Any>()
-            bridge.getUserAttributes("""{"accountMeta":{"appId":"WS-ATTRS"}}""", object : com.facebook.react.bridge.Promise {
+            bridge.getUserAttributes(payload, object : com.facebook.react.bridge.Promise {
                 override fun resolve(value: Any?) { answer.add(value ?: "null") }
                 override fun reject(code: String, throwable: Throwable?) { answer.add(code) }
                 override fun reject(code: String, message: String?, throwable: Throwable?) { answer.add(code) }
@@ -183,5 +183,7 @@ class UserDeletionAndJsEventsTest {
         server.enqueue(MockResponse().setResponseCode(200).setBody("""{"message":"deleted"}"""))
         deleteUser(instance)
         assertEquals("{}", attributes())
+        // A payload that can't be read rejects the promise rather than leaving JS waiting.
+        assertEquals("GET_USER_ATTRIBUTES", attributes("{}"))
     }
 }

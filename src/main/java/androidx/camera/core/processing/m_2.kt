@@ -674,6 +674,7 @@ class m_2(
                     listener.promise.resolve(jObject?.toString())
                 } catch (throwable: Throwable) {
                     Logger2.log(DefaultLogger.getLogger(), 1, throwable, null, ErrorLogs.RESOLVE_FAILED, 4)
+                    listener.promise.reject("GET_USER_ATTRIBUTES", throwable)
                 }
             }
 
