@@ -196,6 +196,7 @@ class t_2 : o_2() {
     }
 
     private fun startGroup(key: Int) {
+        lastRead = -1
         if (!S && index < groupEnd()) {
             val slot = slots[index]
             if (slot is Group && slot.key == key) {
