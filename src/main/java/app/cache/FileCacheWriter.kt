@@ -84,7 +84,7 @@ class FileCacheWriter {
             val store = httpResponse.store as StreamStore
             val source = httpResponse.source as InputSource?
             val httpResponseContent = checkNotNull(source!!.openStream())
-            store.copier.copy(httpResponseContent, countingStream)
+            httpResponseContent.use { store.copier.copy(it, countingStream) }
             countingStream.flush()
             total = countingStream.count
         } finally {
