@@ -12,6 +12,7 @@ import app.strings.SvgRect
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 import java.io.InputStream
+import javax.xml.XMLConstants
 import javax.xml.parsers.DocumentBuilderFactory
 import kotlin.math.min
 
@@ -176,6 +177,7 @@ class DeviceAddPayload private constructor(val root: Root?) {
     private fun buildPath(d: String, path: Path) {
         var x = 0f; var y = 0f; var sx = 0f; var sy = 0f
         var cx = 0f; var cy = 0f
+        var prev = ' '
         for (m in COMMAND.findAll(d)) {
             val cmd = m.groupValues[1][0]
             val a = numbers(m.groupValues[2])
@@ -190,8 +192,14 @@ class DeviceAddPayload private constructor(val root: Root?) {
                         if (i == 2) { path.moveTo(x, y); sx = x; sy = y } else path.lineTo(x, y)
                         cx = x; cy = y
                     } else i = a.size
-                    'L', 'T' -> if (i + 1 < a.size) {
+                    'L' -> if (i + 1 < a.size) {
                         x = ax(a[i]); y = ay(a[i + 1]); i += 2; path.lineTo(x, y); cx = x; cy = y
+                    } else i = a.size
+                    'T' -> if (i + 1 < a.size) {
+                        // Only a Q or T before gives a control point to reflect; else it is the current point.
+                        if (prev != 'Q' && prev != 'T') { cx = x; cy = y }
+                        cx = 2 * x - cx; cy = 2 * y - cy
+                        x = ax(a[i]); y = ay(a[i + 1]); i += 2; path.quadTo(cx, cy, x, y)
                     } else i = a.size
                     'H' -> if (i < a.size) { x = if (rel) x + a[i] else a[i]; i++; path.lineTo(x, y); cx = x; cy = y } else i = a.size
                     'V' -> if (i < a.size) { y = if (rel) y + a[i] else a[i]; i++; path.lineTo(x, y); cx = x; cy = y } else i = a.size
@@ -215,6 +223,7 @@ class DeviceAddPayload private constructor(val root: Root?) {
                     'Z' -> { path.close(); x = sx; y = sy; cx = x; cy = y; i = a.size }
                     else -> i = a.size
                 }
+                prev = cmd.uppercaseChar()
             } while (i < a.size)
         }
     }
@@ -272,6 +281,9 @@ class DeviceAddPayload private constructor(val root: Root?) {
             val factory = DocumentBuilderFactory.newInstance()
             factory.isNamespaceAware = true
             factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
+            factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true)
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
             val doc = factory.newDocumentBuilder().parse(input)
             val el = doc.documentElement
             val name = el?.localName ?: el?.tagName
