@@ -261,7 +261,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
             else -> {
                 val executor = (first as Provider<*>).get() as Executor
                 val eventStore = (second as Provider<*>).get() as EventStore
-                val scheduler = (third as ConnectHandle).get() as WorkScheduler
+                val scheduler = (third as Provider<*>).get() as WorkScheduler
                 val guard = (fourth as Provider<*>).get() as SyncGuard
                 return WorkInitializer(executor, eventStore, scheduler, guard)
             }
