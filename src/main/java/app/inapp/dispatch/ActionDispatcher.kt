@@ -1250,15 +1250,15 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
             22 -> cropMatrix(9)
             23 -> {
                 val contentHeight = contentSize.height
-                if (contentHeight <= viewSize.width && contentHeight <= viewSize.height) originalSizeMatrix(1) else fitMatrix(1)
+                if (contentSize.width <= viewSize.width && contentHeight <= viewSize.height) originalSizeMatrix(1) else fitMatrix(1)
             }
             24 -> {
                 val contentHeight = contentSize.height
-                if (contentHeight <= viewSize.width && contentHeight <= viewSize.height) originalSizeMatrix(5) else fitMatrix(5)
+                if (contentSize.width <= viewSize.width && contentHeight <= viewSize.height) originalSizeMatrix(5) else fitMatrix(5)
             }
             25 -> {
                 val contentHeight = contentSize.height
-                if (contentHeight <= viewSize.width && contentHeight <= viewSize.height) originalSizeMatrix(9) else fitMatrix(9)
+                if (contentSize.width <= viewSize.width && contentHeight <= viewSize.height) originalSizeMatrix(9) else fitMatrix(9)
             }
             else -> null
         }
