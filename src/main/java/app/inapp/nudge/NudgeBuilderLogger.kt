@@ -23,7 +23,7 @@ class NudgeBuilderLogger(
             }
 
             else -> {
-                "InApp_8.8.1_NudgeBuilder transformMarginForInAppPosition() : widgetBuilderMeta.viewCreationMeta: ${owner.widgetBuilderMeta}.viewCreationMeta"
+                "InApp_8.8.1_NudgeBuilder transformMarginForInAppPosition() : widgetBuilderMeta.viewCreationMeta: ${owner.widgetBuilderMeta.viewCreationMeta}"
             }
         }
     }
