@@ -11,6 +11,7 @@ import app.platform.PlatformUtils
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * In-Memory cache implementation for SDK wide caching of operations.
@@ -32,7 +33,7 @@ internal object InAppGlobalCache {
         val activityName = InAppLifecycleHolder.getActivityName()
         Logger.print(message = InAppGlobalCacheNudgeMessage.ADD(activityName, nudgeConfigMeta))
 
-        val nudges = nudgesByAccount.getOrPut(activityName) { mutableListOf() }
+        val nudges = nudgesByAccount.getOrPut(activityName) { CopyOnWriteArrayList() }
         nudges.add(nudgeConfigMeta)
     }
 
