@@ -46,7 +46,7 @@ class InAppSessionCache {
      */
     val campaignsById: MutableMap<String, Any?> = Collections.synchronizedMap(mutableMapOf())
 
-    var campaignsByActivity: MutableMap<String, Any?> = Collections.synchronizedMap(emptyMap())
+    var campaignsByActivity: MutableMap<String, Any?> = Collections.synchronizedMap(mutableMapOf())
 
     val statsByCampaign: MutableMap<String, Any?> = Collections.synchronizedMap(mutableMapOf())
 
