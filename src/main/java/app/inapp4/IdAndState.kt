@@ -26,9 +26,9 @@ class IdAndState {
     }
 
     override fun hashCode(): Int {
-        // Throws when id or state is null.
-        val result = id!!.hashCode() * 31
-        return state!!.hashCode() + result
+        // A null id or state hashes as 0.
+        val result = (id?.hashCode() ?: 0) * 31
+        return (state?.hashCode() ?: 0) + result
     }
 
     override fun toString(): String {
