@@ -46,6 +46,7 @@ class NetworkRequestBuilder {
         interceptors = ArrayList(request.interceptors)
         networkDataEncryptionKey = request.networkDataEncryptionKey
         shouldCloseConnectionAfterRequest = request.shouldCloseConnectionAfterRequest
+        shouldAuthenticateRequest = request.shouldAuthenticateRequest
     }
 
     /**
@@ -64,7 +65,7 @@ class NetworkRequestBuilder {
             }
         }
         return NetworkRequest(
-            method, headers, requestBody, contentType, uri, timeOut, shouldLogRequest,
+            method, LinkedHashMap(headers), requestBody, contentType, uri, timeOut, shouldLogRequest,
             interceptors, networkDataEncryptionKey, shouldCloseConnectionAfterRequest,
             shouldAuthenticateRequest
         )
