@@ -11,4 +11,12 @@ internal class OpenChatFragment : Fragment() {
 
     fun findCachedViewById(id: Int): View? =
         viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
+    /** A new view (or none) drops the views kept from the old one. */
+    override var view: View?
+        get() = super.view
+        set(value) {
+            viewCache.clear()
+            super.view = value
+        }
 }
