@@ -13,8 +13,11 @@ class CssRuleParser(val origin: Int) {
     fun parse(tokenizer: CssTokenizer): List<Rule> {
         val rules = ArrayList<Rule>()
         while (!tokenizer.atEnd()) {
-            val selectors = tokenizer.readUntil('{')
-            val body = tokenizer.readUntil('}')
+            val selectors = tokenizer.readUntil('{').let { if (it.startsWith("@")) it.substringAfterLast(';').trim() else it }
+            var body = tokenizer.readUntil('}')
+            while (body.count { it == '{' } > body.count { it == '}' } && !tokenizer.atEnd()) {
+                body += "}" + tokenizer.readUntil('}')
+            }
             if (selectors.isEmpty() || selectors.startsWith("@")) continue
             val declarations = parseDeclarations(body)
             for (selector in selectors.split(',')) {
