@@ -99,6 +99,7 @@ class Connection(private val client: IpcInterceptorChain) : ServiceConnection {
     @Synchronized
     private fun close(reason: String) {
         if (state == 3) return
+        if (state == 2) (client.primary as Context).unbindService(this)
         state = 3
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             Log.d("MessengerIpcClient", "Disconnected: $reason")
