@@ -394,10 +394,10 @@ class CallbackAdapter(
                 // The angle is in radians, as Math.cos and Math.sin expect.
                 val dx = Math.cos((clock.angle.current() as Number).toFloat().toDouble()).toFloat() * radius
                 val dy = Math.sin((clock.angle.current() as Number).toFloat().toDouble()).toFloat() * radius
-                // The line ends at the selector plus the angle's unit direction times the radius.
+                // The line ends at the selector minus the angle's unit direction times the radius.
                 val lineEnd = Points.plus(
                     selector,
-                    (dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL),
+                    ((-dx).toRawBits().toLong() shl 32) or ((-dy).toRawBits().toLong() and 0xffffffffL),
                 )
                 DrawArea.drawLine(scope, selectorColor, SizeOps.center(canvas.size()), lineEnd, trackWidth, 0, 240)
                 DrawArea.drawCircle(
