@@ -47,21 +47,20 @@ object MotionEventUtils {
             if (abs(phi - 3 * PI / 2) < 1.0e-9) {
                 tiltY = -PI / 2
             }
-            // These pairs run after the single-axis checks, so they overwrite them. For example,
-            // phi = PI/2 ends with both axes at PI/2.
-            if (phi > 1.0e-9 && abs(phi - PI / 2) < 1.0e-9) {
+            // These pairs cover the angles strictly between the axes, one quadrant each.
+            if (phi > 1.0e-9 && phi < PI / 2 - 1.0e-9) {
                 tiltX = PI / 2
                 tiltY = PI / 2
             }
-            if (abs(phi - PI / 2) > 1.0e-9 && abs(phi - PI) < 1.0e-9) {
-                tiltX = PI / 2
-                tiltY = -PI / 2
+            if (phi > PI / 2 + 1.0e-9 && phi < PI - 1.0e-9) {
+                tiltX = -PI / 2
+                tiltY = PI / 2
             }
-            if (abs(phi - PI) > 1.0e-9 && abs(phi - 3 * PI / 2) < 1.0e-9) {
+            if (phi > PI + 1.0e-9 && phi < 3 * PI / 2 - 1.0e-9) {
                 tiltX = -PI / 2
                 tiltY = -PI / 2
             }
-            if (abs(phi - 3 * PI / 2) > 1.0e-9 && abs(phi - 2 * PI) < 1.0e-9) {
+            if (phi > 3 * PI / 2 + 1.0e-9 && phi < 2 * PI - 1.0e-9) {
                 tiltX = PI / 2
                 tiltY = -PI / 2
             }
