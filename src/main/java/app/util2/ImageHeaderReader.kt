@@ -13,10 +13,10 @@ object ImageHeaderReader {
      *      false otherwise.
      */
     fun bytesMatchString(string: String, byteArray: ByteArray) =
-        if (byteArray.size != string.length) false
-        else byteArray.indices.all { i -> string[i].code.toByte() == byteArray[i] }
+        if (byteArray.size < string.length) false
+        else string.indices.all { i -> string[i].code.toByte() == byteArray[i] }
 
-    fun bytesToString(byteArray: ByteArray) = buildString { byteArray.forEach { append(it.toInt().and(0xffff).toChar()) } }
+    fun bytesToString(byteArray: ByteArray) = buildString { byteArray.forEach { append(it.toInt().and(0xff).toChar()) } }
 
     /**
      * Skips the following 4 bytes
