@@ -17,7 +17,7 @@ class SpacedArrangement(val spacing: Float) {
                 position += sizes[index] + gap
             }
         } else {
-            for (index in sizes.indices.reversed()) {
+            for (index in sizes.indices) {
                 outPositions[index] = totalSize - position - sizes[index]
                 position += sizes[index] + gap
             }
