@@ -26,7 +26,7 @@ open class ServiceProxy(val remote: IBinder, val descriptor: String) : BinderPro
             remote.transact(code, data, reply, 0)
             reply.readException()
             return reply
-        } catch (e: RuntimeException) {
+        } catch (e: Throwable) {
             reply.recycle()
             throw e
         } finally {
