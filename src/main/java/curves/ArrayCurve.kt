@@ -39,7 +39,7 @@ class ArrayCurve(private val times: DoubleArray, private val values: Array<Doubl
                     val a = tangents[i][j] / d
                     val b = tangents[i + 1][j] / d
                     val h = Math.hypot(a, b)
-                    if (h > 9.0) {
+                    if (h > 3.0) {
                         val s = 3.0 / h
                         tangents[i][j] = s * a * d
                         tangents[i + 1][j] = s * b * d
