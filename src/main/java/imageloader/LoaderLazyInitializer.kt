@@ -1,6 +1,7 @@
 package imageloader
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.LruCache
 import app.inapp4.InAppManager
 import java.io.File
@@ -12,7 +13,10 @@ import java.io.File
  */
 class LoaderLazyInitializer(private val owner: InAppManager, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> LruCache<Any, Any>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
+        0 -> object : LruCache<Any, Any>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
+            override fun sizeOf(key: Any, value: Any): Int =
+                ((value as? Bitmap)?.byteCount?.div(1024) ?: 0).coerceAtLeast(1)
+        }
         else -> File((owner.first as Context).cacheDir, "image_cache").apply { mkdirs() }
     }
 }
