@@ -173,10 +173,13 @@ class DispatchRunnable(
                         mutableSnapshot.dispose()
                         throw e
                     }
-                    // check() throws when apply did not succeed. Dispose follows only after a
-                    // successful check.
-                    mutableSnapshot.apply().check()
-                    mutableSnapshot.dispose()
+                    // check() throws when apply did not succeed. Dispose runs whether or not the
+                    // check succeeds.
+                    try {
+                        mutableSnapshot.apply().check()
+                    } finally {
+                        mutableSnapshot.dispose()
+                    }
                 } finally {
                     // Paired with beginSection on every path, including exceptions.
                     android.os.Trace.endSection()
