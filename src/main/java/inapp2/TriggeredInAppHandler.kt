@@ -113,7 +113,7 @@ class TriggeredInAppHandler {
         sdkInstance.logger.log(message = campaign.trigger.CampaignUpdateMessage(0, path.waitPeriod, null, campaignId))
         SchedulerHolder.executor.schedule({
             sdkInstance.taskHandler.submit {
-                if (!node.hasConditionSatisfied || node.children.none { it.executedStatus == ExecutionStatus.HAS_NOT_EXECUTED && it.children.isEmpty() }) return@submit
+                if (paths[campaignId]?.second !== path || !node.hasConditionSatisfied || node.children.none { it.executedStatus == ExecutionStatus.HAS_NOT_EXECUTED && it.children.isEmpty() }) return@submit
                 manager.clearEventFlags(path.eventNodes)
                 val campaign = getCampaignEntities(setOf(campaignId)).firstOrNull() ?: return@submit
                 triggerEvents[campaignId] = event

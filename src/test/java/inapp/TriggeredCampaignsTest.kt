@@ -127,5 +127,17 @@ class TriggeredCampaignsTest {
         settle()
         assertEquals(3, campaignRequests.size)
         assertTrue(campaignRequests.last().contains("ViewItem"))
+
+        // Matched again after it started over, the path waits its whole wait again.
+        track("ViewItem")
+        track("AddToWishlist")
+        Thread.sleep(700)
+        track("ViewItem")
+        Thread.sleep(400)
+        settle()
+        assertEquals(3, campaignRequests.size)
+        Thread.sleep(1000)
+        settle()
+        assertEquals(4, campaignRequests.size)
     }
 }
