@@ -754,8 +754,17 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             app.checkNotDeleted()
             val tmpFile = File.createTempFile("PersistedInstallation", "tmp", app.applicationContext.filesDir)
             val out = FileOutputStream(tmpFile)
-            out.write(obj.toString().toByteArray(charset("UTF-8")))
-            out.close()
+            try {
+                out.write(obj.toString().toByteArray(charset("UTF-8")))
+                out.close()
+            } catch (e: IOException) {
+                try {
+                    out.close()
+                } finally {
+                    tmpFile.delete()
+                }
+                throw e
+            }
             if (!tmpFile.renameTo(getPersistedInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
