@@ -299,7 +299,7 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
        file = File(path, UUID.randomUUID().toString() + ".jpg")
        // Write file
        val out: OutputStream = BufferedOutputStream(FileOutputStream(file))
-       croppedImage.compress(Bitmap.CompressFormat.JPEG, quality, out)
+       out.use { croppedImage.compress(Bitmap.CompressFormat.JPEG, quality, it) }
        // compress writes no EXIF, so the source orientation is copied to the new file. Normal and
        // undefined orientations need no tag.
        if (orientation != null && orientation != ExifInterface.ORIENTATION_NORMAL.toString() && orientation != ExifInterface.ORIENTATION_UNDEFINED.toString()) {
@@ -307,7 +307,6 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
            exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation)
            exif.saveAttributes()
        }
-       out.close()
        // Frees the scaled bitmap's pixels after writing; it must not be used afterwards.
        croppedImage.recycle()
        return file
