@@ -30,8 +30,10 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
       contentValues.put("_id", templateCampaignEntity.id)
     }
 
-    PayloadCipher.encrypt(sdkInstance, context, templateCampaignEntity.payload)
-    contentValues.put("campaign_payload", templateCampaignEntity.payload)
+    contentValues.put(
+      "campaign_payload",
+      PayloadCipher.encrypt(sdkInstance, context, templateCampaignEntity.payload)
+    )
 
     contentValues.put("expiry_time", templateCampaignEntity.expiry)
     contentValues.put("campaign_id", templateCampaignEntity.campaignId)
@@ -50,8 +52,8 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
         campaignId = cursor.getString(1)
         expiry = cursor.getLong(3)
         val storedPayload = cursor.getString(2)
-        PayloadCipher.decrypt(sdkInstance, this@CampaignLocalDataMapper.context, storedPayload)
-        payload = storedPayload
+        payload =
+          PayloadCipher.decrypt(sdkInstance, this@CampaignLocalDataMapper.context, storedPayload)
       }
     } catch (e: Throwable) {
       sdkInstance.logger.log(1, e, message = MapperLogMessage(this, 0))
@@ -98,8 +100,8 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
       val pushPayloadPosition = cursor.getColumnIndex("campaign_payload")
       if (pushPayloadPosition != -1) {
         val storedPayload = cursor.getString(pushPayloadPosition)
-        PayloadCipher.decrypt(sdkInstance, context, storedPayload)
-        val bundleFromJson = jsonToBundle(JSONObject(storedPayload))
+        val decryptedPayload = PayloadCipher.decrypt(sdkInstance, context, storedPayload)
+        val bundleFromJson = jsonToBundle(JSONObject(decryptedPayload))
         return PayloadParser(sdkInstance, 1).parse(bundleFromJson)
       }
     } catch (e: Exception) {
