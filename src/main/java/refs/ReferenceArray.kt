@@ -9,7 +9,7 @@ class ReferenceArray(var items: Array<Reference<*>?>) {
 
     fun add(reference: Reference<*>) {
         if (size == items.size) {
-            items = items.copyOf(size * 2)
+            items = items.copyOf(maxOf(size * 2, 1))
         }
         items[size++] = reference
     }
