@@ -87,6 +87,7 @@ class TypedHolder : ILoggerFactory {
 
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
+        this.flag = flag
     }
 
     constructor(payload: String, status: String, flag: Boolean) {
