@@ -40,7 +40,7 @@ class CampaignStateUpdater(private val store: PreferencesStore? = null, private 
             } finally {
                 owner.set(null)
             }
-            if (next == null) return
+            if (next == null && pending.isEmpty()) return
         }
     }
 }
