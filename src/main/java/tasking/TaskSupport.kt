@@ -58,7 +58,7 @@ class TaskSupport(@JvmField val continuation: Continuation) : OnCompleteListener
 
     override fun onComplete(task: Task<Any?>) {
         when {
-            task.k() -> result.cancel()
+            task.isCanceled -> result.cancel()
             task.isSuccessful -> result.complete(task.result)
             else -> result.fail(task.exception ?: IllegalStateException("Task failed without an exception"))
         }
