@@ -95,7 +95,11 @@ class WebSocketImpl(val request: WebSocketHolder, val listener: Listener, privat
                     val code = if (payload.size >= 2) ((payload[0].toInt() and 0xff) shl 8) or (payload[1].toInt() and 0xff) else 1005
                     val reason = if (payload.size > 2) String(payload, 2, payload.size - 2, Charsets.UTF_8) else ""
                     listener.onClosing(this, code, reason)
-                    synchronized(this) { if (!closeSent) writeClose(code, "") }
+                    synchronized(this) {
+                        if (!closeSent) {
+                            if (payload.size >= 2) writeClose(code, "") else { writeFrame(0x8, ByteArray(0)); closeSent = true }
+                        }
+                    }
                     streams?.close()
                     listener.onClosed(this, code, reason)
                 }
