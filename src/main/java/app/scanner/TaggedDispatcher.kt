@@ -301,10 +301,10 @@ class TaggedDispatcher(
             }
             else -> {
                 val store = ref as TokenStore
-                // The token is stored and published only when task.m() is true. The stored token
+                // The token is stored and published only when the task succeeded. The stored token
                 // may be null.
-                if (task.m()) {
-                    TokenStore.token = task.i() as String?
+                if (task.isSuccessful) {
+                    TokenStore.token = task.result as String?
                     store.publishToken()
                 }
             }

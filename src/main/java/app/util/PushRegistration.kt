@@ -47,14 +47,14 @@ object PushRegistration {
      * A failed task or a null or blank token schedules a retry instead of dispatching.
      */
     fun handleTokenResult(task: Task<*>, context: Context) {
-        if (!task.m()) {
+        if (!task.isSuccessful) {
             val loggerInstance = Logger2.instance
-            LogHelper.print(1, task.h(), null, FcmLogMessage.tokenResultFailedMessage, 4)
+            LogHelper.print(1, task.exception, null, FcmLogMessage.tokenResultFailedMessage, 4)
             scheduleRetry(context)
             return
         }
 
-        val rawToken = task.i() as String?
+        val rawToken = task.result as String?
         if (rawToken == null || rawToken.isBlank()) {
             scheduleRetry(context)
             return
@@ -104,8 +104,8 @@ object PushRegistration {
             if (!shouldRegister) {
                 return
             }
-            val firebaseMessaging = FirebaseMessaging.c()
-            val tokenTask = firebaseMessaging.f()
+            val firebaseMessaging = FirebaseMessaging.getInstance()
+            val tokenTask = firebaseMessaging.token
             tokenTask.addOnCompleteListener(CompletionHandler(context))
         } catch (throwable: Throwable) {
             val loggerInstance = Logger2.instance

@@ -1348,7 +1348,7 @@ public final class TaskRunner implements Runnable {
             }
             case 27: {
                 Task task = (Task) payload;
-                boolean canceled = task.k();
+                boolean canceled = task.isCanceled();
                 TaskSupport taskSupport = (TaskSupport) target;
                 // A cancelled source task cancels the result without calling the continuation.
                 if (canceled) {

@@ -24,9 +24,6 @@ class FirebaseMessaging private constructor(private val context: Context) {
       return Tasks.forResult(token)
     }
 
-  /** [token], under its obfuscated name. */
-  fun f(): Task<String> = token
-
   companion object {
     /**
      * Firebase is handed the application by its init provider when the process starts; this
@@ -38,9 +35,5 @@ class FirebaseMessaging private constructor(private val context: Context) {
         ?: throw IllegalStateException("Default FirebaseApp is not initialized in this process")
       return FirebaseMessaging(application)
     }
-
-    /** [getInstance], under its obfuscated name. */
-    @JvmStatic
-    fun c(): FirebaseMessaging = getInstance()
   }
 }

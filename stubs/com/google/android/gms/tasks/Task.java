@@ -11,29 +11,9 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 
-    /** {@link #isSuccessful()}, under its obfuscated name. */
-    public boolean m() {
-        return isSuccessful();
-    }
-
-    /** {@link #getException()}, under its obfuscated name. */
-    public Exception h() {
-        return getException();
-    }
-
-    /** {@link #getResult()}, under its obfuscated name. */
-    public TResult i() {
-        return getResult();
-    }
-
     /** Whether the task was cancelled; a task that can't be cancelled answers false. */
-    public boolean k() {
-        return false;
-    }
-
-    /** Whether the task was cancelled ({@link #k()} under its real name). */
     public boolean isCanceled() {
-        return k();
+        return false;
     }
 
     /** Tells {@code listener}, on {@code executor}, once the task succeeds. */
@@ -48,7 +28,7 @@ public abstract class Task<TResult> {
     /** Tells {@code listener}, on {@code executor}, once the task fails. */
     public Task<TResult> c(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(task -> {
-            if (!task.isSuccessful() && !task.k()) {
+            if (!task.isSuccessful() && !task.isCanceled()) {
                 executor.execute(() -> listener.onComplete(task));
             }
         });
@@ -57,7 +37,7 @@ public abstract class Task<TResult> {
     /** Tells {@code listener}, on {@code executor}, once the task is cancelled. */
     public Task<TResult> a(java.util.concurrent.Executor executor, OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(task -> {
-            if (task.k()) {
+            if (task.isCanceled()) {
                 executor.execute(() -> listener.onComplete(task));
             }
         });
