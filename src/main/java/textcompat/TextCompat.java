@@ -2,6 +2,7 @@ package textcompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.RenderNode;
 import android.media.AudioAttributes;
 import android.net.Uri;
@@ -17,7 +18,7 @@ import com.henninghall.date_picker.pickers.AndroidNative;
 public abstract class TextCompat {
 
     public static Uri downloadsContentUri() {
-        return MediaStore.Downloads.getContentUri("external_primary");
+        return MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
     }
 
     public static RenderNode createBlurRenderNode() {
@@ -29,11 +30,11 @@ public abstract class TextCompat {
     }
 
     public static void allowAllCapturePolicy(AudioAttributes.Builder builder) {
-        builder.setAllowedCapturePolicy(1);
+        builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
     }
 
     public static int recommendedTimeout(AccessibilityManager accessibilityManager, int originalTimeout) {
-        return accessibilityManager.getRecommendedTimeoutMillis(originalTimeout, 4);
+        return accessibilityManager.getRecommendedTimeoutMillis(originalTimeout, AccessibilityManager.FLAG_CONTENT_CONTROLS);
     }
 
     public static void disableStatusBarContrastEnforced(Window window) {
@@ -45,10 +46,10 @@ public abstract class TextCompat {
     }
 
     public static int textRunCursorAfter(TextPaint textPaint, CharSequence text, int contextEnd, int offset) {
-        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, 0);
+        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, Paint.CURSOR_AFTER);
     }
 
-    public static int textRunCursorAtOrAfter(TextPaint textPaint, CharSequence text, int contextEnd, int offset) {
-        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, 2);
+    public static int textRunCursorBefore(TextPaint textPaint, CharSequence text, int contextEnd, int offset) {
+        return textPaint.getTextRunCursor(text, 0, contextEnd, false, offset, Paint.CURSOR_BEFORE);
     }
 }
