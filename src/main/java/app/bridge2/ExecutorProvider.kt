@@ -1,6 +1,6 @@
 package app.bridge2
 
-import components.ComponentFactory2
+import components.ComponentProvider
 import components.QualifiedKey
 import concurrent.BlockingExecutor
 import concurrent.DefaultExecutor
@@ -11,7 +11,7 @@ import dispatch.ExecutorDispatchers
 import java.util.concurrent.Executor
 
 // Wraps the executor registered under each qualifier.
-class ExecutorProvider2(@JvmField val kind: Int) : ComponentFactory2 {
+class ExecutorProvider2(@JvmField val kind: Int) : ComponentProvider {
 	/**
 	 * Kinds 1, 2 and 3 select the IO, blocking and light executors. Every other kind, including 0
 	 * and 4, falls back to the default one, so the default and fallback providers resolve the same

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.m2_2
 import com.google.android.gms.internal.measurement.t1_2
 import com.google.android.gms.internal.measurement.u1_2
 import com.google.android.gms.internal.measurement.v1_2
-import components.ComponentFactory2
+import components.ComponentProvider
 import components.ComponentKey
 import config.FlagConfig
 import config.ValueTyped
@@ -52,7 +52,7 @@ import seeking.FlagSource
 open class FlagRegistry(@JvmField val kind: Int) :
     FlagSource,
     ValueTyped<Any?>,
-    ComponentFactory2,
+    ComponentProvider,
     LoaderStrategy,
     CampaignMatcher {
 

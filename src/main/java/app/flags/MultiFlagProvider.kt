@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.u2_2
 import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.gms.internal.measurement.v2_2
 import com.google.android.gms.internal.measurement.w2_2
-import components.ComponentFactory2
+import components.ComponentProvider
 import config.FlagConfig
 import config.ValueTyped
 import container.DependencyContainer as ComponentContainer
@@ -45,7 +45,7 @@ import sizing.SizeProvider
  */
 class MultiFlagProvider(@JvmField val kind: Int) :
     ValueTyped<Any?>,
-    ComponentFactory2,
+    ComponentProvider,
     NativeLibraryLoader,
     SizeProvider,
     JavaScriptExecutorFactory,

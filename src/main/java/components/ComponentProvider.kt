@@ -3,6 +3,6 @@ package components
 import container.DependencyContainer
 
 /** Makes a component from the ones already registered in the [DependencyContainer]. */
-interface ComponentFactory2 {
+interface ComponentProvider {
     fun provide(container: DependencyContainer): Any
 }
