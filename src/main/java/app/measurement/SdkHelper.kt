@@ -24,7 +24,7 @@ import configparse.ConfigParser
 
 import logging.Logger2
 
-import factories.ComponentFactory2
+import factories.ComponentFactory
 
 import logging.LevelLogger
 
@@ -85,7 +85,7 @@ import org.json.JSONObject
  */
 class SdkHelper(val kind: Int) :
     LifecycleCallback,
-    LevelLogger, ComponentFactory2, FlagSupplier {
+    LevelLogger, ComponentFactory, FlagSupplier {
 
     override fun onStart() {
     }

@@ -3,6 +3,6 @@ package factories
 import container.DependencyContainer
 
 /** Makes a component from the ones registered in the [DependencyContainer]. */
-interface ComponentFactory2 {
+interface ComponentFactory {
     fun createComponent(container: DependencyContainer): Any
 }
