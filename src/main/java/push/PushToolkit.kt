@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.SdkBooleanFlags
 import com.google.android.gms.internal.measurement.SdkFlagStore
 import common.ArrayConstants
 import common.Scheduler
-import component.ComponentFactory2
+import component.ServiceFactory
 import config.ConfigChangeHandler
 import container.ServiceContainer
 import dispatch.DispatchHandler
@@ -48,7 +48,7 @@ import java.util.UUID
  * 9 from the secondary constructors, falls to the SDK boolean flag.
  */
 class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler, RetrieverSourceSetter, ObjectFactory,
-	DispatchHandler, ComponentFactory2 {
+	DispatchHandler, ServiceFactory {
 
 	/**
 	 * The cache argument is not kept; only kind 8 is set.

@@ -3,6 +3,6 @@ package component
 import container.ServiceContainer
 
 /** Makes a service from the ones registered in the [ServiceContainer]. */
-interface ComponentFactory2 {
+interface ServiceFactory {
     fun createServiceFromContainer(container: ServiceContainer): Any
 }
