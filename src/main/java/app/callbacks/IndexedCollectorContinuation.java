@@ -5,10 +5,10 @@ import kotlin.collections.IndexedValue;
 /**
  * Keeps source.collectIndexed's label, result and current IndexedValue across suspensions.
  */
-public final class IndexedValueContinuation2 extends Eg.c_2 {
+public final class IndexedCollectorContinuation extends Eg.c_2 {
     public final IndexedCollector source;
 
-    public IndexedValueContinuation2(IndexedCollector source, Cg.a_2 completion) {
+    public IndexedCollectorContinuation(IndexedCollector source, Cg.a_2 completion) {
         super(completion);
         this.source = source;
     }
