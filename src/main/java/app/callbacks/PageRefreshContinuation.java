@@ -3,10 +3,10 @@ package app.callbacks;
 /**
  * Saves handler, sink, pageInfo and pageIndex while handleRefresh is suspended.
  */
-public final class PagingLoadContinuation2 extends Eg.c_2 {
+public final class PageRefreshContinuation extends Eg.c_2 {
     public final PagingHandler handler;
 
-    public PagingLoadContinuation2(PagingHandler handler, Eg.c_2 completion) {
+    public PageRefreshContinuation(PagingHandler handler, Eg.c_2 completion) {
         super(completion);
         this.handler = handler;
     }
