@@ -1,6 +1,6 @@
 package app.callbacks;
 
-public abstract class SwitchMapHolder2 {
+public abstract class RefreshSwitchMapHolder {
     // Ordinal lookup table for switches on LoadType
     public static final int[] $SwitchMap$app$callbacks$LoadType;
 
