@@ -10,7 +10,7 @@ import campaigndata.CampaignData
 import app.campaigns.CampaignBridge
 import app.campaigns.CampaignContextMeta
 import app.core.SdkUtils
-import inapp3.EventDispatcher2
+import inapp3.InAppUserStateObserver
 import executors.MainExecutor
 import app.inapp2.InAppGlobalCache
 import configmeta.InAppConfigMeta as CampaignMeta
@@ -114,7 +114,7 @@ open class InAppController2(val sdkInstance: SdkInstance) {
     var testCampaign: TestInAppMeta? = null
 
 
-    var callback: EventDispatcher2? = null
+    var callback: InAppUserStateObserver? = null
 
 
     val campaignSyncManager = CampaignSyncManager(sdkInstance)

@@ -11,7 +11,7 @@ import app.inapp2.InAppRepositoryLogMessage as InAppGeneralLogMessage
 import sdk.SdkInstance
 import state.StateChangeData
 
-class EventDispatcher2(val context: Context, val sdkInstance: SdkInstance) {
+class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance) {
 
     /**
      * Lets Java callers catch the JSONException this method may propagate.
