@@ -1,6 +1,6 @@
 package debugger
 
-import logging.Logger2 as Logger
+import logging.Logger
 import integration.IntegrationStore as RepositoryProvider
 import sdk.SdkInstance
 import androidx.lifecycle.i0_2

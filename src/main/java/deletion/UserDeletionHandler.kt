@@ -17,7 +17,7 @@ import com.moengage.core.internal.push.PushManager
 import core.inapp.InAppHandlerLoader
 import debugger.SwitchLambda
 import exceptions.AccountException
-import logging.Logger2
+import logging.Logger
 import sdk.SdkInstance
 import modules.ModuleDataCleaner
 import org.json.JSONObject
@@ -44,7 +44,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
      */
     fun clearData(context: Context) {
         try {
-            Logger2.log(
+            Logger.log(
                 this.sdkInstance.logger,
                 0,
                 null,
@@ -65,7 +65,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
             ModuleDataCleaner.clearModuleData(context, this.sdkInstance)
             SyncStateHelper.resetSyncState(this.sdkInstance)
         } catch (th: Throwable) {
-            Logger2.log(
+            Logger.log(
                 this.sdkInstance.logger,
                 1,
                 th,
@@ -81,7 +81,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
      * AccountException before any request when the stored flag is off or deletion is not allowed.
      */
     fun deleteUser(context: Context): UserDeletionData {
-        Logger2.log(
+        Logger.log(
             this.sdkInstance.logger,
             0,
             null,
@@ -137,7 +137,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
                     val request = requestBuilder.build()
                     response = ResponseParser(request, apiSdkInstance).parse()
                 } catch (th: Throwable) {
-                    Logger2.log(
+                    Logger.log(
                         apiSdkInstance.logger,
                         1,
                         th,
@@ -160,7 +160,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
                     is ResponseFailure -> DeleteUserResponse(false, response.errorMessage, response.errorCode)
                     else -> throw NoWhenBranchMatchedException()
                 }
-                Logger2.log(
+                Logger.log(
                     sdkInstance.logger,
                     0,
                     null,
@@ -182,7 +182,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
      */
     fun flushAndResetData(context: Context) {
         try {
-            Logger2.log(
+            Logger.log(
                 this.sdkInstance.logger,
                 0,
                 null,
@@ -197,7 +197,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
             ModuleDataCleaner.clearModuleData(context, this.sdkInstance)
             IntegrationStore.getRepository(context, this.sdkInstance).clearCachedData()
         } catch (th: Throwable) {
-            Logger2.log(
+            Logger.log(
                 this.sdkInstance.logger,
                 1,
                 th,
@@ -212,7 +212,7 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
      * The new value is logged before the flag changes.
      */
     fun setDeletionInProgress(isDeletionInProgress: Boolean) {
-        Logger2.log(
+        Logger.log(
             this.sdkInstance.logger,
             0,
             null,

@@ -41,7 +41,7 @@ import inappcore.SelfHandledShownLog
 import app.listener.SelfHandledListener as SelfHandledAvailableListener
 import app.jobs.Job
 import keyvalue.KeyValueStorage
-import logging.Logger2 as Logger
+import logging.Logger
 import measurementflags.FlagValueSupplier
 import measurement.MeasurementFlags
 import nativeload.LinkErrorRecovery

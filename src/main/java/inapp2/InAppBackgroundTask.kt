@@ -1,6 +1,6 @@
 package inapp2
 
-import logging.Logger2
+import logging.Logger
 import sdk.SdkInstance
 import assets.DeviceAddPayload
 import prefs.PreferenceHolder
@@ -31,7 +31,7 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
                 val deviceAddPayload = DeviceAddPayload(context, sdkInstance)
                 val storage = deviceAddPayload.repository as SessionStorage
                 try {
-                    Logger2.log(sdkInstance.logTag, 0, null, null, DeviceAddLogMessage(12, deviceAddPayload), 7)
+                    Logger.log(sdkInstance.logTag, 0, null, null, DeviceAddLogMessage(12, deviceAddPayload), 7)
                     val now = SdkUtils.currentSeconds()
                     // HTML assets are deleted at most once every 900 seconds. The stored time
                     // defaults to 0, so the first run always deletes. Example: a delete at 10,000
@@ -46,7 +46,7 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
                     InAppModuleFactory.getController(sdkInstance).refresh(context)
                     InAppModuleFactory.getController(sdkInstance).onTrigger(context, TriggerType.APP_OPEN, null)
                 } catch (e: Throwable) {
-                    Logger2.log(sdkInstance.logTag, 1, e, null, DeviceAddLogMessage(13, deviceAddPayload), 4)
+                    Logger.log(sdkInstance.logTag, 1, e, null, DeviceAddLogMessage(13, deviceAddPayload), 4)
                 }
             }
             2 -> {
@@ -60,25 +60,25 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
                         sdkMetrics.markSynced()
                     }
                 } catch (e: Throwable) {
-                    Logger2.log(handlerSdk.logTag, 1, e, null, HandlerLogMessage(12, payload), 4)
+                    Logger.log(handlerSdk.logTag, 1, e, null, HandlerLogMessage(12, payload), 4)
                 }
             }
             3 -> {
                 val inAppManager = InAppManager(context, sdkInstance)
                 try {
-                    Logger2.log(sdkInstance.logTag, 0, null, null, ManagerLogMessage(17, inAppManager), 7)
+                    Logger.log(sdkInstance.logTag, 0, null, null, ManagerLogMessage(17, inAppManager), 7)
                     if (InAppUtils.isInAppAllowed(context, sdkInstance)) {
                         InAppUtils.syncAppOpenData(context, sdkInstance)
                         val selectCampaign = inAppManager.selectCampaign(InAppModuleFactory.getCache(sdkInstance).lastShownCampaign as List<*>)
                         if ((selectCampaign == null)) {
-                            Logger2.log(sdkInstance.logTag, 1, null, null, ManagerLogMessage(21, inAppManager), 6)
+                            Logger.log(sdkInstance.logTag, 1, null, null, ManagerLogMessage(21, inAppManager), 6)
                         } else {
-                            Logger2.log(sdkInstance.logTag, 0, null, null, CampaignInfoLog(inAppManager, selectCampaign, 3), 7)
+                            Logger.log(sdkInstance.logTag, 0, null, null, CampaignInfoLog(inAppManager, selectCampaign, 3), 7)
                             val fetchCampaign = inAppManager.fetchCampaign(selectCampaign, null)
                             if ((fetchCampaign == null)) {
-                                Logger2.log(sdkInstance.logTag, 1, null, null, ManagerLogMessage(20, inAppManager), 6)
+                                Logger.log(sdkInstance.logTag, 1, null, null, ManagerLogMessage(20, inAppManager), 6)
                             } else if (InAppUtils.isSelfHandled(selectCampaign)) {
-                                Logger2.log(sdkInstance.logTag, 0, null, null, ManagerLogMessage(18, inAppManager), 7)
+                                Logger.log(sdkInstance.logTag, 0, null, null, ManagerLogMessage(18, inAppManager), 7)
                                 InAppModuleFactory.getController(sdkInstance).processCampaign(context, selectCampaign, fetchCampaign, null)
                             } else {
                                 (inAppManager.third as InAppController2).dispatcher.show(context, selectCampaign, fetchCampaign)
@@ -87,7 +87,7 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
                     }
                 } catch (e: Throwable) {
                     val message = ManagerLogMessage(19, inAppManager)
-                    Logger2.log(sdkInstance.logTag, 1, e, null, message, 4)
+                    Logger.log(sdkInstance.logTag, 1, e, null, message, 4)
                 }
             }
             4 -> IntegrationStore.getHandler(context, sdkInstance).process()

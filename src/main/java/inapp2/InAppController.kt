@@ -1,6 +1,6 @@
 package inapp2
 
-import logging.Logger2
+import logging.Logger
 import inapp2.EligibilityLogMessage as CampaignLogMessage
 import core.ComplianceType
 import sdk.SdkInstance
@@ -60,16 +60,16 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
     fun disableSdk(context: Context, runAsync: Boolean) {
         val sdk = sdkInstance
         try {
-            Logger2.log(sdk.logTag, 0, null, null, ToggleLogMessage(this, runAsync, 0), 7)
+            Logger.log(sdk.logTag, 0, null, null, ToggleLogMessage(this, runAsync, 0), 7)
             if (!IntegrationStore.getCoreRepository(context, sdk).localRepository.w().isEnabled) {
-                Logger2.log(sdk.logTag, 0, null, null, IntegrationLogMessage(this, 2), 7)
+                Logger.log(sdk.logTag, 0, null, null, IntegrationLogMessage(this, 2), 7)
                 return
             }
             // The status is written before the compliance type is reset to OTHER.
             updateSdkStatus(context, SdkStatus(false), runAsync)
             updateComplianceType(context, ComplianceType.OTHER)
         } catch (e: Throwable) {
-            Logger2.log(sdk.logTag, 1, e, null, IntegrationLogMessage(this, 3), 4)
+            Logger.log(sdk.logTag, 1, e, null, IntegrationLogMessage(this, 3), 4)
         }
     }
 
@@ -80,13 +80,13 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
     fun enableSdk(context: Context, runAsync: Boolean) {
         val sdk = sdkInstance
         try {
-            Logger2.log(sdk.logTag, 0, null, null, ToggleLogMessage(this, runAsync, 1), 7)
+            Logger.log(sdk.logTag, 0, null, null, ToggleLogMessage(this, runAsync, 1), 7)
             if (IntegrationStore.getCoreRepository(context, sdk).localRepository.w().isEnabled) {
-                Logger2.log(sdk.logTag, 0, null, null, IntegrationLogMessage(this, 4), 7)
+                Logger.log(sdk.logTag, 0, null, null, IntegrationLogMessage(this, 4), 7)
                 return
             }
             val integration = IntegrationStore.getComponent(context, sdk)
-            Logger2.log(integration.sdkInstance.logTag, 0, null, null, ComponentLogMessage(integration, 14), 7)
+            Logger.log(integration.sdkInstance.logTag, 0, null, null, ComponentLogMessage(integration, 14), 7)
             // The component is started only while SdkConstants.isActive is set; the status below
             // is still written either way.
             if (SdkConstants.isActive) {
@@ -94,7 +94,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
             }
             updateSdkStatus(context, SdkStatus(true), runAsync)
         } catch (e: Throwable) {
-            Logger2.log(sdk.logTag, 1, e, null, IntegrationLogMessage(this, 5), 4)
+            Logger.log(sdk.logTag, 1, e, null, IntegrationLogMessage(this, 5), 4)
         }
     }
 
@@ -104,7 +104,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
     fun matchesEventCampaign(event: CampaignEvent, eventNameToBeMatch: String, eventAttributes: JSONObject?): Boolean {
         val sdk = sdkInstance
         try {
-            Logger2.log(
+            Logger.log(
                 sdk.logTag,
                 0,
                 null,
@@ -124,10 +124,10 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
             ) {
                 matched = false
             }
-            Logger2.log(sdk.logTag, 0, null, null, TriggerResultLog(this, matched, 0), 7)
+            Logger.log(sdk.logTag, 0, null, null, TriggerResultLog(this, matched, 0), 7)
             return matched
         } catch (e: Throwable) {
-            Logger2.log(sdk.logTag, 1, e, null, TriggerLog(this, 0), 4)
+            Logger.log(sdk.logTag, 1, e, null, TriggerLog(this, 0), 4)
             return false
         }
     }
@@ -149,7 +149,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
 
     fun isDelayElapsed(campaignPathInfo: CampaignPathInfo): Boolean {
         val sdk = sdkInstance
-        Logger2.log(sdk.logTag, 0, null, null, TriggerLog(this, 1), 7)
+        Logger.log(sdk.logTag, 0, null, null, TriggerLog(this, 1), 7)
         val waitPeriod: Long = campaignPathInfo.waitPeriod
         var elapsed = false
         // A waitPeriod or lastEventTime of -1 means "not elapsed".
@@ -160,7 +160,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
                 elapsed = true
             }
         }
-        Logger2.log(sdk.logTag, 0, null, null, TriggerResultLog(this, elapsed, 1), 7)
+        Logger.log(sdk.logTag, 0, null, null, TriggerResultLog(this, elapsed, 1), 7)
         return elapsed
     }
 
@@ -172,63 +172,63 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         val sdk: SdkInstance = sdkInstance
         val inAppCampaignMeta: InAppCampaignMeta = inAppCampaign.meta
         val inAppCampaignData: InAppCampaignData = inAppCampaign.data
-        Logger2.log(sdk.logTag, 0, null, null, MultiLogMessage(this, inAppCampaignMeta, inAppCampaignData, 8), 7)
+        Logger.log(sdk.logTag, 0, null, null, MultiLogMessage(this, inAppCampaignMeta, inAppCampaignData, 8), 7)
         // Nudge limits and positions are checked only for NON_INTRUSIVE templates that have a
         // position.
         if (inAppCampaignMeta.templateType == "NON_INTRUSIVE") {
             val position = inAppCampaignMeta.position
             if (position != null) {
                 if (InAppLifecycleHolder.isNudgeLimitReached(currentActivityName)) {
-                    Logger2.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 5), 7)
+                    Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 5), 7)
                     return EligibilityResult.MAX_NUDGES_DISPLAY_ON_SCREEN_LIMIT_REACHED
                 }
-                Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 10), 7)
+                Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 10), 7)
                 if (InAppLifecycleHolder.isPositionOccupied(position, currentActivityName)) {
-                    Logger2.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 6), 7)
+                    Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 6), 7)
                     return EligibilityResult.NUDGE_POSITION_UNAVAILABLE
                 }
-                Logger2.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 7), 7)
+                Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 7), 7)
             }
         }
         // A push opt-in prompt is skipped once opt-in has already been requested.
         if (inAppCampaignMeta.promptType == PromptType.PUSH_OPT_IN && optInRequested) {
-            Logger2.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 8), 7)
+            Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 8), 7)
             return EligibilityResult.CAMPAIGN_PURPOSE_SERVED
         }
         if (!InAppUtils.isOrientationSupported(orientation, inAppCampaignMeta.supportedOrientations)) {
-            Logger2.log(sdk.logTag, 3, null, null, OrientationLogMessage(orientation, 0, this, inAppCampaignMeta), 6)
+            Logger.log(sdk.logTag, 3, null, null, OrientationLogMessage(orientation, 0, this, inAppCampaignMeta), 6)
             return EligibilityResult.ORIENTATION_NOT_SUPPORTED
         }
         if (sdk.components.config.blockedActivityList.contains(currentActivityName)) {
-            Logger2.log(sdk.logTag, 3, null, null, LogMessageSupplier(4, this, currentActivityName), 6)
-            Logger2.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 9), 6)
+            Logger.log(sdk.logTag, 3, null, null, LogMessageSupplier(4, this, currentActivityName), 6)
+            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 9), 6)
             return EligibilityResult.BLOCKED_ON_SCREEN
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 11), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 11), 7)
         // Example: lastShowTime 1,000 and globalDelay 500 block every campaign until currentTime
         // reaches 1,500, unless the campaign sets ignoreGlobalDelay.
         val globalDelayEnd: Long = globalState.globalDelay + globalState.lastShowTime
         val currentTime: Long = globalState.currentTime
         val deliveryLimit: Limit = inAppCampaignMeta.deliveryControl.limit
         if (globalDelayEnd > currentTime && !deliveryLimit.ignoreGlobalDelay) {
-            Logger2.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 0), 6)
+            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 0), 6)
             return EligibilityResult.GLOBAL_DELAY
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 2), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 2), 7)
         // A campaign whose expiryTime equals currentTime still passes.
         if (inAppCampaignMeta.expiryTime < currentTime) {
-            Logger2.log(sdk.logTag, 3, null, null, CheckLogMessage(this, 3), 6)
+            Logger.log(sdk.logTag, 3, null, null, CheckLogMessage(this, 3), 6)
             return EligibilityResult.EXPIRY
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 4), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 4), 7)
         val screenRule: InAppScreen = inAppCampaignMeta.displayControl.rules
         val screenName: String? = screenRule.screenName
         // A null screenName allows any screen.
         if (screenName != null && screenName != currentActivityName) {
-            Logger2.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 1), 6)
+            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 1), 6)
             return EligibilityResult.INVALID_SCREEN
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 5), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 5), 7)
         val contexts: Collection<*>? = screenRule.contexts
         // Null or empty contexts mean no context rule. Otherwise the current set must share at
         // least one element with them.
@@ -238,30 +238,30 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
                 return EligibilityResult.INVALID_CONTEXT
             }
             if (Collections.disjoint(set, contexts)) {
-                Logger2.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 2), 6)
+                Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 2), 6)
                 return EligibilityResult.INVALID_CONTEXT
             }
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 6), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 6), 7)
         val maxCount: Long = deliveryLimit.maxCount
         // A maxCount of zero or less means no display limit.
         if (maxCount > 0 && inAppCampaignData.shownCount >= maxCount) {
-            Logger2.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 3), 6)
+            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 3), 6)
             return EligibilityResult.MAX_COUNT
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 7), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 7), 7)
         // Example: lastShowTime 1,000 and minimumDelay 200 block this campaign until currentTime
         // reaches 1,200.
         if (inAppCampaignData.lastShowTime + deliveryLimit.minimumDelay > currentTime) {
-            Logger2.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 4), 6)
+            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 4), 6)
             return EligibilityResult.CAMPAIGN_DELAY
         }
         // HTML campaigns need a WebView on the device.
         if (inAppCampaignMeta.inAppType == InAppType.HTML && !SdkUtils.isWebViewAvailable(context)) {
-            Logger2.log(sdk.logTag, 3, null, null, CheckLogMessage(this, 8), 6)
+            Logger.log(sdk.logTag, 3, null, null, CheckLogMessage(this, 8), 6)
             return EligibilityResult.WEB_VIEW_NOT_AVAILABLE
         }
-        Logger2.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 9), 7)
+        Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 9), 7)
         return EligibilityResult.SUCCESS
     }
 
@@ -275,13 +275,13 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
                 optOut,
             )
         } else {
-            Logger2.log(sdk.logTag, 0, null, null, NotSupportedLogMessage.instance, 7)
+            Logger.log(sdk.logTag, 0, null, null, NotSupportedLogMessage.instance, 7)
         }
     }
 
     fun updateSdkStatus(context: Context, status: SdkStatus, runAsync: Boolean) {
         val sdk = sdkInstance
-        Logger2.log(sdk.logTag, 0, null, null, LogMessage(5, this, status, runAsync), 7)
+        Logger.log(sdk.logTag, 0, null, null, LogMessage(5, this, status, runAsync), 7)
         // With runAsync the work is handed to the task queue and nothing is written on the calling
         // thread.
         if (runAsync) {
@@ -311,7 +311,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
                 trackerSdk,
             )
         ) {
-            Logger2.log(trackerSdk.logTag, 4, null, null, LazyPushTask(21, useServerGeofency), 6)
+            Logger.log(trackerSdk.logTag, 4, null, null, LazyPushTask(21, useServerGeofency), 6)
             // Tracking is initialised and started only if SdkConstants.isActive is set and state
             // is still false.
             if (SdkConstants.isActive && !(useServerGeofency.state.value as Boolean)) {
@@ -321,12 +321,12 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
             }
             return
         }
-        Logger2.log(trackerSdk.logTag, 2, null, null, LazyPushTask(20, useServerGeofency), 6)
+        Logger.log(trackerSdk.logTag, 2, null, null, LazyPushTask(20, useServerGeofency), 6)
     }
 
     fun updateInAppConfig(context: Context) {
         val sdk = sdkInstance
-        Logger2.log(sdk.logTag, 0, null, null, IntegrationLogMessage(this, 7), 7)
+        Logger.log(sdk.logTag, 0, null, null, IntegrationLogMessage(this, 7), 7)
         val loadState = GeofenceHandlerLoader.loadState
         val components = sdk.components
         val inAppConfig = components.inAppConfig

@@ -19,7 +19,7 @@ import configmeta.NudgeConfigMeta as NudgeCampaignMeta
 import app.inapp4.BatchHelper
 import integrations.IntegrationStore
 import app.jobs.Job
-import logging.Logger2
+import logging.Logger
 import app.model.CampaignEvaluationStatus
 import app.model.CampaignStateType
 import app.model.SessionTerminationMeta
@@ -556,7 +556,7 @@ open class InAppController2(val sdkInstance: SdkInstance) {
                 InAppModuleFactory.eventDispatcher(sdkInstance).flush()
             }
 
-            Logger2.log { "startPeriodicCheck: scheduling polling" }
+            Logger.log { "startPeriodicCheck: scheduling polling" }
             // A new single-thread scheduler is made only when none exists or the old one was shut
             // down. Otherwise the runnable below is added to the existing scheduler, so each call
             // adds another repeating flush.
@@ -569,7 +569,7 @@ open class InAppController2(val sdkInstance: SdkInstance) {
                 pollingRunnable, 20L, 20L, TimeUnit.SECONDS
             )
         } catch (t: Throwable) {
-            Logger2.log(1, t) { "startPeriodicCheck: " }
+            Logger.log(1, t) { "startPeriodicCheck: " }
         }
     }
 

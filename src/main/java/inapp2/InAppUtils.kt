@@ -31,7 +31,7 @@ import app.push.tasks.MultiLogMessage
 import app.garrilia.MultiCaseFunction0
 import app.util.ErrorReporter
 import exceptions.MissingLibraryException
-import logging.Logger2 as Logger
+import logging.Logger
 import dispatch.CallbackTask
 import android.content.Context
 import android.content.res.Configuration

@@ -33,7 +33,7 @@ import datastore.DataState
 import datastore.FinalState
 import datastore.ReadErrorState
 import datastore.UninitializedState
-import logging.Logger2 as LogPrinter
+import logging.Logger as LogPrinter
 import flow.MutableValueFlow
 import flow.ValueFlows
 import gestures.PointerEventResult
@@ -64,7 +64,7 @@ import keys.PooledKey
 import listeners.SourceListener
 import locus.LocusIdCalls
 import locus.LocusKey
-import logging.Logger2 as Logger
+import logging.Logger
 import memory.ResourcePool
 import menu.MenuCallback
 import app.menu.MenuModel

@@ -4,7 +4,7 @@ import android.content.Context
 import inapp2.InAppModuleFactory
 import inapp2.LogMessageSupplier as InAppLogMessageSupplier
 import app.garrilia.MultiCaseFunction0
-import logging.Logger2
+import logging.Logger
 import model.SyncMode
 import org.json.JSONException
 import app.inapp2.InAppRepositoryLogMessage as InAppGeneralLogMessage
@@ -20,7 +20,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
     fun processEvent(data: StateChangeData) {
         val sdkInstance = this.sdkInstance
         val logger = sdkInstance.logger
-        Logger2.log(logger, 0, null, null, LogMessageSupplier(0, this, data), 7)
+        Logger.log(logger, 0, null, null, LogMessageSupplier(0, this, data), 7)
 
         val context = this.context
         // Branches on ordinal, so reordering the enum's constants changes which branch runs.
@@ -29,7 +29,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
             6, 7, 8 -> {
                 val inApp4 = InAppModuleFactory.controllerFor(sdkInstance)
                 val logger4 = inApp4.sdkInstance.logger
-                Logger2.log(logger4, 0, null, null, InAppLogMessageSupplier(24, inApp4), 7)
+                Logger.log(logger4, 0, null, null, InAppLogMessageSupplier(24, inApp4), 7)
                 // Ordinals 6 to 8 pass the change data to the sync, while ordinal 1 syncs with
                 // null.
                 inApp4.syncCampaigns(context, SyncMode.IMMEDIATE, data)
@@ -37,7 +37,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
             1 -> {
                 val inApp4 = InAppModuleFactory.controllerFor(sdkInstance)
                 val logger2 = inApp4.sdkInstance.logger
-                Logger2.log(logger2, 0, null, null, MultiCaseFunction0(4, inApp4, data), 7)
+                Logger.log(logger2, 0, null, null, MultiCaseFunction0(4, inApp4, data), 7)
                 val isForcedValue = data.attributes.values["isForced"]
                 // A missing isForced counts as false. A value that is present but not Boolean
                 // throws ClassCastException instead of being ignored.
@@ -49,7 +49,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
                 // A forced change only logs and skips the sync entirely.
                 if (isForced) {
                     val logger3 = inApp4.sdkInstance.logger
-                    Logger2.log(logger3, 0, null, null, InAppLogMessageSupplier(23, inApp4), 7)
+                    Logger.log(logger3, 0, null, null, InAppLogMessageSupplier(23, inApp4), 7)
                     return
                 }
                 inApp4.syncCampaigns(context, SyncMode.IMMEDIATE, null)
@@ -58,7 +58,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
                 val inApp4 = InAppModuleFactory.controllerFor(sdkInstance)
                 val controllerSdkInstance = inApp4.sdkInstance
                 val logger5 = controllerSdkInstance.logger
-                Logger2.log(logger5, 0, null, null, InAppLogMessageSupplier(22, inApp4), 7)
+                Logger.log(logger5, 0, null, null, InAppLogMessageSupplier(22, inApp4), 7)
                 // Sync, delayed tasks and polling are stopped before any stored data below is
                 // cleared.
                 with(inApp4) {
@@ -73,7 +73,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
                 val dataHandler = InAppModuleFactory.repositoryFor(context, controllerSdkInstance)
                 val repositorySdkInstance = dataHandler.sdkInstance
                 val logger6 = repositorySdkInstance.logger
-                Logger2.log(logger6, 0, null, null, InAppGeneralLogMessage(5, dataHandler), 7)
+                Logger.log(logger6, 0, null, null, InAppGeneralLogMessage(5, dataHandler), 7)
                 dataHandler.resetData()
                 val managePopupEventStore = InAppModuleFactory.eventStoreFor(repositorySdkInstance)
                 managePopupEventStore.clearData(context)

@@ -1,6 +1,6 @@
 package inbox
 
-import logging.Logger2 as Logger
+import logging.Logger
 
 internal abstract class InboxHandlerLoader {
 

@@ -1,7 +1,7 @@
 package logutil
 
 import defaultlog.DefaultLogger
-import logging.Logger2
+import logging.Logger
 
 /**
  * Logs through the default logger, for code that has no SDK instance at hand.
@@ -10,7 +10,7 @@ object LogHelper {
 
     @JvmStatic
     fun log(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =
-        Logger2.log(DefaultLogger.instance(), level, throwable, extra, message, mask)
+        Logger.log(DefaultLogger.instance(), level, throwable, extra, message, mask)
 
     @JvmStatic
     fun print(level: Int, throwable: Throwable?, extra: (() -> Any?)?, message: () -> Any?, mask: Int) =

@@ -6,7 +6,7 @@ import app.network.RequestType
 import app.network.ResponseFailure
 import app.util.HttpClientHolder
 import http.SharedClient
-import logging.Logger2
+import logging.Logger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -33,7 +33,7 @@ class ResponseParser(val request: NetworkRequest, val sdkInstance: SdkInstance) 
         call.execute().use { response ->
             val text = response.body?.string() ?: ""
             if (request.shouldLogRequest) {
-                Logger2.log(sdkInstance.logger, 0, null, null, { "Core_ResponseParser parse() : ${response.code} for ${request.uri}" }, 7)
+                Logger.log(sdkInstance.logger, 0, null, null, { "Core_ResponseParser parse() : ${response.code} for ${request.uri}" }, 7)
             }
             return if (response.isSuccessful) HttpSuccess(text) else ResponseFailure(response.code, text)
         }

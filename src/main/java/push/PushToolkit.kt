@@ -27,7 +27,7 @@ import dispatch.FlagDefaults
 import http.Cache
 import http.WebSocketResponse
 import http.WebSocketResponseBuilder
-import logging.Logger2
+import logging.Logger
 import media.RetrieverSourceSetter
 import app.push.messages.PermissionLogMessage
 import pool.ObjectFactory
@@ -403,7 +403,7 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
                // and gives false.
                return pushPayload.containsKey("push_from") && "moengage" == pushPayload.getString("push_from")
            } catch (e: Throwable) {
-               Logger2.rateLimitingDebounceState.log(1, e) {
+               Logger.rateLimitingDebounceState.log(1, e) {
                    "PushBase_8.4.0_MoEPushHelper isFromMoEngagePlatform() : "
                }
            }
@@ -415,7 +415,7 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
            // Notification permission is requested at runtime only from API 33, so older versions
            // return without acting.
            if (Build.VERSION.SDK_INT < 33) {
-               Logger2.rateLimitingDebounceState.log {
+               Logger.rateLimitingDebounceState.log {
                    "PushBase_8.4.0_MoEPushHelper onPushPermissionGranted() : Below Android 13, ignoring"
 
                }
@@ -428,28 +428,28 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
            // one failed; the outer catch covers the rest.
            if (result) {
                try {
-                   Logger2.rateLimitingDebounceState
+                   Logger.rateLimitingDebounceState
                        .log(message = PermissionLogMessage.PERMISSION_GRANTED_MESSAGE)
    
                    val responseData = Bundle()
                    responseData.putString("flow", "self")
                    EmojiInitializer.initializeAndRegister(context, responseData)
                } catch (e: Throwable) {
-                   Logger2.rateLimitingDebounceState.log(1, e, message = PermissionLogMessage.PERMISSION_GRANTED_DETAIL_MESSAGE)
+                   Logger.rateLimitingDebounceState.log(1, e, message = PermissionLogMessage.PERMISSION_GRANTED_DETAIL_MESSAGE)
                }
            } else {
                try {
-                   Logger2.rateLimitingDebounceState
+                   Logger.rateLimitingDebounceState
                        .log(message = PermissionLogMessage.PERMISSION_DENIED_DETAIL_MESSAGE)
                    val responseData = Bundle()
                    responseData.putString("flow", "self")
                    EmojiInitializer.initializeAsync(context, responseData)
                } catch (e: Throwable) {
-                   Logger2.rateLimitingDebounceState.log(1, e, message = PermissionLogMessage.PERMISSION_DENIED_STATE_MESSAGE)
+                   Logger.rateLimitingDebounceState.log(1, e, message = PermissionLogMessage.PERMISSION_DENIED_STATE_MESSAGE)
                }
            }
        } catch (e: Throwable) {
-           Logger2.rateLimitingDebounceState.log(1, e) {
+           Logger.rateLimitingDebounceState.log(1, e) {
                "PushBase_8.4.0_MoEPushHelper pushPermissionResponse() : "
            }
        }

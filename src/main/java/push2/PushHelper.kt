@@ -34,7 +34,7 @@ import instances.ConfigCache
 import core.SdkInstanceManager
 import java.io.Serializable
 import lifecycle.Destroyable
-import logging.Logger2 as Logger
+import logging.Logger
 import logutil.LogHelper as LogPrinter
 import measurement.MeasurementFlags
 import measurement.ValueSupplier

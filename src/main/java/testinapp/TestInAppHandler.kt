@@ -8,7 +8,7 @@ import inapp2.InAppLifecycleHolder
 import inapp2.InAppModuleFactory
 import inapp2.InAppUtils
 import app.dispatch.getViewCreationMeta
-import logging.Logger2
+import logging.Logger
 import sdk.SdkInstance
 
 /** Fetches and shows the test (draft) campaign [campaignId] the marketer asked to preview. */
@@ -54,7 +54,7 @@ class TestInAppHandler(val sdkInstance: SdkInstance, val context: Context, val c
         /** Tells the marketer why the preview could not be shown: a short message on the main thread. */
         @JvmStatic
         fun showMessage(message: String) {
-            Logger2.print(1) { message }
+            Logger.print(1) { message }
             val context = appContext ?: return
             MainExecutor.mainHandler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         }

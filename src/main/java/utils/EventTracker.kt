@@ -8,7 +8,7 @@ import coreutils.CoreUtils
 import inapp2.InAppModuleFactory
 import instance.CoreInstanceProvider
 import integration.IntegrationStore
-import logging.Logger2
+import logging.Logger
 import model.Event
 import sdk.SdkInstance
 import triggermodel.TriggerPoint
@@ -27,7 +27,7 @@ object EventTracker {
     @JvmStatic
     fun dispatchUserEvent(context: Context, event: Event, sdkInstance: SdkInstance) {
         if (!CoreUtils.canTrackData(context, sdkInstance)) {
-            Logger2.log(sdkInstance.logger, 0, null, null, DataTrackingSupplier(IntegrationStore.getTrackingHandler(sdkInstance), 1), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, DataTrackingSupplier(IntegrationStore.getTrackingHandler(sdkInstance), 1), 7)
             return
         }
         sdkInstance.logger.log { "Core_EventTracker trackEvent() : ${event.name} ${event.attributes}" }

@@ -40,7 +40,7 @@ import core.data.AttributeTask
 import events.EventHub
 import coreutils.CoreUtils
 import integration.IntegrationStore
-import logging.Logger2
+import logging.Logger
 import org.json.JSONObject
 import sdkmodel.Attribute
 import sdkmodel.AttributeKind
@@ -175,7 +175,7 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
 
   /** Sets the contexts of the payload's workspace ({"accountMeta": ..., "data": {"contexts": [...]}}). */
   fun setAppContext(payload: String) {
-    Logger2.print(message = StringMessage(payload, 20))
+    Logger.print(message = StringMessage(payload, 20))
     val json = JSONObject(payload)
     val contexts = json.getJSONObject("data").getJSONArray("contexts")
     inapp.SdkCoreHelper.setContext(JsonConversionUtils.parseAccountMeta(json).appId, (0 until contexts.length()).map { contexts.getString(it) }.toSet())
@@ -183,7 +183,7 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
 
   /** Clears the contexts of the payload's workspace. */
   fun resetAppContext(payload: String) {
-    Logger2.print(message = StringMessage(payload, 17))
+    Logger.print(message = StringMessage(payload, 17))
     inapp.SdkCoreHelper.resetContext(JsonConversionUtils.parseAccountMeta(JSONObject(payload)).appId)
   }
 
@@ -194,7 +194,7 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
 
   /** Shows a nudge of the payload's workspace at its position ({"data": {"position": "bottom"}}; "any" for any). */
   fun showNudge(payload: String) {
-    Logger2.print(message = StringMessage(payload, 23))
+    Logger.print(message = StringMessage(payload, 23))
     val json = JSONObject(payload)
     val instance = SdkInstanceManager.getInstance(JsonConversionUtils.parseAccountMeta(json).appId) ?: return
     val position = positions.InAppPosition.valueOf(json.getJSONObject("data").getString("position").uppercase())
@@ -208,19 +208,19 @@ class MoEReactBridge(reactContext: ReactApplicationContext) : ReactContextBaseJa
 
   /** The user's answer to a notification permission request JS made ({"data": {"isGranted": ..., "type": "push"}}). */
   fun pushPermissionResponse(payload: String) {
-    Logger2.print(message = StringMessage(payload, 16))
+    Logger.print(message = StringMessage(payload, 16))
     push.PushToolkit(0).handlePushPermission(reactApplicationContext, JSONObject(payload).getJSONObject("data").getBoolean("isGranted"))
   }
 
   /** Adds the payload's count ({"data": {"count": ...}}) to the notification permission requests made. */
   fun updatePushPermissionRequestCount(payload: String) {
-    Logger2.print(message = StringMessage(payload, 26))
+    Logger.print(message = StringMessage(payload, 26))
     push2.PushHelper(0).updatePushPermissionRequestCount2(reactApplicationContext, JSONObject(payload).getJSONObject("data").getInt("count"))
   }
 
   /** Turns the payload's workspace's SDK off or on ({"data": {"isSdkEnabled": false}}). */
   fun storeFeatureStatus(payload: String) {
-    Logger2.print(message = StringMessage(payload, 24))
+    Logger.print(message = StringMessage(payload, 24))
     val json = JSONObject(payload)
     val instance = SdkInstanceManager.getInstance(JsonConversionUtils.parseAccountMeta(json).appId) ?: return
     val controller = inapp2.InAppController(instance, 0)

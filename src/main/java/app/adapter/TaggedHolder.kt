@@ -61,7 +61,7 @@ import java.util.concurrent.CancellationException
 import jobs.SdkJob
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import listeners.AppOpenListener
-import logging.Logger2 as Logs
+import logging.Logger as Logs
 import media.EventHub
 import media.MediaEventListener
 import mediautil.MediaLog

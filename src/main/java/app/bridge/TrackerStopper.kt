@@ -2,7 +2,7 @@ package app.bridge
 
 import android.content.Context
 import app.core.TrackerRegistry
-import logging.Logger2
+import logging.Logger
 import defaultlog.DefaultLogger
 import app.model.Campaign
 
@@ -14,11 +14,11 @@ class TrackerStopper(val host: PayloadHandler) {
   fun stopTrackers(context: Context, campaign: Campaign) {
     try {
       for ((appId, tracker) in TrackerRegistry.trackers) {
-        Logger2.log(DefaultLogger.instance(), 0, null, null, { "$tracker $appId: tracking stopped" }, 7)
+        Logger.log(DefaultLogger.instance(), 0, null, null, { "$tracker $appId: tracking stopped" }, 7)
         tracker.isTypingState = false
       }
     } catch (t: Throwable) {
-      Logger2.log(DefaultLogger.instance(), 1, t, null, { "stopTrackers: failed" }, 4)
+      Logger.log(DefaultLogger.instance(), 1, t, null, { "stopTrackers: failed" }, 4)
     }
   }
 }

@@ -91,7 +91,7 @@ import lifecycle.InAppStateObserver
 import app.listener.SelfHandledListener as SelfHandledCampaignListener
 import logconfig.LogConfig
 import logging.LogMessages
-import logging.Logger2
+import logging.Logger
 import logging.RemoteLogManager
 import mediaqueue.PeriodQueueTracker
 import messages.MultiLogMessage
@@ -881,7 +881,7 @@ class SdkTask(
             webView.setBackgroundColor(0)
             containerLayout.addView(webView)
         } catch (t: Throwable) {
-            Logger2.print(1, t, message = HtmlViewLogMessage(viewEngine, 5))
+            Logger.print(1, t, message = HtmlViewLogMessage(viewEngine, 5))
             InAppErrorReporter.reportFailure(t, payload, sdkInstance)
             // On failure the error is reported and the cache records that the web view failed.
             InAppModuleFactory.cacheFor(sdkInstance).hasWebViewError = true

@@ -1,6 +1,6 @@
 package app.geofence
 
-import logging.Logger2
+import logging.Logger
 import com.moengage.core.internal.location.GeofenceHandler
 
 /**
@@ -16,7 +16,7 @@ internal object GeofenceHandlerLoader {
         loadState = try {
             Class.forName("com.moengage.geofence.internal.GeofenceHandlerImpl").newInstance() as GeofenceHandler
         } catch (e: Exception) {
-            Logger2.print(3, message = { "Core_GeoManager loadHandler() :  Geofence module not found." })
+            Logger.print(3, message = { "Core_GeoManager loadHandler() :  Geofence module not found." })
             null
         }
     }

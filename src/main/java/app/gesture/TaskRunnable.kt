@@ -33,7 +33,7 @@ import E2.AnalyticsCollector as PlayerController
 import player.PlayerEvent
 import playback.PlaybackState
 import playback.PlayerConfig
-import logging.Logger2
+import logging.Logger
 import logging.BatchWriter
 import campaigns.Campaign
 import inappactions.ActionType
@@ -139,7 +139,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 // campaign loading and evaluation. Both log the same supplier, so one failure
                 // never escapes run().
                 try {
-                    Logger2.log(controller.sdkInstance.logger, 0, null, null, InAppLogSupplier(controller, 1), 7)
+                    Logger.log(controller.sdkInstance.logger, 0, null, null, InAppLogSupplier(controller, 1), 7)
                     val context = InAppLifecycleHolder.currentContext()?.applicationContext
                     if (context != null) {
                         val sdkInstance2 = controller.sdkInstance
@@ -161,7 +161,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                                 }
                             }
                             for (campaign in nudgesWithTargets) {
-                                Logger2.log(sdkInstance2.logger, 0, null, null, LogMessageSupplier(7, controller, campaign), 7)
+                                Logger.log(sdkInstance2.logger, 0, null, null, LogMessageSupplier(7, controller, campaign), 7)
                                 val isMatched = InAppUtils.isActivityContextMatched(
                                     sdkInstance2,
                                     InAppModuleFactory.moduleFor(sdkInstance2).activityContexts,
@@ -173,7 +173,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                                 if (isMatched) continue
                                 val matchedPayload = nudgesMap[campaign.payload.id]
                                 if (matchedPayload != null) {
-                                    Logger2.log(sdkInstance2.logger, 0, null, null, LogMessageSupplier(8, controller, matchedPayload), 7)
+                                    Logger.log(sdkInstance2.logger, 0, null, null, LogMessageSupplier(8, controller, matchedPayload), 7)
                                     val dispatcher = controller.dispatcher
                                     if (dispatcher.shouldShow(matchedPayload, context, null)) {
                                         NudgeSender.send(context, sdkInstance2, matchedPayload, "context_change")
@@ -181,13 +181,13 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                                 }
                             }
                         } catch (error: Throwable) {
-                            Logger2.log(controller.sdkInstance.logger, 1, error, null, InAppLogSupplier(controller, 2), 4)
+                            Logger.log(controller.sdkInstance.logger, 1, error, null, InAppLogSupplier(controller, 2), 4)
                         }
                     } else {
-                        Logger2.log(controller.sdkInstance.logger, 0, null, null, InAppLogSupplier(controller, 3), 7)
+                        Logger.log(controller.sdkInstance.logger, 0, null, null, InAppLogSupplier(controller, 3), 7)
                     }
                 } catch (error: Throwable) {
-                    Logger2.log(controller.sdkInstance.logger, 1, error, null, InAppLogSupplier(controller, 2), 4)
+                    Logger.log(controller.sdkInstance.logger, 1, error, null, InAppLogSupplier(controller, 2), 4)
                 }
             }
             16 -> {

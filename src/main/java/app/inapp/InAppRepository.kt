@@ -59,7 +59,7 @@ import app.records.DataPoint as TestDataPoint
 import app.inapp.util.InAppUtils
 import app.lambdas.ForwardingCallback
 import app.layout.LayoutCoordinates
-import logging.Logger2 as LogPrinter
+import logging.Logger as LogPrinter
 import repository.BaseRequest
 import app.pointer.DispatchState
 import app.pointer.InteropFilter

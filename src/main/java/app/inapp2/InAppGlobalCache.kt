@@ -5,7 +5,7 @@ import android.view.View
 import sdk.SdkInstance
 import inapp2.InAppLifecycleHolder
 import app.inappcore.NudgesLogMessage
-import logging.Logger2 as Logger
+import logging.Logger
 import app.nudge.NudgeConfigMeta
 import app.platform.PlatformUtils
 import java.util.Collections

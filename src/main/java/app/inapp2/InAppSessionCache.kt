@@ -7,7 +7,7 @@ import sdkconfig.SdkComponentHolder as SdkConfig
 import app.inappconfig.InAppConfigMeta
 import app.inappcore.CampaignRepository
 import app.inappcore.InAppCoreLogMessages
-import logging.Logger2 as Logger
+import logging.Logger
 import app.store.CampaignStore
 import java.lang.ref.WeakReference
 import java.util.Collections

@@ -18,7 +18,7 @@ import coreutils.CoreUtils
 import datastore.InitializationBlock
 import datastore.PersistentStore
 import datastore.CacheState as StoreState
-import logging.Logger2 as DefaultLogger
+import logging.Logger as DefaultLogger
 import emoji.EmojiGlyph
 import emoji.EmojiTrie
 import emojimeta.EmojiMetadataTable

@@ -36,7 +36,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.Serializable
-import logging.Logger2
+import logging.Logger
 import provider.ProviderMarker
 import defaultlog.DefaultLogger
 import actions.Action as InAppAction
@@ -245,7 +245,7 @@ class FlagProvider(val id: Int) : ValueSupplier, GlideFactory, FlagSelector, Ins
             )
 
             else -> {
-                Logger2.log(DefaultLogger.instance(), 0, null, null, io.sentry.android.replay.util.d_2(4, this), 7)
+                Logger.log(DefaultLogger.instance(), 0, null, null, io.sentry.android.replay.util.d_2(4, this), 7)
 
                 return false
             }

@@ -1,4 +1,4 @@
 package app.logging
 
-/** The SDK's logger: [logging.Logger2]. */
-typealias Logger = logging.Logger2
+/** The SDK's logger: [logging.Logger]. */
+typealias Logger = logging.Logger

@@ -32,7 +32,7 @@ import interceptor.CallServerInterceptor
 import interceptor.Interceptor
 import interceptor.RequestHeaderInterceptor
 import logger.JsonHelper
-import logging.Logger2 as Logger
+import logging.Logger
 import marshal.MarshallingHelper
 import app.inapp.InAppRepository
 import model.AccountStatus

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.p2_2
 
 import configparse.ConfigParser
 
-import logging.Logger2
+import logging.Logger
 
 import factories.ComponentFactory
 
@@ -159,7 +159,7 @@ class SdkHelper(val kind: Int) :
     fun loadRemoteConfig(context: Context, sdkInstance: SdkInstance): RemoteConfig {
         val defaultConfig = RemoteConfigFactory.defaultConfig()
         try {
-            Logger2.log(sdkInstance.logger, 0, null, null, RemoteConfigLogMessage(this, 0), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, RemoteConfigLogMessage(this, 0), 7)
             val configStorage = IntegrationStore.getRepository(context, sdkInstance).storage.i as ConfigStorage
             val record = configStorage.database.getRecord("remote_configuration")
             // The database record wins; preferences are read only when the record or its value is
@@ -169,12 +169,12 @@ class SdkHelper(val kind: Int) :
             // A missing or empty string yields a fresh default config.
             if (configJson != null && configJson.length != 0) {
                 val jsonObject = JSONObject(configJson)
-                Logger2.log(sdkInstance.logger, 0, null, null, JsonLogMessage(16, this, jsonObject), 7)
+                Logger.log(sdkInstance.logger, 0, null, null, JsonLogMessage(16, this, jsonObject), 7)
                 return ConfigParser.toRemoteConfig(ConfigParser.parse(jsonObject))
             }
             return RemoteConfigFactory.defaultConfig()
         } catch (t: Throwable) {
-            Logger2.log(sdkInstance.logger, 1, t, null, RemoteConfigLogMessage(this, 1), 4)
+            Logger.log(sdkInstance.logger, 1, t, null, RemoteConfigLogMessage(this, 1), 4)
             return defaultConfig
         }
     }
@@ -309,7 +309,7 @@ class SdkHelper(val kind: Int) :
                 // way.
                 val config = sdkInstance.config
             } catch (t: Throwable) {
-                Logger2.log(sdkInstance.logger, 1, t, null, TrackingMessages.configAccessError, 4)
+                Logger.log(sdkInstance.logger, 1, t, null, TrackingMessages.configAccessError, 4)
             }
             val handlers: HandlerRegistry = IntegrationStore.getComponents(sdkInstance).handlers
 
@@ -318,15 +318,15 @@ class SdkHelper(val kind: Int) :
             val instance = handler.sdkInstance
 
             try {
-                Logger2.log(instance.logger, 0, null, null, UidLogMessage(9, handler), 7)
+                Logger.log(instance.logger, 0, null, null, UidLogMessage(9, handler), 7)
 
                 if ((instance.config.trackingConfig.allowedAttributes as Set<*>).isEmpty()) {
-                    Logger2.log(instance.logger, 0, null, null, UidLogMessage(10, handler), 7)
+                    Logger.log(instance.logger, 0, null, null, UidLogMessage(10, handler), 7)
                     return
                 }
 
                 if (!(instance.config.trackingConfig.allowedAttributes as Set<*>).contains("uid")) {
-                    Logger2.log(instance.logger, 0, null, null, UidLogMessage(11, handler), 7)
+                    Logger.log(instance.logger, 0, null, null, UidLogMessage(11, handler), 7)
                     return
                 }
 
@@ -334,7 +334,7 @@ class SdkHelper(val kind: Int) :
                 val storage: C1_2 = repository.storage
                 val userId = storage.x()
                 if (userId == null || userId.isEmpty()) {
-                    Logger2.log(instance.logger, 0, null, null, UidLogMessage(12, handler), 7)
+                    Logger.log(instance.logger, 0, null, null, UidLogMessage(12, handler), 7)
                     return
                 }
 
@@ -342,7 +342,7 @@ class SdkHelper(val kind: Int) :
 
                 // An existing "uid" is never overwritten.
                 if (map.containsKey("uid")) {
-                    Logger2.log(instance.logger, 0, null, null, UidLogMessage(13, handler), 7)
+                    Logger.log(instance.logger, 0, null, null, UidLogMessage(13, handler), 7)
                     return
                 }
 
@@ -354,7 +354,7 @@ class SdkHelper(val kind: Int) :
                 val newUserAttributes = mapBuilder.build()
                 repository.setUserAttributes(newUserAttributes)
             } catch (t: Throwable) {
-                Logger2.log(instance.logger, 1, t, null, UidLogMessage(14, handler), 4)
+                Logger.log(instance.logger, 1, t, null, UidLogMessage(14, handler), 4)
             }
         }
 

@@ -2,7 +2,7 @@ package app.platform
 
 import values.ValueSource
 import clock.TimeSource
-import logging.Logger2
+import logging.Logger
 import recovery.LibraryRecoverer
 import timing.TimeAdjuster
 import orientation.ScreenOrientation
@@ -219,7 +219,7 @@ class PlatformAdapter(
             }
             instance.handlePushMap(context, payload)
         } catch (exception: Exception) {
-            val logger = Logger2.Companion
+            val logger = Logger.Companion
             // Failures are logged and swallowed; the caller never sees the exception.
             LogHelper.log(1, exception, null, LogMessageSupplier(this, 0), 4)
         }

@@ -14,7 +14,7 @@ import inapp2.InAppUtils
 import inapp.model.TestInAppEventTrackingData
 import positions.InAppPosition
 import java.util.Locale
-import logging.Logger2
+import logging.Logger
 import media.MediaParseException
 import platform.ApiLevels
 import app.model.SessionTerminationType
@@ -130,7 +130,7 @@ object SdkHelper {
         val meta = InAppModuleFactory.getCache(sdkInstance).testInAppMeta ?: return
         if (meta.campaignId != campaignId) return
 
-        Logger2.log(
+        Logger.log(
             sdkInstance.logger, 0, null, null, TextLogMessage(campaignId, reason, 3),
             7
         )
@@ -154,7 +154,7 @@ object SdkHelper {
             return
         }
 
-        Logger2.log(
+        Logger.log(
             sdkInstance.logger, 0, null, null, StringMessage(campaignId, 4),
             7
         )
@@ -171,7 +171,7 @@ object SdkHelper {
         sdkInstance: SdkInstance,
         sessionTerminationType: SessionTerminationType
     ) {
-        Logger2.log(
+        Logger.log(
             sdkInstance.logger, 0, null, null, SwitchLambda(20, sessionTerminationType),
             7
         )
@@ -189,7 +189,7 @@ object SdkHelper {
 
     @JvmStatic
     fun trackNudgeTriggered(sdkInstance: SdkInstance, inAppPosition: InAppPosition) {
-        Logger2.log(
+        Logger.log(
             sdkInstance.logger, 0, null, null, InAppPositionLogMessage(inAppPosition, 4),
             7
         )
@@ -209,7 +209,7 @@ object SdkHelper {
      */
     @JvmStatic
     fun trackTestInAppEvent(sdkInstance: SdkInstance, testInAppEventTrackingData: TestInAppEventTrackingData) {
-        Logger2.log(
+        Logger.log(
             sdkInstance.logger, 0, null, null, SwitchLambda(21, testInAppEventTrackingData),
             7
         )

@@ -6,7 +6,7 @@ import com.moengage.sdk.debugger.MoEDebuggerActivity
 import debugger.DebuggerInfo
 import debuglog.DebuggerLogMessages
 import core.SdkInstanceManager
-import logging.Logger2 as LogPrinter
+import logging.Logger as LogPrinter
 import sdk.SdkInstance
 import kotlinx.serialization.UnknownFieldException
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.util
 
-import logging.Logger2
+import logging.Logger
 
 /** Reports a missing capability: logs the [message] result, and the error when the check failed. */
 object ErrorReporter {
@@ -12,9 +12,9 @@ object ErrorReporter {
     fun report(error: Throwable, message: () -> Any?) {
         val result = message()
         if (result == false) {
-            Logger2.print(1, error) { result }
+            Logger.print(1, error) { result }
         } else {
-            Logger2.print(3, null) { result }
+            Logger.print(3, null) { result }
         }
     }
 }

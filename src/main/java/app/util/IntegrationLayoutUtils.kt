@@ -9,7 +9,7 @@ import layout.InsetValues
 import layout.Margin
 import layout.Padding
 import layout.ViewCreationMeta
-import logging.Logger2 as Logger
+import logging.Logger
 import defaultlog.DefaultLogger
 import logutil.LogHelper
 import messages.IntegrationMessage

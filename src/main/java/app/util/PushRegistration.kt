@@ -15,7 +15,7 @@ import config.ClientConfig
 import config.PlatformConfigHelper
 import config.WorkConfig
 import executors.MainExecutor
-import logging.Logger2
+import logging.Logger
 import logutil.LogHelper
 import app.util.SdkConstants as FeatureFlags
 import push2.TokenBroadcast
@@ -48,7 +48,7 @@ object PushRegistration {
      */
     fun handleTokenResult(task: Task<*>, context: Context) {
         if (!task.isSuccessful) {
-            val loggerInstance = Logger2.instance
+            val loggerInstance = Logger.instance
             LogHelper.print(1, task.exception, null, FcmLogMessage.tokenResultFailedMessage, 4)
             scheduleRetry(context)
             return
@@ -60,7 +60,7 @@ object PushRegistration {
             return
         }
 
-        val loggerInstance = Logger2.instance
+        val loggerInstance = Logger.instance
         LogHelper.print(0, null, null, LogMessageProvider(rawToken, 0), 7)
         // Tokens starting with "|ID|" have their first seven characters dropped; other tokens pass
         // through unchanged.
@@ -96,7 +96,7 @@ object PushRegistration {
      */
     fun refreshPushToken(context: Context) {
         try {
-            val loggerInstance = Logger2.instance
+            val loggerInstance = Logger.instance
             LogHelper.print(0, null, null, FcmLogMessage.registerForPushMessage, 7)
             val shouldRegister = IntegrationRegistry.sdkInstances().values.any { instance ->
                 instance.component.pushConfig.settings.enabled
@@ -108,7 +108,7 @@ object PushRegistration {
             val tokenTask = firebaseMessaging.token
             tokenTask.addOnCompleteListener(CompletionHandler(context))
         } catch (throwable: Throwable) {
-            val loggerInstance = Logger2.instance
+            val loggerInstance = Logger.instance
             LogHelper.print(1, throwable, null, FcmLogMessage.registerForPushRetryMessage, 4)
         }
     }
@@ -120,7 +120,7 @@ object PushRegistration {
         if (!FeatureFlags.enabled) {
             return
         }
-        val loggerInstance = Logger2.instance
+        val loggerInstance = Logger.instance
         LogHelper.print(0, null, null, FcmLogMessage.scheduleRetryMessage, 7)
         // The single-thread scheduler is recreated lazily, so a shut-down executor is replaced
         // rather than rejecting the task.

@@ -9,7 +9,7 @@ import cipher.CipherAlgorithm
 import sdkconfig.SdkComponentHolder
 import crypto.CryptoHandler
 import logger.LogConfigAdapter
-import logging.Logger2
+import logging.Logger
 import logutil.LogHelper
 import messages.CoreLogMessages
 import sdk.SdkInstance
@@ -29,13 +29,13 @@ object SdkStorageUtils {
     @JvmStatic
     fun clearEncryptedPreferences(context: Context, sdkInstance: SdkInstance) {
         try {
-            Logger2.log(sdkInstance.logger, 0, null, null, CoreLogMessages.clearPreferencesStart, 7)
-            Logger2.log(sdkInstance.logger, 0, null, null, StringMessage("pref_moe_encrypted", 6), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, CoreLogMessages.clearPreferencesStart, 7)
+            Logger.log(sdkInstance.logger, 0, null, null, StringMessage("pref_moe_encrypted", 6), 7)
             // Only the file named "pref_moe_encrypted" is removed. Other preference files stay.
             context.deleteSharedPreferences("pref_moe_encrypted")
         } catch (e: Throwable) {
             // Every Throwable is caught and logged, so clearing never fails the caller.
-            Logger2.log(sdkInstance.logger, 1, e, null, CoreLogMessages.clearPreferencesError, 4)
+            Logger.log(sdkInstance.logger, 1, e, null, CoreLogMessages.clearPreferencesError, 4)
         }
     }
 
@@ -64,14 +64,14 @@ object SdkStorageUtils {
     @JvmStatic
     fun clearEncryptedDatabase(context: Context, sdkInstance: SdkInstance) {
         try {
-            Logger2.log(sdkInstance.logger, 0, null, null, CoreLogMessages.clearDatabaseStart, 7)
+            Logger.log(sdkInstance.logger, 0, null, null, CoreLogMessages.clearDatabaseStart, 7)
             val instanceId = sdkInstance.instanceMeta.instanceId
             val sdkComponent = SdkComponentHolder(instanceId)
             // This component always has encryption enabled, whatever the instance's own config
             // says.
             sdkComponent.storageSecurityConfig = StorageSecurityConfig(StorageEncryptionConfig(true))
             val sdkInstanceValue = sdkInstance.remoteConfig
-            val logTag = Logger2.companion
+            val logTag = Logger.companion
             val moeLogger = LogHelper.createLogger(
                 "MoEngage",
                 instanceId,
@@ -81,9 +81,9 @@ object SdkStorageUtils {
             // The database is deleted only after the logger has been built. A failure in any
             // earlier step skips the deletion, and the error is logged below.
             context.deleteDatabase("MOEInteractions_Encrypted")
-            Logger2.log(sdkInstance.logger, 0, null, null, CoreLogMessages.clearDatabaseComplete, 7)
+            Logger.log(sdkInstance.logger, 0, null, null, CoreLogMessages.clearDatabaseComplete, 7)
         } catch (e: Throwable) {
-            Logger2.log(sdkInstance.logger, 1, e, null, CoreLogMessages.clearDatabaseError, 4)
+            Logger.log(sdkInstance.logger, 1, e, null, CoreLogMessages.clearDatabaseError, 4)
         }
     }
 
@@ -128,7 +128,7 @@ object SdkStorageUtils {
     fun isSdkEnabled(sdkInstance: SdkInstance): Boolean {
         // `also` logs the flag and returns it unchanged.
         return sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled.also { enabled ->
-            Logger2.log(sdkInstance.logger, 0, null, null, BooleanLogMessage(enabled, 8), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, BooleanLogMessage(enabled, 8), 7)
         }
     }
 }

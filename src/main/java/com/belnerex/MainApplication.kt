@@ -56,7 +56,7 @@ import region.DataCenterRegion
 
 import sdkconfig.SdkComponentHolder
 
-import logging.Logger2
+import logging.Logger
 
 import shared.MessageSupplier
 
@@ -121,12 +121,12 @@ class MainApplication : Application(), ReactApplication {
             LogHelper.log(0, null, null, MessageSupplier(11), 7)
             val integrationMeta = IntegrationMeta("react_native", "11.2.2")
             try {
-                Logger2.print(DefaultLogger.instance(), 0, null, null, ErrorMessageKeys.initialiseStarted, 7)
+                Logger.print(DefaultLogger.instance(), 0, null, null, ErrorMessageKeys.initialiseStarted, 7)
                 // Initialise the native sdk, then register the React Native integration
                 com.bumptech.glide.d_2.a(MoEngage(moEngageSDKConfig))
                 MoEngageInitializer.registerIntegration(integrationMeta, moEngageSDKConfig.appId as String)
             } catch (e: Throwable) {
-                Logger2.print(DefaultLogger.instance(), 1, e, null, ErrorMessageKeys.initialiseFailed, 4)
+                Logger.print(DefaultLogger.instance(), 1, e, null, ErrorMessageKeys.initialiseFailed, 4)
             }
         } catch (e: Throwable) {
             LogHelper.log(1, e, null, MessageSupplier(12), 4)

@@ -11,7 +11,7 @@ import checks.ValueSetChecker
 import device.MessageLog
 import app.records.Attribute as AttributeEntry
 import handler.DataTrackingHandler
-import logging.Logger2
+import logging.Logger
 import trackinglog.LogMessage
 import sdkmodel.AttributeKind as AttributeType
 import sdkmodel.Attribute as DataAttribute
@@ -40,7 +40,7 @@ class AttributeTask(
                 val messageTracker = this.handler.messageTracker as MessageTracker
                 val sdkInstance = messageTracker.sdkInstance
                 try {
-                    Logger2.log(sdkInstance.logConfig, 0, null, null, LogMessage(10, messageTracker, this.attribute), 7)
+                    Logger.log(sdkInstance.logConfig, 0, null, null, LogMessage(10, messageTracker, this.attribute), 7)
                     if (!canTrackIdentity(this.context, sdkInstance)) {
                         return
                     }
@@ -58,7 +58,7 @@ class AttributeTask(
                         // nothing. Values are compared as text, so Int 5 and Long 5 both give "5"
                         // and count as equal.
                         if (existingAttr == null || attrName != existingAttr.payload || attrValue.toString() != existingAttr.delegate) {
-                            Logger2.log(sdkInstance.logConfig, 0, null, null, MessageLog(messageTracker, 1), 7)
+                            Logger.log(sdkInstance.logConfig, 0, null, null, MessageLog(messageTracker, 1), 7)
                             val jSONObject = JSONObject()
                             jSONObject.put(attrName, attrValue)
                             dispatchUserEvent(this.context, Event("EVENT_ACTION_DEVICE_ATTRIBUTE", jSONObject), sdkInstance)
@@ -66,28 +66,28 @@ class AttributeTask(
                             // and the next run tries again.
                             dataRepository.localRepository.b(newAttr)
                         } else {
-                            Logger2.log(sdkInstance.logConfig, 0, null, null, MessageLog(messageTracker, 0), 7)
+                            Logger.log(sdkInstance.logConfig, 0, null, null, MessageLog(messageTracker, 0), 7)
                             return
                         }
                     }
                 } catch (e: Throwable) {
                     // Errors are logged, not rethrown, so the thread running this task never sees
                     // them.
-                    Logger2.log(sdkInstance.logConfig, 1, e, null, MessageLog(messageTracker, 2), 4)
+                    Logger.log(sdkInstance.logConfig, 1, e, null, MessageLog(messageTracker, 2), 4)
                 }
             }
             2 -> {
                 val attributeTracker = this.handler.attributeTracker.value
                 val sdkInstance2 = attributeTracker.sdkInstance
                 try {
-                    Logger2.log(sdkInstance2.logConfig, 4, null, AttributeLogMessage(this.attribute, 1), AttributeTrackerLogMessage(1, attributeTracker), 2)
+                    Logger.log(sdkInstance2.logConfig, 4, null, AttributeLogMessage(this.attribute, 1), AttributeTrackerLogMessage(1, attributeTracker), 2)
                     if (!canTrackIdentity(this.context, sdkInstance2)) {
-                        Logger2.log(sdkInstance2.logConfig, 2, null, null, AttributeTrackerLogMessage(2, attributeTracker), 6)
+                        Logger.log(sdkInstance2.logConfig, 2, null, null, AttributeTrackerLogMessage(2, attributeTracker), 6)
                     } else {
                         val value = this.attribute.value
                         // Unlike kind 1, Float and Boolean values are rejected here.
                         if (value !is String && value !is Int && value !is Long && value !is Double) {
-                            Logger2.log(sdkInstance2.logConfig, 2, null, null, AttributeTrackerLogMessage(3, attributeTracker), 6)
+                            Logger.log(sdkInstance2.logConfig, 2, null, null, AttributeTrackerLogMessage(3, attributeTracker), 6)
                         } else {
                             val valueString = value.toString()
                             // Built before branching because the non-matching branch logs it.
@@ -99,9 +99,9 @@ class AttributeTask(
                             if (uniqueId == null) {
                                 attributeTracker.trackAttribute(this.context, this.attribute)
                             } else if (uniqueId2.equals(valueString)) {
-                                Logger2.log(sdkInstance2.logConfig, 2, null, null, AttributeTrackerLogMessage(4, attributeTracker), 6)
+                                Logger.log(sdkInstance2.logConfig, 2, null, null, AttributeTrackerLogMessage(4, attributeTracker), 6)
                             } else if (!ValueSetChecker(11).containsValue(valueString, sdkInstance2.config.attributeConfig.blacklist)) {
-                                Logger2.log(sdkInstance2.logConfig, 2, null, null, io.sentry.android.replay.util.d_2(attributeTracker, t), 6)
+                                Logger.log(sdkInstance2.logConfig, 2, null, null, io.sentry.android.replay.util.d_2(attributeTracker, t), 6)
                             } else {
                                 // Storage is updated before the repository record is saved.
                                 attributeTracker.storage.updateValue(this.context, uniqueId2, valueString)
@@ -111,18 +111,18 @@ class AttributeTask(
                         }
                     }
                 } catch (e: Throwable) {
-                    Logger2.log(sdkInstance2.logConfig, 1, e, null, AttributeTrackerLogMessage(5, attributeTracker), 4)
+                    Logger.log(sdkInstance2.logConfig, 1, e, null, AttributeTrackerLogMessage(5, attributeTracker), 4)
                 }
             }
             else -> {
                 val attributeTracker2 = this.handler.attributeTracker.value
                 val sdkInstance3 = attributeTracker2.sdkInstance
-                Logger2.log(sdkInstance3.logConfig, 4, null, AttributeLogMessage(this.attribute, 2), AttributeTrackerLogMessage(6, attributeTracker2), 2)
+                Logger.log(sdkInstance3.logConfig, 4, null, AttributeLogMessage(this.attribute, 2), AttributeTrackerLogMessage(6, attributeTracker2), 2)
                 val value2 = this.attribute.value
                 // Same type filter as kind 2. The value is passed on as text, so Long 42 becomes
                 // "42".
                 if (value2 !is String && value2 !is Int && value2 !is Long && value2 !is Double) {
-                    Logger2.log(sdkInstance3.logConfig, 2, null, null, AttributeTrackerLogMessage(7, attributeTracker2), 6)
+                    Logger.log(sdkInstance3.logConfig, 2, null, null, AttributeTrackerLogMessage(7, attributeTracker2), 6)
                 } else {
                     attributeTracker2.trackAttribute(this.context, DataAttribute.copyWithValue(this.attribute, value2.toString()))
                 }

@@ -8,7 +8,7 @@ import inapp2.ControllerLogMessage
 import inapp2.InAppLifecycleHolder
 import inapp2.InAppLogMessages
 import inapp2.InAppModuleFactory
-import logging.Logger2
+import logging.Logger
 import sdk.SdkInstance
 
 object InAppHandlerLoader {
@@ -18,7 +18,7 @@ object InAppHandlerLoader {
     // Any throwable from creating the instance, not only a missing class, leaves handler null.
     InAppHandlerImpl::class.java.newInstance()
   }.getOrElse {
-    Logger2.print(message = InAppModuleMissingMessage.instance)
+    Logger.print(message = InAppModuleMissingMessage.instance)
     null
   }
 
@@ -67,11 +67,11 @@ object InAppHandlerLoader {
 
   fun shutdown(context: Context) {
     handler?.apply {
-      Logger2.print(message = InAppLogMessages.beforeShutdownLock)
+      Logger.print(message = InAppLogMessages.beforeShutdownLock)
       // The release runs only while InAppLifecycleHolder.lock is held, so it never overlaps other
       // blocks guarded by the same lock.
       synchronized(InAppLifecycleHolder.lock) {
-        Logger2.print(message = InAppLogMessages.insideShutdownLock)
+        Logger.print(message = InAppLogMessages.insideShutdownLock)
         ConfigChangeHandler.release(InAppLifecycleHolder)
       }
     }

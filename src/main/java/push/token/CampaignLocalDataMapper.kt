@@ -8,7 +8,7 @@ import dto.CampaignDto
 import entity.TemplateCampaignEntity
 import inapp.SdkLogMessage
 import integration.IntegrationStore
-import logging.Logger2
+import logging.Logger
 import mapper.MapperLogMessage
 import messages.PushLogMessages
 import sdk.SdkInstance
@@ -89,7 +89,7 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
         }
       }
     } catch (e: JSONException) {
-      Logger2.print(1, e, message = SdkLogMessage(9, this))
+      Logger.print(1, e, message = SdkLogMessage(9, this))
     }
     return bundle
   }
@@ -105,7 +105,7 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
         return PayloadParser(sdkInstance, 1).parse(bundleFromJson)
       }
     } catch (e: Exception) {
-      Logger2.print(1, e, message = MapperLogMessage(this, 1))
+      Logger.print(1, e, message = MapperLogMessage(this, 1))
     }
     return null
   }
@@ -126,7 +126,7 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
         try {
           jsonObj.put(it, extras[it])
         } catch (throwable: Throwable) {
-          Logger2.print(1, throwable, message = PushLogMessages.bundleToJsonFailed)
+          Logger.print(1, throwable, message = PushLogMessages.bundleToJsonFailed)
         }
       }
       return CampaignDto(

@@ -11,7 +11,7 @@ import app.core.PointerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job as LaunchedJob
 import app.coroutines.Launcher
-import logging.Logger2 as DefaultLogger
+import logging.Logger as DefaultLogger
 import app.handles.HandleMode
 import app.input.InputHandler
 import app.layout.Coordinates

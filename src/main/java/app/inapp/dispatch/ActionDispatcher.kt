@@ -94,7 +94,7 @@ import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.internal.debugmeta.IDebugMetaLoader
 import locks.KeyedLock
-import logging.Logger2 as SdkLogger
+import logging.Logger as SdkLogger
 import logutil.LogHelper as GlobalLogger
 import nodes.OwnerNode
 import pivot.PivotPoints

@@ -23,7 +23,7 @@ import inapp2.InAppModuleFactory as InAppInstanceProvider
 import core.inapp.InAppHandlerLoader as InAppManager
 import inbox.InboxHelper
 import io.sentry.hints.j_2
-import logging.Logger2
+import logging.Logger
 import notification.InboxConfig
 import notification.NotificationPayload
 import notification.NotificationText
@@ -497,7 +497,7 @@ public class PushHandler(
             }
 
         } catch (t: Throwable) {
-            Logger2.print(1, t) { "trackPermissionEvent() : " }
+            Logger.print(1, t) { "trackPermissionEvent() : " }
         }
     }
 

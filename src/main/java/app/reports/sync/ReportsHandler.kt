@@ -6,7 +6,7 @@ import coreutils.CoreUtils
 import entity.BatchEntity
 import instance.CoreInstanceProvider
 import integration.IntegrationStore
-import logging.Logger2
+import logging.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import report.ReportAddMeta
@@ -25,7 +25,7 @@ class ReportsHandler(val sdkInstance: SdkInstance) {
     }
 
     fun syncData(context: Context, trigger: SyncTrigger) {
-        Logger2.log(sdkInstance.logger, 0, null, null, { "Core_ReportsHandler syncData() : triggerPoint: $trigger" }, 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { "Core_ReportsHandler syncData() : triggerPoint: $trigger" }, 7)
         try {
             val localRepository = IntegrationStore.getRepository(context, sdkInstance).localRepository
             val repository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
@@ -36,14 +36,14 @@ class ReportsHandler(val sdkInstance: SdkInstance) {
                     val body = JSONObject(batch.data.toString())
                     val response = repository.syncReport(batch.data.optString("MOE-REQUEST-ID"), body, ReportAddMeta(false, false))
                     if (!response.isSuccess) {
-                        Logger2.log(sdkInstance.logger, 1, null, null, { "Core_ReportsHandler syncData() : batch ${batch.id} not sent, kept" }, 4)
+                        Logger.log(sdkInstance.logger, 1, null, null, { "Core_ReportsHandler syncData() : batch ${batch.id} not sent, kept" }, 4)
                         return
                     }
                     repository.deleteBatch(BatchEntity(batch.id, batch.data))
                 }
             }
         } catch (t: Throwable) {
-            Logger2.log(sdkInstance.logger, 1, t, null, ReportsManagerLog(this, 18), 4)
+            Logger.log(sdkInstance.logger, 1, t, null, ReportsManagerLog(this, 18), 4)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
-import logging.Logger2
+import logging.Logger
 import sdk.SdkInstance
 
 /**
@@ -14,7 +14,7 @@ object SyncScheduler {
 
     @JvmStatic
     fun schedule(context: Context, sdkInstance: SdkInstance, trigger: SyncTrigger): Future<*> {
-        Logger2.log(sdkInstance.logger, 0, null, null, ReportsManagerLog.syncDataAsyncLog, 7)
+        Logger.log(sdkInstance.logger, 0, null, null, ReportsManagerLog.syncDataAsyncLog, 7)
         return sdkInstance.taskHandler.submit { ReportsHandler(sdkInstance).syncData(context, trigger) }
     }
 

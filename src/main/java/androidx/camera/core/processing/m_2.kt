@@ -3,7 +3,7 @@ package androidx.camera.core.processing
 import core.ComplianceType
 import sdk.SdkInstance
 import model.SdkStatus
-import logging.Logger2
+import logging.Logger
 import executors.MainExecutor
 import coreutil.VersionProvider
 import inapp2.InAppController
@@ -231,7 +231,7 @@ class m_2(
                 val metamessage = target as CampaignMeta
                 val campaignListener = firstArg as CampaignListener
                 val campaignWrapper = secondArg as CampaignWrapper
-                Logger2.log(
+                Logger.log(
                     (metamessage.sdkInstance as SdkInstance).logger,
                     0,
                     null,
@@ -320,7 +320,7 @@ class m_2(
                 try {
                     userSegmentationController.dataTracking.trackIdentifiers(appContext, dataType)
                 } catch (e: Throwable) {
-                    Logger2.log(
+                    Logger.log(
                         userSegmentationController.sdkInstance.logger,
                         1,
                         e,
@@ -466,19 +466,19 @@ class m_2(
                 val inappControllerImplComplianceType = secondArg as ComplianceType
                 try {
                     val sdkInstance = inappControllerImpl.sdkInstance
-                    Logger2.log(sdkInstance.logger, 0, null, null, CoreEventTask(inappControllerImpl, 0), 7)
+                    Logger.log(sdkInstance.logger, 0, null, null, CoreEventTask(inappControllerImpl, 0), 7)
                     val integration = IntegrationStore.getRepository(inappControllerImplContext, sdkInstance)
                     integration.validateIfUserDeleted()
                     // The account-deletion check is skipped when the compliance type is GDPR; the
                     // user-deletion check always runs.
                     if (inappControllerImplComplianceType != ComplianceType.GDPR) {
                         val account = IntegrationStore.getAccountManager(inappControllerImplContext, sdkInstance)
-                        Logger2.log(account.sdkInstance.logger, 0, null, null, AccountTask(account, 13), 7)
+                        Logger.log(account.sdkInstance.logger, 0, null, null, AccountTask(account, 13), 7)
                         account.validateIfAccountDeleted()
                     }
                     val geofenceState = GeofenceHandlerLoader.state
                 } catch (e: Throwable) {
-                    Logger2.log(
+                    Logger.log(
                         inappControllerImpl.sdkInstance.logger,
                         1,
                         e,
@@ -507,7 +507,7 @@ class m_2(
                 // this block at a time.
                 synchronized(deletionHandler) {
                     try {
-                        Logger2.log(
+                        Logger.log(
                             deletionHandler.sdkInstance.logger,
                             0,
                             null,
@@ -523,7 +523,7 @@ class m_2(
                             // A deletion already marked in progress is only logged, and the
                             // listener is not called for this request.
                             if (deletionHandler.deletionInProgress) {
-                                Logger2.log(
+                                Logger.log(
                                     deletionHandler.sdkInstance.logger,
                                     0,
                                     null,
@@ -536,7 +536,7 @@ class m_2(
                                 deletionHandler.flushAndResetData(applicationContext)
                                 val result = deletionHandler.deleteUser(applicationContext)
                                 if (result.isSuccess) {
-                                    Logger2.log(
+                                    Logger.log(
                                         deletionHandler.sdkInstance.logger,
                                         0,
                                         null,
@@ -557,10 +557,10 @@ class m_2(
                                         applicationContext,
                                         deletionHandler.sdkInstance
                                     )
-                                    Logger2.log(account.sdkInstance.logger, 0, null, null, AccountAction(account, 2), 7)
+                                    Logger.log(account.sdkInstance.logger, 0, null, null, AccountAction(account, 2), 7)
                                     account.syncAccount(account.context, null)
                                 } else {
-                                    Logger2.log(
+                                    Logger.log(
                                         deletionHandler.sdkInstance.logger,
                                         1,
                                         null,
@@ -575,7 +575,7 @@ class m_2(
                                 MainExecutor.mainHandler.post(ListenerTask(listener, result, 0))
                             }
                         } else {
-                            Logger2.log(
+                            Logger.log(
                                 deletionHandler.sdkInstance.logger,
                                 0,
                                 null,
@@ -585,7 +585,7 @@ class m_2(
                             )
                         }
                     } catch (e: Throwable) {
-                        Logger2.log(
+                        Logger.log(
                             deletionHandler.sdkInstance.logger,
                             1,
                             e,
@@ -609,7 +609,7 @@ class m_2(
                 val dataTracking = controller.dataTracking
                 val sdkInstance = dataTracking.sdkInstance as SdkInstance
                 try {
-                    Logger2.log(sdkInstance.logger, 0, null, null, LogMessage(7, dataTracking, status), 7)
+                    Logger.log(sdkInstance.logger, 0, null, null, LogMessage(7, dataTracking, status), 7)
                     if (SdkUtils.isSdkEnabled(appContext, sdkInstance)
                         && SdkUtils.isStorageEnabled(appContext, sdkInstance)
                     ) {
@@ -627,10 +627,10 @@ class m_2(
                         }
                         (repository.storage.preferences as PreferenceHolder).store.putInt("appVersion", versionCode)
                     } else {
-                        Logger2.log(sdkInstance.logger, 0, null, null, DataTrackingSupplier(dataTracking, 4), 7)
+                        Logger.log(sdkInstance.logger, 0, null, null, DataTrackingSupplier(dataTracking, 4), 7)
                     }
                 } catch (e: Throwable) {
-                    Logger2.log(sdkInstance.logger, 1, e, null, DataTrackingSupplier(dataTracking, 5), 4)
+                    Logger.log(sdkInstance.logger, 1, e, null, DataTrackingSupplier(dataTracking, 5), 4)
                 }
             }
 
@@ -654,7 +654,7 @@ class m_2(
                 val context = firstArg as Context
                 val payload = secondArg as IdentityObject
                 try {
-                    Logger2.log(
+                    Logger.log(
                         DefaultLogger.getLogger(),
                         0,
                         null,
@@ -673,7 +673,7 @@ class m_2(
                     val jObject = attributesToSync?.let { JSONObject(it) }
                     listener.promise.resolve(jObject?.toString())
                 } catch (throwable: Throwable) {
-                    Logger2.log(DefaultLogger.getLogger(), 1, throwable, null, ErrorLogs.RESOLVE_FAILED, 4)
+                    Logger.log(DefaultLogger.getLogger(), 1, throwable, null, ErrorLogs.RESOLVE_FAILED, 4)
                     listener.promise.reject("GET_USER_ATTRIBUTES", throwable)
                 }
             }
@@ -710,7 +710,7 @@ class m_2(
                     if (!PushInstanceCache.getPushManager(context, instance)
                             .repository.isPushServiceEnabled()
                     ) {
-                        Logger2.log(instance.logger, 0, null, null, PushLogMessage(29, builder), 7)
+                        Logger.log(instance.logger, 0, null, null, PushLogMessage(29, builder), 7)
                     } else {
                         // The listed keys are removed only after processExtras has read the
                         // extras, and only when extras are present.
@@ -726,7 +726,7 @@ class m_2(
                     }
                 } catch (e: Throwable) {
                     val message = PushProcessorMessage(builder, 0)
-                    Logger2.log(instance.logger, 1, e, null, message, 4)
+                    Logger.log(instance.logger, 1, e, null, message, 4)
                 }
             }
         }

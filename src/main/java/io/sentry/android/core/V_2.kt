@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicMarkableReference
 import listeners.StateListener
-import logging.Logger2 as Logger
+import logging.Logger
 import logout.LogoutHandler
 import messages.MessageProvider
 import app.metadata.MetadataFileStore as MetadataStore
