@@ -1,15 +1,11 @@
 // Stand-in for androidx.lifecycle.ProcessLifecycleOwner (lifecycle-process, served only as an
-// AAR): the process's lifecycle, with its observers; moveTo() drives it as Android would. [Y] the
-// instance, [x] its lifecycle, ProcessLifecycle.c removes an observer (their obfuscated names).
+// AAR): the process's lifecycle, with its observers; moveTo() drives it as Android would.
 package androidx.lifecycle
 
 class ProcessLifecycleOwner private constructor() : LifecycleOwner {
     private val registry = ProcessLifecycle(this)
 
     override val lifecycle: Lifecycle
-        get() = registry
-
-    val x: ProcessLifecycle
         get() = registry
 
     class ProcessLifecycle(private val owner: LifecycleOwner) : Lifecycle() {
@@ -27,8 +23,6 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
             observers.remove(observer)
         }
 
-        fun c(observer: LifecycleObserver) = removeObserver(observer)
-
         fun moveTo(target: State) {
             if (target == state) return
             val event = if (target.isAtLeast(State.STARTED)) Event.ON_START else Event.ON_STOP
@@ -44,9 +38,6 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
 
     companion object {
         private val instance = ProcessLifecycleOwner()
-
-        @JvmField
-        val Y: ProcessLifecycleOwner = instance
 
         @JvmStatic
         fun get(): LifecycleOwner = instance

@@ -329,7 +329,7 @@ class a_2(
         ) {
             val lifecycleObserver = observer as io.sentry.android.core.E_2?
             if (lifecycleObserver != null) {
-                ProcessLifecycleOwner.Y.x.c(lifecycleObserver)
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
             }
         }
 
