@@ -1,7 +1,7 @@
 // Stands in for Compose UI's androidx.compose.ui.layout.MeasureResult (ui AAR): what a measure pass
-// returns; b(), R8's name for placeChildren(), places the measured children.
+// returns; placeChildren() places the measured children.
 package androidx.compose.ui.layout
 
 interface MeasureResult {
-    fun b()
+    fun placeChildren()
 }

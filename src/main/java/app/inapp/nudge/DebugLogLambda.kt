@@ -201,7 +201,7 @@ class DebugLogLambda(val kind: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                 }
                 val outerState = passDelegate.f().S0
                 val layoutNode = currentDelegate.a
-                // The m0 flag is copied to each child state before D0().b() runs and cleared
+                // The m0 flag is copied to each child state before D0().placeChildren() runs and cleared
                 // afterwards, so it holds only during that call.
                 if (outerState != null) {
                     val flag = outerState.m0
@@ -214,7 +214,7 @@ class DebugLogLambda(val kind: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                         }
                     }
                 }
-                (arg as R0.t_2).D0().b()
+                (arg as R0.t_2).D0().placeChildren()
                 // S0 is read again here because the call above may have changed it.
                 if (passDelegate.f().S0 != null) {
                     val list = layoutNode.`getChildren$ui_release`()
