@@ -133,7 +133,7 @@ class ProviderFactory(@JvmField val kind: Int) : Function0<Any?> {
             null
         }
         27 -> HostDefaults.DEFAULT
-        28 -> ReactYogaConfigProvider.a()
+        28 -> ReactYogaConfigProvider.get()
         else -> YogaNodePool.a()
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for React Native's com.facebook.react.uimanager.ReactYogaConfigProvider (react-android
-// AAR, its getter under R8's name a()): the one Yoga config the UI manager's nodes share.
+// AAR): the one Yoga config the UI manager's nodes share.
 package com.facebook.react.uimanager
 
 import com.facebook.yoga.YogaConfig
@@ -8,5 +8,5 @@ object ReactYogaConfigProvider {
     private val config: YogaConfig by lazy { YogaConfig() }
 
     @JvmStatic
-    fun a(): YogaConfig = config
+    fun get(): YogaConfig = config
 }
