@@ -32,7 +32,7 @@ import timing.TimeValue
 import java.util.regex.Pattern
 
 /**
- * Each kind maps to one provider value, and any kind not listed falls through to YogaNodePool.a().
+ * Each kind maps to one provider value, and any kind not listed falls through to YogaNodePool.get().
  * Callers must cast the Any? result themselves.
  */
 class ProviderFactory(@JvmField val kind: Int) : Function0<Any?> {
@@ -134,6 +134,6 @@ class ProviderFactory(@JvmField val kind: Int) : Function0<Any?> {
         }
         27 -> HostDefaults.DEFAULT
         28 -> ReactYogaConfigProvider.get()
-        else -> YogaNodePool.a()
+        else -> YogaNodePool.get()
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for React Native's com.facebook.react.uimanager.YogaNodePool (react-android AAR, its
-// getter under R8's name a()): the shared pool of reusable Yoga nodes.
+// Stands in for React Native's com.facebook.react.uimanager.YogaNodePool (react-android AAR): the
+// shared pool of reusable Yoga nodes.
 package com.facebook.react.uimanager
 
 import com.facebook.react.common.ClearableSynchronizedPool
@@ -9,5 +9,5 @@ object YogaNodePool {
     private val pool: ClearableSynchronizedPool<YogaNode> by lazy { ClearableSynchronizedPool(1024) }
 
     @JvmStatic
-    fun a(): ClearableSynchronizedPool<YogaNode> = pool
+    fun get(): ClearableSynchronizedPool<YogaNode> = pool
 }
