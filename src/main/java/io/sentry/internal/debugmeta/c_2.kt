@@ -132,7 +132,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
     constructor(sdk: AppMeasurementSdk, receiver: AnalyticsReceiver) {
         this.kind = 17
         this.second = receiver
-        sdk.a(MeasurementEventListener(this))
+        sdk.registerOnMeasurementEventListener(MeasurementEventListener(this))
         this.first = HashSet<Any>()
     }
 

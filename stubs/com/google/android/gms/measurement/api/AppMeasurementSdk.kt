@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.measurement.api.AppMeasurementSdk (play-services-measurement
-// AAR): the analytics SDK, under the member name R8 gave it in the app (a: register an event
-// listener); logEvent hands an event to every registered listener.
+// AAR): the analytics SDK; registerOnMeasurementEventListener registers an event listener, and
+// logEvent hands an event to every registered listener.
 package com.google.android.gms.measurement.api
 
 import android.os.Bundle
@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 open class AppMeasurementSdk {
     private val listeners = CopyOnWriteArrayList<OnEventListener>()
 
-    fun a(listener: OnEventListener) {
+    fun registerOnMeasurementEventListener(listener: OnEventListener) {
         listeners.addIfAbsent(listener)
     }
 
