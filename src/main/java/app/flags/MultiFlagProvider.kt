@@ -56,7 +56,6 @@ class MultiFlagProvider(@JvmField val kind: Int) :
      * Builds a new executor on every call from the default native data.
      */
     override fun create(): JavaScriptExecutor {
-        val companion = HermesExecutor.a
         val data = NativeDataFactory.createDefault()
         return HermesExecutor(data)
     }

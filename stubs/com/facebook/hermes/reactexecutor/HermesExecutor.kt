@@ -6,10 +6,4 @@ import com.facebook.react.bridge.JavaScriptExecutor
 
 class HermesExecutor(val config: Any?) : JavaScriptExecutor() {
     override fun getName(): String = "HermesExecutor"
-
-    companion object {
-        /** The companion, as obfuscated callers reach it. */
-        val a: Companion
-            get() = this
-    }
 }
