@@ -20,13 +20,13 @@ import app.inapp.dispatch.ActionDispatcher
 import app.jobs.EncryptionStateLogMessage
 import app.jobs.Job
 import app.jobs.execute
-import callbacks.ClickActionListener as SdkHelper
+import callbacks.ClickActionListener
 import app.util.SdkStorageUtils
 import app.util.Validation
-import com.google.common.base.Preconditions as Checks
+import com.google.common.base.Preconditions
 import cache.CacheKey
 import callbacks.SyncCallback
-import campaigns.Campaign as CampaignEntity
+import campaigns.Campaign
 import clickdata.ClickData as ActionData
 import collect.FrozenList
 import collect.FrozenListBuilder
@@ -62,7 +62,7 @@ import imagecache.DiskCacheWriter
 import images.EncodedImage
 import app.inapp2.CampaignLogMessage
 import inapp2.CampaignsLogMessage
-import inapp2.OrientationChangeLogMessage as ConfigChangeLogMessage
+import inapp2.OrientationChangeLogMessage
 import inapp2.ConfigChangeHandler as ConfigurationChangeHandler
 import inapp2.ControllerLogMessage
 import inapp2.TaggedPayload as DisplayState
@@ -70,7 +70,7 @@ import inapp2.EnvironmentStartLogMessage
 import inapp2.FailureReasonMappings
 import inapp2.InAppLifecycleHolder as InAppActivityTracker
 import inapp2.InAppController2
-import inapp2.TriggeredInAppHandler as InAppController3
+import inapp2.TriggeredInAppHandler
 import inapp2.InAppErrorReporter
 import inapp2.InAppModuleFactory
 import inapp2.InAppShowRunnable
@@ -148,7 +148,7 @@ import trigger.TriggerEvaluator
 import inapp2.TriggerFailureReason as CampaignFailureReason
 import triggermodel.TriggerPoint
 import coreutils.CoreUtils
-import toolbar.ActionModeSlot as Intrinsics
+import toolbar.ActionModeSlot
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -270,7 +270,7 @@ class SdkTask(
             syncHelper.syncGroup = group
             // checkState throws if the surface cannot be added to the new group. The callback then
             // never runs.
-            Checks.checkState(group.add(rootSurfaceControl, SyncRunnable(0)))
+            Preconditions.checkState(group.add(rootSurfaceControl, SyncRunnable(0)))
             (third as SyncCallback).run()
             // The callback runs after the surface joins the group and before the transaction is
             // applied on draw.
@@ -279,7 +279,7 @@ class SdkTask(
     }
 
     private fun dispatchAction() {
-        val listener = first as SdkHelper
+        val listener = first as ClickActionListener
         val data = second as ActionData
         val dispatcher = third as ActionDispatcher
         try {
@@ -410,7 +410,7 @@ class SdkTask(
             // On an orientation mismatch, nudge and general campaigns are redisplayed. Any other
             // campaign is dropped, and the showing flag is cleared.
             if (!InAppUtils.hasSameOrientation((changeHandler.configChangeMeta as DisplayState).value, inAppConfigMeta.orientation)) {
-                sdkInstance.logger.log(message = ConfigChangeLogMessage(changeHandler, inAppConfigMeta))
+                sdkInstance.logger.log(message = OrientationChangeLogMessage(changeHandler, inAppConfigMeta))
                 if (inAppConfigMeta is NudgeConfigMeta || inAppConfigMeta is GeneralConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
@@ -488,7 +488,7 @@ class SdkTask(
                         (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(24, processor))
                         val eligibleCampaigns = ArrayList<Any?>()
                         for (campaign in campaigns) {
-                            if (processor.shouldShowCampaign(campaign as CampaignEntity, cache, screenName)) {
+                            if (processor.shouldShowCampaign(campaign as Campaign, cache, screenName)) {
                                 eligibleCampaigns.add(campaign)
                             }
                         }
@@ -508,23 +508,23 @@ class SdkTask(
                         // The id stays in processingCampaignIds until display. It is removed again
                         // below when no payload can be built, and in the catch on failure.
                         cache.processingCampaignIds.add(id)
-                        InAppActivityTracker.markPositionShown((selectedCampaign.d as CampaignEntity).meta.position, screenName)
+                        InAppActivityTracker.markPositionShown((selectedCampaign.d as Campaign).meta.position, screenName)
                         (processor.second as SdkInstance).logger.log(message = ProcessorLogMessage(26, processor))
                     }
                     (processor.second as SdkInstance).logger.log(message = SelectedCampaignLogMessage(processor, selectedCampaign, 1))
-                    val payload = processor.fetchCampaign(selectedCampaign.d as CampaignEntity, null)
+                    val payload = processor.fetchCampaign(selectedCampaign.d as Campaign, null)
                     if (payload == null) {
-                        val selectedId = (selectedCampaign.d as CampaignEntity).meta.campaignId
+                        val selectedId = (selectedCampaign.d as Campaign).meta.campaignId
                         cache.processingCampaignIds.remove(selectedId)
                     } else {
                         // prepareForShow runs before both the delayed path and the immediate path.
                         InAppModuleFactory.getController(processor.second as SdkInstance).prepareForShow(processor.first as Context)
-                        if (InAppUtils.hasDisplayDelay(selectedCampaign.d as CampaignEntity)) {
+                        if (InAppUtils.hasDisplayDelay(selectedCampaign.d as Campaign)) {
                             InAppModuleFactory.getController(processor.second as SdkInstance)
-                                .showDelayedInApp(processor.first as Context, selectedCampaign.d as CampaignEntity, payload, null)
+                                .showDelayedInApp(processor.first as Context, selectedCampaign.d as Campaign, payload, null)
                         } else {
                             (processor.third as InAppController2).viewHandler
-                                .showInApp(processor.first as Context, selectedCampaign.d as CampaignEntity, payload)
+                                .showInApp(processor.first as Context, selectedCampaign.d as Campaign, payload)
                         }
                     }
                 } else {
@@ -604,7 +604,7 @@ class SdkTask(
 
     private fun handleCampaignFailure() {
         val failureReason = first as CampaignFailureReason
-        val controller = second as InAppController3
+        val controller = second as TriggeredInAppHandler
         val campaignIds = third as Set<*>
         try {
             // Reasons map through reasonIndices by ordinal. Only index 1 updates campaign state;
@@ -995,7 +995,7 @@ class SdkTask(
         val toolbar = first as FloatingToolbar
         // Type 1 is ActionMode.TYPE_FLOATING. When no mode is started, the session is closed.
         val mode = toolbar.view.startActionMode(ToolbarActionModeCallback(second as ToolbarCallback?), 1)
-        Intrinsics.b(toolbar.actionMode, mode)
+        ActionModeSlot.b(toolbar.actionMode, mode)
         if (mode == null) {
             (third as ToolbarSession).close()
         }
