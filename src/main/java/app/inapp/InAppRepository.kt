@@ -46,7 +46,7 @@ import firebasecore.FirebaseAppRef as AppHandle
 import app.inapp.contract.Projections
 import app.inapp.data.DataAccessor
 import app.inapp.dispatch.ConnectHandle
-import app.inapp.dispatch.Flags as FeatureFlags
+import app.inapp.dispatch.Flags
 import app.inapp.dispatch.MeasurementHost
 import app.inapp.dispatch.PreferencesStore
 import app.inapp.model.CampaignEntity
@@ -84,7 +84,7 @@ import app.transport.sync.SyncGuard
 import app.util.ClassMapping
 import app.util2.AutofillIdLookup
 import app.channelutil.ChannelFactory
-import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
 
 import com.facebook.react.uimanager.ViewManager
@@ -589,7 +589,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
             }
             // The default extras are copied and the key is added, so the shared defaults are not
             // changed.
-            val extras = MutableExtras(third as Extras)
+            val extras = MutableExtras(third as CreationExtras)
             extras.set(m0_2.b, key)
             val factory = second as k0_2
             // On AbstractMethodError the call falls back to older create overloads: first with the
@@ -689,7 +689,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
                                     V1_2.a()
                                     // Array entries load only while this flag is on. While it is
                                     // off they are skipped without a warning.
-                                    if (host.config.isEnabled(null, FeatureFlags.ARRAY_BUNDLE_VALUES)) {
+                                    if (host.config.isEnabled(null, Flags.ARRAY_BUNDLE_VALUES)) {
                                         val values = JSONArray(entry.getString("v"))
                                         val length = values.length()
                                         val intArray = IntArray(length)
@@ -704,7 +704,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
                                 }
                                 "la" -> {
                                     V1_2.a()
-                                    if (host.config.isEnabled(null, FeatureFlags.ARRAY_BUNDLE_VALUES)) {
+                                    if (host.config.isEnabled(null, Flags.ARRAY_BUNDLE_VALUES)) {
                                         val values = JSONArray(entry.getString("v"))
                                         val length = values.length()
                                         val longArray = LongArray(length)
@@ -775,7 +775,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
                         V1_2.a()
                         // The flag is read again for every entry. Only when it is on are int and
                         // long arrays kept.
-                        val arraysEnabled = host.config.isEnabled(null, FeatureFlags.ARRAY_BUNDLE_VALUES)
+                        val arraysEnabled = host.config.isEnabled(null, Flags.ARRAY_BUNDLE_VALUES)
                         val logger = host.logger
                         if (arraysEnabled) {
                             if (value is String) {
@@ -876,7 +876,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
         job?.invokeOnCompletion(EventForwarder(15, onComplete, this))
     }
 
-    constructor(store: n0_2, factory: k0_2, defaultExtras: Extras) {
+    constructor(store: n0_2, factory: k0_2, defaultExtras: CreationExtras) {
         kind = 11
         first = store
         second = factory

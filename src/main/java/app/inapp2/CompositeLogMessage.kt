@@ -2,12 +2,12 @@ package app.inapp2
 
 import android.graphics.Bitmap
 import app.network.DelegateAdapter
-import format.structure.PatternElement as FormatStructure
+import format.structure.PatternElement
 import app.pushclick.PushClickHandler
 import pushcore.PushListenerHolder as PushNotificationHandler
 import app.pushlistener.PushMessageListenerLogMessage
 import notification.InboxConfig as NotificationData
-import notification.NotificationPayload as PushPayload
+import notification.NotificationPayload
 import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import io.sentry.android.replay.capture.c_2
 import kotlin.jvm.internal.H_2
@@ -26,7 +26,7 @@ internal class CompositeLogMessage(
      * The tag goes to primary and the payload to secondary, which is the order case 8 casts them
      * in.
      */
-    constructor(clickHandler: PushClickHandler, payload: PushPayload, notificationTag: String) :
+    constructor(clickHandler: PushClickHandler, payload: NotificationPayload, notificationTag: String) :
         this(clickHandler, notificationTag, payload, 8)
 
     override fun invoke(): Any {
@@ -44,7 +44,7 @@ internal class CompositeLogMessage(
                 Unit
             }
             // Here owner is a printed value. primary may be null and then prints as "null".
-            4 -> "Attempting to assign conflicting values '$owner' and '${primary as String?}' to field '${((secondary as DelegateAdapter).delegate as FormatStructure).name}'"
+            4 -> "Attempting to assign conflicting values '$owner' and '${primary as String?}' to field '${((secondary as DelegateAdapter).delegate as PatternElement).name}'"
             // A null bitmap prints "false".
             5 -> "PushBase_8.4.0_MemoryCache getBitmapFromUrl(): Cache for image ${primary as String} exists - ${(secondary as Bitmap?) != null}"
             6 -> {
@@ -53,7 +53,7 @@ internal class CompositeLogMessage(
                 Unit
             }
             7 -> "${(owner as DataSyncWorker).X} doWork() : Sync Type: ${primary as String}, Trigger Point: $secondary"
-            8 -> "PushBase_8.4.0_ClickHandler dismissNotificationAfterClick() : dismiss notification: ${((secondary as PushPayload).data as NotificationData).shouldDismiss}, Notification Tag: ${primary as String}"
+            8 -> "PushBase_8.4.0_ClickHandler dismissNotificationAfterClick() : dismiss notification: ${((secondary as NotificationPayload).data as NotificationData).shouldDismiss}, Notification Tag: ${primary as String}"
             9 -> "Core_UserAttributeHandler processUserUniqueId(): Existing Id: ${primary as String}, New Id: ${secondary as String} "
             else -> "Core_UserIdentityHandler onAliasTracked() : Current UID: ${primary as String}, Alias: ${secondary as String}"
         }

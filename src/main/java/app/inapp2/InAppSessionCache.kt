@@ -2,7 +2,7 @@ package app.inapp2
 
 import android.app.Activity
 import android.content.Context
-import inapp.model.CampaignPayload as InAppCampaign
+import inapp.model.CampaignPayload
 import sdkconfig.SdkComponentHolder as SdkConfig
 import app.inappconfig.InAppConfigMeta
 import app.inappcore.CampaignRepository
@@ -26,7 +26,7 @@ class InAppSessionCache {
 
     var inAppConfig: InAppConfigMeta? = null
 
-    var currentCampaign: InAppCampaign? = null
+    var currentCampaign: CampaignPayload? = null
     var lastShownCampaign: Set<String> = emptySet()
     var lastShownNudge: Set<String> = emptySet()
     var lastShownTemplate: Set<String> = emptySet()

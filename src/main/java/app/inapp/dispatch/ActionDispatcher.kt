@@ -64,11 +64,11 @@ import helpers.FieldAnnotation
 import helpers.FieldAnnotationImpl
 import helpers.FilterEvaluator
 import helpers.UserAttributes
-import okhttp3.Call as HttpCall
-import okhttp3.Callback as HttpCallback
-import okhttp3.Response as HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import inapp2.ActionLogMessage as ActionDetailLogMessage
-import inapp.ActionHandlerLogMessage as ActionLogMessage
+import inapp.ActionHandlerLogMessage
 import inapp.ComponentLogMessage
 import inapp.DispatcherLogMessage
 import inapp.FilterLogMessage
@@ -95,7 +95,7 @@ import io.sentry.SentryLevel
 import io.sentry.internal.debugmeta.IDebugMetaLoader
 import locks.KeyedLock
 import logging.Logger as SdkLogger
-import logutil.LogHelper as GlobalLogger
+import logutil.LogHelper
 import nodes.OwnerNode
 import pivot.PivotPoints
 import pools.LockPool
@@ -154,7 +154,7 @@ import org.json.JSONObject
  * another kind fails with ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, IDebugMetaLoader, StateSaver {
+class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebugMetaLoader, StateSaver {
     @JvmField
     val kind: Int
     @JvmField
@@ -294,7 +294,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
     fun handleTrackData(action: Action, sourceComponent: String) {
         val sdk = secondary as SdkInstance
-        SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(16, this), 7)
+        SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(16, this), 7)
         if (action !is TrackAction) {
             SdkLogger.log(sdk.logger, 0, null, null, ComponentLogMessage(this, sourceComponent, 8), 7)
             return
@@ -319,7 +319,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
     fun trackEvent(action: TrackAction, sourceComponent: String) {
         val sdk = secondary as SdkInstance
-        SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(17, this), 7)
+        SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(17, this), 7)
         val name = action.name
         if (name.isBlank()) {
             SdkLogger.log(sdk.logger, 0, null, null, ComponentLogMessage(this, sourceComponent, 9), 7)
@@ -357,7 +357,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
         // RICH_LANDING. If it returns true, the SDK itself does not navigate.
         if (processor != null && action.navigationType != NavigationType.RICH_LANDING) {
             if (processor.onActionPerformed(campaign)) {
-                SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(2, this), 7)
+                SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(2, this), 7)
                 return
             }
         }
@@ -399,7 +399,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
                     webIntent.putExtra("isEmbeddedWebView", true)
                     webIntent
                 } else {
-                    SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(3, this), 7)
+                    SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(3, this), 7)
                     null
                 }
             }
@@ -412,7 +412,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
     fun sendSms(action: Action, sourceComponent: String) {
         val sdk = secondary as SdkInstance
-        SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(15, this), 7)
+        SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(15, this), 7)
         if (action !is SmsAction) {
             SdkLogger.log(sdk.logger, 0, null, null, ComponentLogMessage(this, sourceComponent, 6), 7)
             return
@@ -456,7 +456,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
     fun shareText(action: Action, sourceComponent: String) {
         val sdk = secondary as SdkInstance
-        SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(14, this), 7)
+        SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(14, this), 7)
         if (action is ShareAction) {
             SdkLogger.log(sdk.logger, 0, null, null, ActionDetailLogMessage(this, action, 3), 7)
             val text = action.shareText
@@ -476,17 +476,17 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
     fun handleNotificationSettings(action: Action, payload: CampaignPayload) {
         val sdk = secondary as SdkInstance
-        try { SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(4, this), 7)
+        try { SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(4, this), 7)
             if (action !is NotificationSettingsAction) { SdkLogger.log(sdk.logger, 1, null, null, PayloadLogMessage(this, payload, 2), 6)
                 return }
             PushManager.b?.navigateToSettings(primary as Activity)
         }
         catch (throwable: Throwable) {
-            SdkLogger.log(sdk.logger, 1, throwable, null, ActionLogMessage(5, this), 4) } }
+            SdkLogger.log(sdk.logger, 1, throwable, null, ActionHandlerLogMessage(5, this), 4) } }
 
     fun executeActionList(currentView: View, action: Action, payload: CampaignPayload) { val sdk = secondary as SdkInstance
         try {
-            SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(6, this), 7)
+            SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(6, this), 7)
             if (action !is ActionList) {
                 SdkLogger.log(sdk.logger, 1, null, null, PayloadLogMessage(this, payload, 3), 6)
                 return
@@ -497,12 +497,12 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
             }
         }
         catch (throwable: Throwable) {
-            SdkLogger.log(sdk.logger, 1, throwable, null, ActionLogMessage(7, this), 4) } }
+            SdkLogger.log(sdk.logger, 1, throwable, null, ActionHandlerLogMessage(7, this), 4) } }
 
     fun requestNotificationPermission(action: Action, payload: CampaignPayload) { val activity = primary as Activity
         val sdk = secondary as SdkInstance
         try {
-            SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(8, this), 7)
+            SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(8, this), 7)
             if (action !is RequestPermissionAction) {
                 SdkLogger.log(sdk.logger, 1, null, null, PayloadLogMessage(this, payload, 4), 6)
                 return
@@ -521,14 +521,14 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
                 val sdkBcid = CampaignInfo(build, CoreUtils.accountMeta(sdk))
                 val campaign = ClickData(sdkBcid, RequestPermissionAction(action.actionType, currentCount))
                 if (instance.onActionPerformed(campaign)) {
-                    SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(9, this), 7)
+                    SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(9, this), 7)
                     return
                 }
             }
             // Below Android 13 (TIRAMISU) there is no runtime notification permission to request,
             // so the user is sent to the notification settings.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(10, this), 7)
+                SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(10, this), 7)
                 PushManager.b?.navigateToSettings(activity)
                 return
             }
@@ -555,12 +555,12 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
         }
         catch (t: Throwable) {
-            SdkLogger.log(sdk.logger, 1, t, null, ActionLogMessage(11, this), 4) } }
+            SdkLogger.log(sdk.logger, 1, t, null, ActionHandlerLogMessage(11, this), 4) } }
 
     fun showTextContent(currentView: View, action: Action, payload: CampaignPayload) {
         val sdk = secondary as SdkInstance
         try {
-            SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(12, this), 7)
+            SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(12, this), 7)
             if (action !is SetTextAction) {
                 SdkLogger.log(sdk.logger, 1, null, null, PayloadLogMessage(this, payload, 5), 6)
                 return
@@ -572,7 +572,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
             targetView.visibility = View.VISIBLE
         }
         catch (throwable: Throwable) {
-            SdkLogger.log(sdk.logger, 1, throwable, null, ActionLogMessage(13, this), 4) } }
+            SdkLogger.log(sdk.logger, 1, throwable, null, ActionHandlerLogMessage(13, this), 4) } }
 
     fun evaluateRatingFilters(currentView: View, action: Action, payload: CampaignPayload) {
         val sdk = secondary as SdkInstance
@@ -621,7 +621,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
 
     fun handleRatingAction(currentView: View, action: Action, payload: CampaignPayload) {
         val sdk = secondary as SdkInstance
-        SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(18, this), 7)
+        SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(18, this), 7)
         if (action !is RatingChangeAction) { SdkLogger.log(sdk.logger, 1, null, null, PayloadLogMessage(this, payload, 6), 6)
             return }
         SdkLogger.log(sdk.logger, 0, null, null, ActionDetailLogMessage(this, action, 5), 7)
@@ -631,7 +631,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
             val widget = action.widgetId
             val targetView = currentView.findViewById<View>(widget + 30000)
             if (targetView == null) {
-                SdkLogger.log(sdk.logger, 1, null, null, ActionLogMessage(19, this), 6)
+                SdkLogger.log(sdk.logger, 1, null, null, ActionHandlerLogMessage(19, this), 6)
                 return
             }
             if (targetView !is RatingBar) {
@@ -669,7 +669,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
     }
 
     fun handleOpenUrl(action: Action, sourceComponent: String) { val sdk = secondary as SdkInstance
-        SdkLogger.log(sdk.logger, 0, null, null, ActionLogMessage(0, this), 7)
+        SdkLogger.log(sdk.logger, 0, null, null, ActionHandlerLogMessage(0, this), 7)
         if (action !is CallAction) {
             SdkLogger.log(sdk.logger, 0, null, null, ComponentLogMessage(this, sourceComponent, 0), 7)
             return
@@ -788,7 +788,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
             (secondary as ExecutorService).submit(runnable)
         } catch (t: Throwable) {
             // A rejected or failed submission is logged, not thrown to the caller.
-            GlobalLogger.print(1, t, null, ExecutorLogMessage(1, this), 4)
+            LogHelper.print(1, t, null, ExecutorLogMessage(1, this), 4)
         }
     }
 
@@ -796,7 +796,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
         try {
             (primary as ExecutorService).execute(runnable)
         } catch (t: Throwable) {
-            GlobalLogger.print(1, t, null, ExecutorLogMessage(0, this), 4)
+            LogHelper.print(1, t, null, ExecutorLogMessage(0, this), 4)
         }
     }
 
@@ -1079,7 +1079,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
         return RolloutsSnapshot(rolloutSet)
     }
 
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         try {
             (primary as CallListener).onFailure(secondary as NetworkCall, e)
         } catch (t: Throwable) {
@@ -1088,7 +1088,7 @@ class ActionDispatcher : HttpCallback, RetryCallback, AsyncWork, ValueFactory, I
         }
     }
 
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: Call, response: Response) {
         val listener = primary as CallListener
         val networkCall = secondary as NetworkCall
         // If parsing fails, the listener gets onFailure instead of onResponse, so exactly one of

@@ -5,7 +5,6 @@ import inappactions.RatingChangeAction as RatingAction
 import app.inapp.dispatch.ActionDispatcher
 import app.inapp.model.WidgetModel
 import app.inapp.rating.RatingIcons
-import app.inapp.widget.WidgetViewUtils as ViewUtils
 import inapp2.InAppLifecycleHolder
 
 /**
@@ -44,7 +43,7 @@ class RatingChangeListener(
             }
             // Runs before the activity check, so values are updated even when nothing is
             // dispatched.
-            ViewUtils.applyRatingValues(ratingIcon.iconId, ratingAction.values)
+            WidgetViewUtils.applyRatingValues(ratingIcon.iconId, ratingAction.values)
             val currentActivity = InAppLifecycleHolder.currentActivity()
             if (currentActivity == null) {
                 sdkInstance.logger.log(message = { "${owner.widgetTag} addAction() : Activity is null, Returning" })

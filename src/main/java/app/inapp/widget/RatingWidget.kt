@@ -17,7 +17,6 @@ import app.inapp.type.Orientation
 import app.inapp.type.RatingBarType
 import app.inapp.type.WidgetType
 import app.util.IntegrationLayoutUtils
-import app.inapp.widget.WidgetViewUtils as ViewUtils
 import com.moengage.inapp.internal.widgets.ratingbar.BaseRatingBar
 import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar
 import com.moengage.inapp.internal.widgets.ratingbar.MoERatingBar
@@ -62,7 +61,7 @@ class RatingWidget(
                 } else {
                     stepSize = 1F
                 }
-                setColor(ViewUtils.parseColor(baseStyle.color))
+                setColor(WidgetViewUtils.parseColor(baseStyle.color))
             }
             val layoutWidth =
                 IntegrationLayoutUtils.scaleDimension(viewCreationMeta.screenSize, baseStyle).width
@@ -105,7 +104,7 @@ class RatingWidget(
 
         // Gravity is applied before margins, both from the same style, so the layout params are
         // complete before being set.
-        ViewUtils.applyOrientation(layoutParams, parentOrientation, baseStyle)
+        WidgetViewUtils.applyOrientation(layoutParams, parentOrientation, baseStyle)
         val margin = IntegrationLayoutUtils.marginInsets(viewCreationMeta.screenSize, baseStyle.margin)
         layoutParams.setMargins(margin.left, margin.top, margin.right, margin.bottom)
         ratingBar.layoutParams = layoutParams
@@ -113,9 +112,9 @@ class RatingWidget(
         // A fresh drawable is always set as background, even when no border style is present.
         val drawable = GradientDrawable()
         baseStyle.borderStyle?.let { borderStyle ->
-            ViewUtils.applyBorder(borderStyle, drawable, density)
+            WidgetViewUtils.applyBorder(borderStyle, drawable, density)
         }
-        ViewUtils.applyBackground(ratingBar, drawable)
+        WidgetViewUtils.applyBackground(ratingBar, drawable)
 
         sdkInstance.logger.log(message = {
             "$widgetTag create() : widget: $widget creation completed"
