@@ -18,7 +18,7 @@ import coreutils.CoreUtils
 import datastore.InitializationBlock
 import datastore.PersistentStore
 import datastore.CacheState as StoreState
-import logging.Logger as DefaultLogger
+import logging.Logger
 import emoji.EmojiGlyph
 import emoji.EmojiTrie
 import emojimeta.EmojiMetadataTable
@@ -52,7 +52,7 @@ import inappcore.SelectedCampaignMessage
 import inappcore.ShowCheckMessage
 import inappcore.ShowDecisionMessage
 import inappcore.UnavailableCampaignTracker
-import events.TriggeringEvent as CampaignEvent
+import events.TriggeringEvent
 import inappmodel.CampaignPayload
 import inappmodel.CampaignsMetaResponse
 import io.intercom.android.sdk.survey.ui.components.f_2
@@ -69,12 +69,12 @@ import jobs.JobErrorMessage
 import jobs.JobRunnable
 import jobs.JobSubmitMessage
 import kotlin.jvm.internal.I_2
-import defaultlog.DefaultLogger as Logger
+import defaultlog.DefaultLogger
 import network.CampaignError
 import network.CampaignListRequest
 import network.CampaignRequest
 import positionlogs.PositionCheckMessage
-import inapp2.InAppCache as InAppSessionCache
+import inapp2.InAppCache
 import repository.RemoteRepository
 import repository.RepositoryErrorMessage
 import repository.RepositoryLogMessage
@@ -152,7 +152,7 @@ class InAppManager {
     fun shouldRun(job: Job): Boolean {
         if (job.isPriority) {
             val isRunning = (second as HashSet<Any?>).contains(job.name)
-            (first as Logger).log(message = JobCheckMessage(0, this, job, isRunning))
+            (first as DefaultLogger).log(message = JobCheckMessage(0, this, job, isRunning))
             if (isRunning) {
                 return false
             }
@@ -198,7 +198,7 @@ class InAppManager {
      * and false is returned rather than propagated.
      */
     fun submitJob(job: Job): Boolean {
-        val logger = first as Logger
+        val logger = first as DefaultLogger
         try {
             if (shouldRun(job)) {
                 logger.log(message = JobSubmitMessage(this, job, 0))
@@ -228,7 +228,7 @@ class InAppManager {
         try {
             (third as TaskExecutor).submit(runnable)
         } catch (e: Throwable) {
-            (first as Logger).log(1, e, message = JobErrorMessage(this, 1))
+            (first as DefaultLogger).log(1, e, message = JobErrorMessage(this, 1))
         }
     }
 
@@ -239,7 +239,7 @@ class InAppManager {
      */
     fun shouldShowCampaign(
         campaign: Campaign,
-        inAppCache: InAppSessionCache,
+        inAppCache: InAppCache,
         activityName: String,
     ): Boolean {
         val sdkInstance = second as SdkInstance
@@ -253,7 +253,7 @@ class InAppManager {
         val meta = campaign.meta
         val isPositionVisible =
             InAppLifecycleHolder.visiblePositionsByActivity[activityName]?.contains(position) ?: false
-        DefaultLogger.print(message = PositionCheckMessage(position, isPositionVisible, 4))
+        Logger.print(message = PositionCheckMessage(position, isPositionVisible, 4))
         val campaignId = meta.campaignId
         val isCampaignVisible =
             inAppCache.shownCampaignsByActivity[activityName]?.contains(campaignId) ?: false
@@ -279,7 +279,7 @@ class InAppManager {
      */
     fun fetchCampaign(
         campaign: Campaign,
-        event: CampaignEvent?,
+        event: TriggeringEvent?,
     ): CampaignPayload? {
         // With no current activity, the request carries an empty screen name.
         val screenName = InAppLifecycleHolder.getActivityName() ?: ""
@@ -620,7 +620,7 @@ class InAppManager {
      * Same checks as submitJob, but the job goes through execute and no result is returned.
      */
     fun executeJob(job: Job) {
-        val logger = first as Logger
+        val logger = first as DefaultLogger
         try {
             if (shouldRun(job)) {
                 logger.log(message = JobSubmitMessage(this, job, 3))
@@ -640,7 +640,7 @@ class InAppManager {
         try {
             (third as TaskExecutor).execute(runnable)
         } catch (e: Throwable) {
-            (first as Logger).log(1, e, message = JobErrorMessage(this, 3))
+            (first as DefaultLogger).log(1, e, message = JobErrorMessage(this, 3))
         }
     }
 
@@ -648,7 +648,7 @@ class InAppManager {
      * Fills the slots used by the job methods: logger, set of running job names, executor and
      * completion callback.
      */
-    constructor(logger: Logger) {
+    constructor(logger: DefaultLogger) {
         first = logger
         second = HashSet<Any?>()
         third = TaskExecutor(2)
