@@ -83,7 +83,7 @@ import textui.TextLayoutRef
 import units.PackedConstraints
 import units.PackedOffset
 import bridge.EventDispatcher as UiEventDispatcher
-import vectors.MutableVec as ItemVector
+import vectors.MutableVec
 import scanning.FrameImage
 
 /**
@@ -181,7 +181,7 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
 
          9 -> {
             val cause = input as Throwable?
-            ((first as PendingRequests).requests as ItemVector).remove(second as ScrollRequest)
+            ((first as PendingRequests).requests as MutableVec).remove(second as ScrollRequest)
             return Unit
          }
 

@@ -61,7 +61,7 @@ import java.util.concurrent.CancellationException
 import jobs.SdkJob
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import listeners.AppOpenListener
-import logging.Logger as Logs
+import logging.Logger
 import media.EventHub
 import media.MediaEventListener
 import mediautil.MediaLog
@@ -173,7 +173,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         }
         if (!CoreUtils.hasValidState(context, sdkInstance)) {
             val message = HolderLogMessage(this, 12)
-            Logs.log(sdkInstance.logger, 0, null, null, message, 7)
+            Logger.log(sdkInstance.logger, 0, null, null, message, 7)
             handler.handleTrigger(context, TriggerReason.OTHER)
         }
     }
@@ -387,15 +387,15 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         if (InAppHandlerHolder.handler != null) {
             val controller = InAppRegistry.controller(context, sdkInstance)
             val controllerSdk = controller.sdkInstance
-            Logs.log(controllerSdk.logger, 0, null, null, ControllerLogMessage(5, controller), 7)
+            Logger.log(controllerSdk.logger, 0, null, null, ControllerLogMessage(5, controller), 7)
             if (!controller.ready) {
                 val message = ControllerLogMessage(6, controller)
-                Logs.log(controllerSdk.logger, 0, null, null, message, 7)
+                Logger.log(controllerSdk.logger, 0, null, null, message, 7)
                 controller.prepare()
             }
             val syncer = InAppRegistry.syncer(sdkInstance)
             val syncerSdk = syncer.sdkInstance
-            Logs.log(syncerSdk.logger, 0, null, null, SyncerLogMessage(21, syncer), 7)
+            Logger.log(syncerSdk.logger, 0, null, null, SyncerLogMessage(21, syncer), 7)
             val job = SdkJob("FETCH_IN_APP_META_TASK", true, MetaFetchAction(context, syncerSdk, 1))
             syncerSdk.taskHandler.execute(job)
         }
@@ -425,7 +425,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                 listener.onAppOpen(context, data)
             } catch (e: Throwable) {
                 val message = HolderLogMessage(this, 0)
-                Logs.log(sdkInstance.logger, 1, e, null, message, 4)
+                Logger.log(sdkInstance.logger, 1, e, null, message, 4)
             }
         }
     }
@@ -456,20 +456,20 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     fun trackNotificationPermissionIfDue(context: Context) {
         val sdkInstance = payload as SdkInstanceModel
         try {
-            Logs.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 8), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 8), 7)
             val trackedTime = (CoreProviders.repository(context, sdkInstance).local.i as PrefsStore).store
                 .getLong("notification_permission_tracked_time", 0L)
-            Logs.log(sdkInstance.logger, 0, null, null, TimeLogMessage(this, trackedTime, 0), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, TimeLogMessage(this, trackedTime, 0), 7)
             // 86400000 ms is 24 hours. A missing key reads as 0, so the first call always tracks.
             // For example, a time stored at 1000 is due again once the clock passes 86401000.
             if (trackedTime + 86400000 < System.currentTimeMillis()) {
-                Logs.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 9), 7)
+                Logger.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 9), 7)
                 PushPermissionTracker.track(context, sdkInstance, false, 12)
                 return
             }
         } catch (e: Throwable) {
             // Failures are logged and swallowed, so a storage error only skips this round.
-            Logs.log(sdkInstance.logger, 1, e, null, HolderLogMessage(this, 10), 4)
+            Logger.log(sdkInstance.logger, 1, e, null, HolderLogMessage(this, 10), 4)
         }
     }
 
@@ -506,7 +506,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
             AttributeReporter.report(context, "MOE_ISLAT", limitState.toString(), meta.instanceId)
             (repository.local.i as PrefsStore).store.putInt("PREF_KEY_MOE_ISLAT", limitState)
         } catch (e: Throwable) {
-            Logs.log(sdkInstance.logger, 1, e, null, HolderLogMessage(this, 11), 4)
+            Logger.log(sdkInstance.logger, 1, e, null, HolderLogMessage(this, 11), 4)
         }
     }
 

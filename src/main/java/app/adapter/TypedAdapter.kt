@@ -25,7 +25,7 @@ import app.content.IndexedContent
 import app.coroutine.ResumableTask
 import app.curves.CurveParameterSpec
 import app.errors.UnmatchedBranchException
-import app.evaluation.AttributeEvaluator as ValueEvaluator
+import app.evaluation.AttributeEvaluator
 import app.events.EventCallback
 import app.filters.AttributeFilter
 import app.filters.Condition
@@ -37,7 +37,7 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpException
 import app.http.HttpResponse
-import kotlinx.serialization.json.JsonObject as IdentityObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonElement as IdentityValue
 import app.imageheader.ByteReader
 import app.imageheader.EndOfStreamException
@@ -74,7 +74,7 @@ import app.request.Options as LoadOptions
 import app.request.LoadRequest
 import app.request.RequestKeys
 import app.size.Dimension.Pixels as PixelDimension
-import app.size.Scale as ScaleMode
+import app.size.Scale
 import app.sizing.SizePrecision
 import app.size.Size as TargetSize
 import app.store.CacheSession
@@ -92,7 +92,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.PerfSession
 import db.BadgeSource
 import db.BellBadge
-import app.logs.AttributeFilterLogMessage as SwitchLambda
+import app.logs.AttributeFilterLogMessage
 import io.jsonwebtoken.Claims
 import io.jsonwebtoken.JwsHeader
 import io.jsonwebtoken.SignatureAlgorithm
@@ -405,8 +405,8 @@ class TypedAdapter(
         target.countDown()
     }
 
-    fun isAttributeMatched(identity: IdentityObject): Boolean {
-        Logger.log(SwitchLambda(5, this, identity))
+    fun isAttributeMatched(identity: JsonObject): Boolean {
+        Logger.log(AttributeFilterLogMessage(5, this, identity))
         target as AttributeFilter
 
         val identityValue = identity[target.attribute] as IdentityValue?
@@ -423,7 +423,7 @@ class TypedAdapter(
             val identityIsMatch = kotlin.jvm.internal.E_2(0)
             val comparison = target.comparison
             if (comparison != null) {
-                val evaluator: ValueEvaluator =
+                val evaluator: AttributeEvaluator =
                     when (comparison.ordinal) {
                         0 -> LogHelper(8)
                         1 -> PayloadParser(8)
@@ -435,7 +435,7 @@ class TypedAdapter(
                     }
                 identityIsMatch.d = evaluator.evaluate(target, identityValue)
             }
-            Logger.log(SwitchLambda(6, this, identityIsMatch))
+            Logger.log(AttributeFilterLogMessage(6, this, identityIsMatch))
             // Not negated: return the evaluator's result, which stays false when there is no
             // comparison. Negated: return the inverse.
             if (!identityIsNotNull) {
@@ -452,7 +452,7 @@ class TypedAdapter(
         request: LoadRequest,
         key: CacheKey,
         size: TargetSize,
-        scale: ScaleMode,
+        scale: Scale,
     ): CacheValue? {
         // Ensure the request is allowed to read from the memory cache.
         if (!request.memoryCachePolicy.readEnabled) return null
@@ -564,7 +564,7 @@ class TypedAdapter(
                     if (widthPx != Int.MAX_VALUE && heightPx != Int.MAX_VALUE) {
                         scale
                     } else {
-                        ScaleMode.FIT
+                        Scale.FIT
                     }
                 var multiplier = widthPercent
                 val difference: Int

@@ -1,11 +1,11 @@
 package app.callbacks
 
-import androidx.paging.compose.PagedItems as b_2
+import androidx.paging.compose.PagedItems
 
 import app.ripple.RippleInteractionCollector
 
 class LoadStateCollector(
-    val from: b_2<*>,
+    val from: PagedItems<*>,
     val to: PagingSnapshot
 ) {
     suspend operator fun invoke() {

@@ -28,7 +28,7 @@ import app.graphics.CanvasConverter
 import app.graphics.LayerScope
 import app.graphics.Origin
 import app.interop.HostedViewHolder
-import androidx.compose.runtime.State as AnimatedValue
+import androidx.compose.runtime.State
 import app.nodes.NodeOwners
 import app.nodes.TraversalAction
 import app.nodes.TraversalNode
@@ -37,7 +37,7 @@ import effects.EffectDisposer as RemovalResult
 import app.util.DropChecks
 import app.util.EventPositions
 
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 
 import kotlin.jvm.internal.Ref
 
@@ -72,14 +72,14 @@ class MultiLambda(
         }
         1 -> {
             val dispatcher = first as BackDispatcher
-            val owner = second as z_2
+            val owner = second as LifecycleOwner
             val callback = third as BackCallback
             dispatcher.addCallback(owner, callback)
             RemovalResult(10, callback)
         }
         2 -> {
             val dispatcher = first as BackDispatcher
-            val owner = second as z_2
+            val owner = second as LifecycleOwner
             val callback = third as AlternateBackCallback
             dispatcher.addCallback(owner, callback)
             RemovalResult(11, callback)
@@ -139,12 +139,12 @@ class MultiLambda(
 
         7 -> {
             val layer = param as LayerScope
-            val alpha = first as AnimatedValue<*>?
+            val alpha = first as State<*>?
             layer.setAlpha(if (alpha != null) (alpha.value as Number).toFloat() else 1f)
-            val scale = second as AnimatedValue<*>?
+            val scale = second as State<*>?
             layer.setScaleX(if (scale != null) (scale.value as Number).toFloat() else 1f)
             layer.setScaleY(if (scale != null) (scale.value as Number).toFloat() else 1f)
-            val origin = third as AnimatedValue<*>?
+            val origin = third as State<*>?
             layer.setOrigin(if (origin != null) (origin.value as Origin).packedValue else Origin.DEFAULT)
             Unit
         }

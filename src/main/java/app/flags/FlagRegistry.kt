@@ -24,7 +24,7 @@ import components.ComponentProvider
 import components.ComponentKey
 import config.FlagConfig
 import config.ValueTyped
-import container.DependencyContainer as ComponentContainer
+import container.DependencyContainer
 import conversion.TimeConverter
 import datetime.InstantWrapper
 import datetime.ZoneSource
@@ -39,7 +39,7 @@ import logging.LogDispatcher
 import matching.CampaignMatcher
 import matching.MismatchLogTask
 import inapp3.LogMessageSupplier
-import campaign.DateAttribute as CampaignMeta
+import campaign.DateAttribute
 import modules.LoaderStrategy
 import modules.NativeLibraryLoader
 import oem.OemWhiteList
@@ -143,7 +143,7 @@ open class FlagRegistry(@JvmField val kind: Int) :
         return result
     }
 
-    override fun provide(container: ComponentContainer): Any {
+    override fun provide(container: DependencyContainer): Any {
         // Gathers every registered WhiteListedOem into one set for the white list.
         val set = container.getSet(ComponentKey.of(WhiteListedOem::class.java))
         return OemWhiteList(set)
@@ -164,7 +164,7 @@ open class FlagRegistry(@JvmField val kind: Int) :
             return false
         }
         val offset = IdentityElementFactory.wrap(trackedEventAttributes).asString()
-        val startLocalDate = CampaignMeta(offset, RangeMode.ABSOLUTE)
+        val startLocalDate = DateAttribute(offset, RangeMode.ABSOLUTE)
         val operator = campaignAttributeFilter.operator
         val filterAttributes = campaignAttributeFilter.attributes
         // Without filter attributes, ordinal 5 always matches and ordinal 17 matches when the
@@ -184,7 +184,7 @@ open class FlagRegistry(@JvmField val kind: Int) :
             return true
         }
         val filterOffset = IdentityElementFactory.wrap(filterAttributes).asString()
-        val filterRange = CampaignMeta(filterOffset, rangeMode).toRange()
+        val filterRange = DateAttribute(filterOffset, rangeMode).toRange()
         // Operators are dispatched by their ordinal position
         val ordinal = operator.ordinal
         // Ordinal 3 is the only operator that needs endAttributes. All others compare against the
@@ -230,7 +230,7 @@ open class FlagRegistry(@JvmField val kind: Int) :
             return false
         }
         val endOffset = IdentityElementFactory.wrap(endAttributes).asString()
-        return startLocalDate.isBetween(filterRange, CampaignMeta(endOffset, rangeMode).toRange())
+        return startLocalDate.isBetween(filterRange, DateAttribute(endOffset, rangeMode).toRange())
     }
 
     fun isPrecomputed(text: CharSequence): Boolean {

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.w2_2
 import components.ComponentProvider
 import config.FlagConfig
 import config.ValueTyped
-import container.DependencyContainer as ComponentContainer
+import container.DependencyContainer
 import imaging.ImageRequest
 import items.SizedItem
 import jsengine.NativeDataFactory
@@ -206,7 +206,7 @@ class MultiFlagProvider(@JvmField val kind: Int) :
         return true
     }
 
-    override fun provide(container: ComponentContainer): Any {
+    override fun provide(container: DependencyContainer): Any {
         return ServiceComponent()
     }
 

@@ -1,7 +1,7 @@
 package app.imageloader
 
 import inapp2.TaggedHolder as SharedAdapter
-import androidx.compose.runtime.State as X0_2
+import androidx.compose.runtime.State
 import coil.compose.AsyncImagePainter
 import coil.compose.`AsyncImagePainter$State$Error`
 import coil.compose.`AsyncImagePainter$State$Success`
@@ -25,7 +25,7 @@ class PainterStateLambda(
 
     override suspend fun invoke(value: Any?): PainterState {
         val request = value as LoadRequest
-        val loader = (painter.u0 as X0_2<*>).value as PictureLoader
+        val loader = (painter.u0 as State<*>).value as PictureLoader
         val builder = LoadRequest.newBuilder(request)
         // The painter becomes the target, whatever target the request had.
         builder.target = SharedAdapter(2, painter)
