@@ -1,6 +1,6 @@
 package app.logs
 
-import integration.LocalRepository as C1_2
+import integration.LocalRepository
 import api.ApiRequest
 import authoritymodel.Authority
 import api.AuthenticationResponse
@@ -48,8 +48,8 @@ import authority.AuthorityHandler
 import request.NetworkFailure
 import request.NetworkResponse
 import request.NetworkSuccess
-import app.network.NetworkRequest as Request
-import app.network.NetworkRequestBuilder as RequestBuilder
+import app.network.NetworkRequest
+import app.network.NetworkRequestBuilder
 import app.network.RequestType
 import rest.RestClient
 import security.NetworkDataEncryptionKey
@@ -84,7 +84,7 @@ import org.json.JSONObject
 
 class SdkDataRepository(
     val remoteRepository: RemoteRepository,
-    val localRepository: C1_2,
+    val localRepository: LocalRepository,
     val sdkInstance: SdkInstance
 ) {
 
@@ -450,7 +450,7 @@ class SdkDataRepository(
                 .build()
             val authorityHandler =
                 apiManager.interceptorRequestHandlers["AuthorityInterceptorRequestHandler"] as AuthorityHandler
-            val requestBuilder = RequestBuilder(uri, RequestType.GET)
+            val requestBuilder = NetworkRequestBuilder(uri, RequestType.GET)
             requestBuilder.addHeader("Authorization", "Bearer $token")
             requestBuilder.addHeader("MOENGAGE-AUTH-VERSION", "v1")
             requestBuilder.interceptors.add(RequestHeaderInterceptor(2))
@@ -498,7 +498,7 @@ class SdkDataRepository(
                 .build()
             val authorityHandler =
                 apiManager.interceptorRequestHandlers["AuthorityInterceptorRequestHandler"] as AuthorityHandler
-            val requestBuilder = RequestBuilder(uri, RequestType.POST)
+            val requestBuilder = NetworkRequestBuilder(uri, RequestType.POST)
             PayloadBuilder.authenticationBody(managerSdkInstance.initConfig.appId)
             throw NullPointerException()
         } catch (e: Throwable) {
@@ -653,7 +653,7 @@ class SdkDataRepository(
             val isDebugMode = GlobalFlags.isDebugMode
             val requestJson = JSONObject(Json.encodeToString(AuthorityRequest.serializer(), authorityRequest))
             interceptors.add(CallServerInterceptor())
-            val request = Request(
+            val request = NetworkRequest(
                 RequestType.POST,
                 headers,
                 requestJson,

@@ -1,6 +1,6 @@
 package app.measurement
 
-import jsonutil.JsonChecks as InAppUtils
+import jsonutil.JsonChecks
 
 import app.callbacks.LifecycleCallback
 
@@ -369,7 +369,7 @@ class SdkHelper(val kind: Int) :
             val campaignStateUpdater = CampaignStateUpdater(14, 0.toByte())
 
             if ((jsonBasicAttr != null && !StringsKt.F(jsonBasicAttr))
-                && InAppUtils.isValidJson(jsonBasicAttr)) {
+                && JsonChecks.isValidJson(jsonBasicAttr)) {
 
                 val jsonObject = JSONObject(jsonBasicAttr)
                 val iterator = jsonObject.keys()
@@ -386,7 +386,7 @@ class SdkHelper(val kind: Int) :
 
 
             if ((jsonGpsAttr != null && !StringsKt.F(jsonGpsAttr))
-                && InAppUtils.isValidJson(jsonGpsAttr)) {
+                && JsonChecks.isValidJson(jsonGpsAttr)) {
 
                 val outerJson = JSONObject(jsonGpsAttr)
                 val outerKeys = outerJson.keys()
@@ -408,7 +408,7 @@ class SdkHelper(val kind: Int) :
 
 
             if ((jsonLocaleStuff != null && !StringsKt.F(jsonLocaleStuff))
-                && InAppUtils.isValidJson(jsonLocaleStuff)) {
+                && JsonChecks.isValidJson(jsonLocaleStuff)) {
 
                 val jsonObject = JSONObject(jsonLocaleStuff)
                 val keys = jsonObject.keys()

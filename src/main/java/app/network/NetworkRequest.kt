@@ -1,6 +1,6 @@
 package app.network
 
-import security.NetworkDataEncryptionKey as TypedHolder
+import security.NetworkDataEncryptionKey
 
 import android.net.Uri
 
@@ -19,7 +19,7 @@ data class NetworkRequest(
     val timeOut: Int,
     val shouldLogRequest: Boolean,
     val interceptors: List<Any>,
-    val networkDataEncryptionKey: TypedHolder<String, String>,
+    val networkDataEncryptionKey: NetworkDataEncryptionKey<String, String>,
     val shouldCloseConnectionAfterRequest: Boolean,
     val shouldAuthenticateRequest: Boolean
 ) {

@@ -1,6 +1,6 @@
 package app.network
 
-import security.NetworkDataEncryptionKey as TypedHolder
+import security.NetworkDataEncryptionKey
 
 import android.net.Uri
 
@@ -26,7 +26,7 @@ class NetworkRequestBuilder {
     var timeOut: Int = 10
     var shouldLogRequest: Boolean = true
     var interceptors: ArrayList<Any> = ArrayList()
-    var networkDataEncryptionKey: TypedHolder<String, String> = TypedHolder("", "", false)
+    var networkDataEncryptionKey: NetworkDataEncryptionKey<String, String> = NetworkDataEncryptionKey("", "", false)
     var shouldAuthenticateRequest: Boolean = SdkConstants.authenticateRequests
     var shouldCloseConnectionAfterRequest = false
 

@@ -17,7 +17,6 @@ import config.WorkConfig
 import executors.MainExecutor
 import logging.Logger
 import logutil.LogHelper
-import app.util.SdkConstants as FeatureFlags
 import push2.TokenBroadcast
 import app.push.PushService
 import core.SdkInstanceManager as IntegrationRegistry
@@ -114,10 +113,10 @@ object PushRegistration {
     }
 
     /**
-     * Does nothing while FeatureFlags.enabled is false.
+     * Does nothing while SdkConstants.enabled is false.
      */
     fun scheduleRetry(context: Context) {
-        if (!FeatureFlags.enabled) {
+        if (!SdkConstants.enabled) {
             return
         }
         val loggerInstance = Logger.instance

@@ -6,7 +6,7 @@ import java.net.ProtocolException
 import kotlin.jvm.functions.Function1
 import okhttp3.Protocol
 import okhttp3.internal.http.StatusLine
-import richtext.StyledText as TextValue
+import richtext.StyledText
 import translation.TranslationResponseReader
 import translation.TranslationSession
 import app.semantics.CallbackAction
@@ -32,8 +32,8 @@ object ResponseUtils {
             val callback =
                 dataHolder.viewData.dataMap[ViewDataKeys.TRANSLATION_CALLBACK] as CallbackAction?
                     ?: continue
-            (callback.listener as Function1<TextValue, Boolean>?)?.invoke(
-                TextValue(
+            (callback.listener as Function1<StyledText, Boolean>?)?.invoke(
+                StyledText(
                     text.toString()
                 )
             )

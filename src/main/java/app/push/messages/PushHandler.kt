@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.camera.core.processing.m_2
 import androidx.fragment.app.K_2
 import buttons.NotificationAction
-import providers.CoreProviders as CoreInstanceProvider
+import providers.CoreProviders
 import core.SdkInstanceManager
 import properties.EventProperties
 import helpers.AddOnFeaturesDefaults
@@ -20,7 +20,7 @@ import helpers.NotificationUtils
 import helpers.PushEvents
 import inapp.ActionProcessor
 import inapp2.InAppModuleFactory as InAppInstanceProvider
-import core.inapp.InAppHandlerLoader as InAppManager
+import core.inapp.InAppHandlerLoader
 import inbox.InboxHelper
 import io.sentry.hints.j_2
 import logging.Logger
@@ -36,9 +36,9 @@ import push.inapp.payload.ActionTagMap
 import push2.ClickTracker
 import push2.PushInstanceCache
 import records.PushJobBuilder
-import coreactions.TrackEventTask as TaskRunnable
+import coreactions.TrackEventTask
 import sdk.SdkInstance
-import app.jobs.Job as SdkTask
+import app.jobs.Job
 import push.PushToolkit
 import coreutils.CoreUtils
 
@@ -103,7 +103,7 @@ public class PushHandler(
                 "updatePushOptStatus() : isBackgroundSync: $isBackgroundSync, source: $pushOptedInSource"
             }
             // A null result means no opt state has been stored yet.
-            val storedState = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+            val storedState = CoreProviders.getRepositoryForInstance(context, sdkInstance)
                 .getAttributeByName("moe_push_opted")
             sdkInstance.logger.log {
                 "updatePushOptStatus() : opted in: $pushOptedIn, stored state: $storedState"
@@ -423,7 +423,7 @@ public class PushHandler(
         // Click logging runs after the try block, so it is submitted even when building the
         // payload fails.
         sdkInstance.taskHandler.submit(
-            SdkTask(
+            Job(
                 "PUSH_BASE_LOG_NOTIFICATION_CLICK_TASK",
                 false,
                 m_2(sdkInstance, clickContext, clickIntent, 29)
@@ -440,7 +440,7 @@ public class PushHandler(
         if (!hasCampaign) {
             return
         }
-        if (InAppManager.handler == null) {
+        if (InAppHandlerLoader.handler == null) {
             return
         }
         val remoteConfig = sdkInstance.remoteConfig
@@ -489,9 +489,9 @@ public class PushHandler(
             val instance = SdkInstanceManager.getInstanceForAppId(sdkInstance.instanceMeta.instanceId)
             if (instance != null) {
                 instance.taskHandler.submit(
-                    SdkTask(
+                    Job(
                         "TRACK_EVENT", false,
-                        TaskRunnable(instance, context, eventName, properties, 9)
+                        TrackEventTask(instance, context, eventName, properties, 9)
                     )
                 )
             }
@@ -530,7 +530,7 @@ public class PushHandler(
             emptyList()
         }.toSet()
 
-        val sentActivities = (CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+        val sentActivities = (CoreProviders.getRepositoryForInstance(context, sdkInstance)
             .localRepository.i as SharedPrefHolder)
             .store.getStringSetOrDefault("sent_activity_list", emptySet()) ?: emptySet()
 
@@ -548,9 +548,9 @@ public class PushHandler(
                 val instance = SdkInstanceManager.getInstanceForAppId(sdkInstance.instanceMeta.instanceId)
                 if (instance != null) {
                     instance.taskHandler.submit(
-                        SdkTask(
+                        Job(
                             "TRACK_EVENT", false,
-                            TaskRunnable(instance, context, "EVENT_ACTION_ACTIVITY_START", properties, 9)
+                            TrackEventTask(instance, context, "EVENT_ACTION_ACTIVITY_START", properties, 9)
                         )
                     )
                 }
@@ -559,7 +559,7 @@ public class PushHandler(
 
         // The stored set is replaced by the current activity names, not merged with the earlier
         // one. An empty result from the lookup above stores an empty set.
-        val repository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+        val repository = CoreProviders.getRepositoryForInstance(context, sdkInstance)
         (repository.localRepository.i as SharedPrefHolder).store.putStringSet("sent_activity_list", activities)
     }
 

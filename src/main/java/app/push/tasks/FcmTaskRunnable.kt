@@ -28,7 +28,7 @@ import configmeta.InAppConfigMeta
 import app.inapp.events.LifecycleType
 import app.inapp.events.TestInAppEvent
 import app.inapp.events.TestInAppEventType
-import campaigns.Campaign as InAppCampaign
+import campaigns.Campaign
 import payloads.SelfHandledPayload
 import app.inapp.payload.TriggerEvent
 import app.inapp.test.TestCampaign
@@ -49,7 +49,7 @@ import app.inapp4.InAppManager
 import app.inapp4.InAppViewHandler
 import app.inapp4.WorkId
 import app.inapp2.InAppGlobalCache
-import app.listener.SelfHandledListener as CampaignListener
+import app.listener.SelfHandledListener
 import app.media.audio.AudioOutput
 import app.media.audio.TrackConfig
 import app.media.core.AudioEventListener
@@ -342,7 +342,7 @@ class FcmTaskRunnable : Runnable {
     private fun run3() {
         val ctx = receiver as Context
         val sdkInstance = primary as SdkInstance
-        val campaigns = secondary as LinkedHashMap<InAppCampaign, Event>
+        val campaigns = secondary as LinkedHashMap<Campaign, Event>
         val manager = InAppManager(ctx, sdkInstance)
         try {
             sdkInstance.logger.log(message = TriggeredCampaignsLogMessage(manager, campaigns, 0))
@@ -376,7 +376,7 @@ class FcmTaskRunnable : Runnable {
             // Campaigns needing controller display go there first; self-handled and default
             // display are only reached otherwise.
             val showThroughController = InAppUtils.hasDisplayDelay(campaign)
-            val listener = extra as CampaignListener?
+            val listener = extra as SelfHandledListener?
             if (showThroughController) {
                 sdkInstance.logger.log(message = InAppLogMessage(29, manager))
                 InAppModuleFactory.getController(sdkInstance).showDelayedInApp(ctx, campaign, payload, listener)

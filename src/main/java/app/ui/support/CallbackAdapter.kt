@@ -17,16 +17,15 @@ import android.view.accessibility.AccessibilityManager
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.lazy.layout.h0_2
 import androidx.compose.runtime.C0_2
-import androidx.compose.runtime.MutableState as X0_2
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.w0_2
 import androidx.compose.runtime.z_2
 import androidx.lifecycle.K_2
-import androidx.lifecycle.Lifecycle.Event as q_2
+import androidx.lifecycle.Lifecycle.Event
 
 import arch.Mapper
 
-import async.Launchers as Launcher
+import async.Launchers
 import kotlinx.coroutines.CoroutineScope as TaskScope
 
 import bridge.EventDispatcher
@@ -141,7 +140,7 @@ class CallbackAdapter(
     /**
      * Only animation and state are kept, as kind 20.
      */
-    constructor(host: ZoomHost, animation: AnimatedFloat, state: f0_2<*>) : this(20, animation, state)
+    constructor(host: ZoomHost, animation: AnimatedFloat, state: MutableState<*>) : this(20, animation, state)
 
     /**
      * Only scope and keyboard are kept, as kind 11.
@@ -363,7 +362,7 @@ class CallbackAdapter(
                 // state.
                 val selectable = arg as Selectable
                 val entry = SelectionEntry(selectable, layoutInfo)
-                ((owner as StateBox).state as X0_2<Any?>).value = entry
+                ((owner as StateBox).state as MutableState<Any?>).value = entry
                 Unit
             }
 
@@ -416,7 +415,7 @@ class CallbackAdapter(
             // On resume, reads the current accessibility states and registers the listeners
             18 -> {
                 // Other lifecycle events are ignored.
-                if (param as q_2 == q_2.ON_RESUME) {
+                if (param as Event == Event.ON_RESUME) {
                     val watcher = owner as AccessibilityWatcher
                     val manager = arg as AccessibilityManager
                     val enabled = manager.isEnabled
@@ -448,7 +447,7 @@ class CallbackAdapter(
                 val focusInfo = param as FocusInfo
                 val popup = arg as PopupState
                 // Runs UpdateTask with the focus info and popup in the captured scope.
-                Launcher.launch(
+                Launchers.launch(
                     owner as TaskScope,
                     null,
                     null,
@@ -464,7 +463,7 @@ class CallbackAdapter(
                 val scale = ((owner as AnimatedFloat).value as Number).toFloat()
                 val x = Float.fromBits((point.packed shr 32).toInt()) * scale
                 val y = Float.fromBits((point.packed and 0xffffffffL).toInt()) * scale
-                val state = arg as f0_2<PointValue>
+                val state = arg as MutableState<PointValue>
                 // The state is written only when x or y differs, so an unchanged point leaves it
                 // untouched.
                 if (Float.fromBits((state.value.packed shr 32).toInt()) != x ||
