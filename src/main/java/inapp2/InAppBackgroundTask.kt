@@ -12,7 +12,7 @@ import app.reports.sync.SyncTrigger as SyncReason
 import app.reports.sync.SyncScheduler
 import java.util.concurrent.ScheduledExecutorService
 import app.core.SdkUtils
-import triggermodel.TriggerPoint as TriggerType
+import triggermodel.TriggerPoint
 import logmessages.DeviceAddLogMessage
 
 /**
@@ -44,7 +44,7 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
                     }
                     // Campaigns are refreshed before the APP_OPEN trigger is evaluated.
                     InAppModuleFactory.getController(sdkInstance).refresh(context)
-                    InAppModuleFactory.getController(sdkInstance).onTrigger(context, TriggerType.APP_OPEN, null)
+                    InAppModuleFactory.getController(sdkInstance).onTrigger(context, TriggerPoint.APP_OPEN, null)
                 } catch (e: Throwable) {
                     Logger.log(sdkInstance.logTag, 1, e, null, DeviceAddLogMessage(13, deviceAddPayload), 4)
                 }

@@ -1,7 +1,6 @@
 package inapp2
 
 import logging.Logger
-import inapp2.EligibilityLogMessage as CampaignLogMessage
 import core.ComplianceType
 import sdk.SdkInstance
 import model.SdkStatus
@@ -179,20 +178,20 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
             val position = inAppCampaignMeta.position
             if (position != null) {
                 if (InAppLifecycleHolder.isNudgeLimitReached(currentActivityName)) {
-                    Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 5), 7)
+                    Logger.log(sdk.logTag, 0, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 5), 7)
                     return EligibilityResult.MAX_NUDGES_DISPLAY_ON_SCREEN_LIMIT_REACHED
                 }
                 Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 10), 7)
                 if (InAppLifecycleHolder.isPositionOccupied(position, currentActivityName)) {
-                    Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 6), 7)
+                    Logger.log(sdk.logTag, 0, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 6), 7)
                     return EligibilityResult.NUDGE_POSITION_UNAVAILABLE
                 }
-                Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 7), 7)
+                Logger.log(sdk.logTag, 0, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 7), 7)
             }
         }
         // A push opt-in prompt is skipped once opt-in has already been requested.
         if (inAppCampaignMeta.promptType == PromptType.PUSH_OPT_IN && optInRequested) {
-            Logger.log(sdk.logTag, 0, null, null, CampaignLogMessage(this, inAppCampaignMeta, 8), 7)
+            Logger.log(sdk.logTag, 0, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 8), 7)
             return EligibilityResult.CAMPAIGN_PURPOSE_SERVED
         }
         if (!InAppUtils.isOrientationSupported(orientation, inAppCampaignMeta.supportedOrientations)) {
@@ -201,7 +200,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         }
         if (sdk.components.config.blockedActivityList.contains(currentActivityName)) {
             Logger.log(sdk.logTag, 3, null, null, LogMessageSupplier(4, this, currentActivityName), 6)
-            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 9), 6)
+            Logger.log(sdk.logTag, 3, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 9), 6)
             return EligibilityResult.BLOCKED_ON_SCREEN
         }
         Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 11), 7)
@@ -211,7 +210,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         val currentTime: Long = globalState.currentTime
         val deliveryLimit: Limit = inAppCampaignMeta.deliveryControl.limit
         if (globalDelayEnd > currentTime && !deliveryLimit.ignoreGlobalDelay) {
-            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 0), 6)
+            Logger.log(sdk.logTag, 3, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 0), 6)
             return EligibilityResult.GLOBAL_DELAY
         }
         Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 2), 7)
@@ -225,7 +224,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         val screenName: String? = screenRule.screenName
         // A null screenName allows any screen.
         if (screenName != null && screenName != currentActivityName) {
-            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 1), 6)
+            Logger.log(sdk.logTag, 3, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 1), 6)
             return EligibilityResult.INVALID_SCREEN
         }
         Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 5), 7)
@@ -238,7 +237,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
                 return EligibilityResult.INVALID_CONTEXT
             }
             if (Collections.disjoint(set, contexts)) {
-                Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 2), 6)
+                Logger.log(sdk.logTag, 3, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 2), 6)
                 return EligibilityResult.INVALID_CONTEXT
             }
         }
@@ -246,14 +245,14 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         val maxCount: Long = deliveryLimit.maxCount
         // A maxCount of zero or less means no display limit.
         if (maxCount > 0 && inAppCampaignData.shownCount >= maxCount) {
-            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 3), 6)
+            Logger.log(sdk.logTag, 3, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 3), 6)
             return EligibilityResult.MAX_COUNT
         }
         Logger.log(sdk.logTag, 0, null, null, CheckLogMessage(this, 7), 7)
         // Example: lastShowTime 1,000 and minimumDelay 200 block this campaign until currentTime
         // reaches 1,200.
         if (inAppCampaignData.lastShowTime + deliveryLimit.minimumDelay > currentTime) {
-            Logger.log(sdk.logTag, 3, null, null, CampaignLogMessage(this, inAppCampaignMeta, 4), 6)
+            Logger.log(sdk.logTag, 3, null, null, EligibilityLogMessage(this, inAppCampaignMeta, 4), 6)
             return EligibilityResult.CAMPAIGN_DELAY
         }
         // HTML campaigns need a WebView on the device.

@@ -13,7 +13,7 @@ import app.core.SdkUtils
 import inapp3.InAppUserStateObserver
 import executors.MainExecutor
 import app.inapp2.InAppGlobalCache
-import configmeta.InAppConfigMeta as CampaignMeta
+import configmeta.InAppConfigMeta
 import configmeta.HtmlConfigMeta as HtmlCampaignMeta
 import configmeta.NudgeConfigMeta as NudgeCampaignMeta
 import app.inapp4.BatchHelper
@@ -285,7 +285,7 @@ open class InAppController2(val sdkInstance: SdkInstance) {
     /**
      * Notify the lifecycle listeners about a campaign
      */
-    fun showCampaign(inAppConfigMeta: CampaignMeta, lifecycleType: CampaignStateType) {
+    fun showCampaign(inAppConfigMeta: InAppConfigMeta, lifecycleType: CampaignStateType) {
         sdkInstance.logger.log { "showCampaign() : $inAppConfigMeta , $lifecycleType " }
         val activity = InAppLifecycleHolder.currentActivity()
         // Without an activity, no CampaignBridge can be built, so no listener is notified.

@@ -42,7 +42,7 @@ import helpers.NudgeRenderer
 import helpers.TextUnitPacker
 import app.http.HttpCall
 import app.http.HttpResponse
-import app.http.HttpCallback as ResponseCallback
+import app.http.HttpCallback
 import http.ResponseFuture
 import images.ImageTarget
 import input.PointerInputEvent
@@ -103,7 +103,7 @@ import units.TextUnits
  * method meant for another kind throws ClassCastException.
  */
 class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
-    ResourcePool, CacheKeyUpdater, OnCompleteListener<Any?>, ResponseCallback, FragmentTreeNode, StreamParser,
+    ResourcePool, CacheKeyUpdater, OnCompleteListener<Any?>, HttpCallback, FragmentTreeNode, StreamParser,
     ImageTarget, CorruptionHandler, MenuCallback, androidx.core.view.c_2 {
 
     /**

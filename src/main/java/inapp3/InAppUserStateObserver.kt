@@ -7,7 +7,7 @@ import app.garrilia.MultiCaseFunction0
 import logging.Logger
 import model.SyncMode
 import org.json.JSONException
-import app.inapp2.InAppRepositoryLogMessage as InAppGeneralLogMessage
+import app.inapp2.InAppRepositoryLogMessage
 import sdk.SdkInstance
 import state.StateChangeData
 
@@ -73,7 +73,7 @@ class InAppUserStateObserver(val context: Context, val sdkInstance: SdkInstance)
                 val dataHandler = InAppModuleFactory.repositoryFor(context, controllerSdkInstance)
                 val repositorySdkInstance = dataHandler.sdkInstance
                 val logger6 = repositorySdkInstance.logger
-                Logger.log(logger6, 0, null, null, InAppGeneralLogMessage(5, dataHandler), 7)
+                Logger.log(logger6, 0, null, null, InAppRepositoryLogMessage(5, dataHandler), 7)
                 dataHandler.resetData()
                 val managePopupEventStore = InAppModuleFactory.eventStoreFor(repositorySdkInstance)
                 managePopupEventStore.clearData(context)

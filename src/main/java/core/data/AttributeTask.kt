@@ -13,7 +13,7 @@ import app.records.Attribute as AttributeEntry
 import handler.DataTrackingHandler
 import logging.Logger
 import trackinglog.LogMessage
-import sdkmodel.AttributeKind as AttributeType
+import sdkmodel.AttributeKind
 import sdkmodel.Attribute as DataAttribute
 import model.Event
 import org.json.JSONObject
@@ -49,7 +49,7 @@ class AttributeTask(
                     val attrValue = this.attribute.value
                     // Only DEVICE attributes with a primitive value go on. Any other attribute
                     // returns without logging.
-                    if (attrType == AttributeType.DEVICE && (attrValue is String || attrValue is Int || attrValue is Long || attrValue is Double || attrValue is Float || attrValue is Boolean)) {
+                    if (attrType == AttributeKind.DEVICE && (attrValue is String || attrValue is Int || attrValue is Long || attrValue is Double || attrValue is Float || attrValue is Boolean)) {
                         val newAttr = TaggedHandler(attrName, attrValue.toString())
                         val dataRepository = IntegrationStore.getDataRepository(this.context, sdkInstance)
                         val existingAttr = dataRepository.getUserAttribute(attrName)
