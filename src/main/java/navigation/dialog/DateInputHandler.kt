@@ -1,8 +1,7 @@
 package navigation.dialog
 
-import androidx.compose.runtime.State as X0_2
-import androidx.compose.runtime.MutableState as f0_2
-import androidx.compose.runtime.State as i1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 import calendar.CalendarSource
 import calendar.InputFormat
@@ -25,21 +24,21 @@ import java.util.Locale
 class DateInputHandler private constructor(
     val kind: Int,
     val state: Any?,
-    val visible: f0_2<Any?>,
+    val visible: MutableState<Any?>,
     val lookup: (Any?) -> Any?,
     val input: Any?,
     val locale: Any?,
     val formatter: Any?,
-    val valueState: i1_2<*>,
+    val valueState: State<*>,
 ) : (Any?) -> Any? {
     constructor(
         state: InputFormat,
-        visible: f0_2<Any?>,
+        visible: MutableState<Any?>,
         lookup: (Any?) -> Any?,
         input: CalendarSource,
         locale: Locale,
         formatter: DateFormatter,
-        valueState: f0_2<Any?>,
+        valueState: MutableState<Any?>,
     ) : this(1, state, visible, lookup, input, locale, formatter, valueState)
 
     constructor(
@@ -48,8 +47,8 @@ class DateInputHandler private constructor(
         lookup: (Any?) -> Any?,
         locale: (Any?) -> Any?,
         formatter: (Any?) -> Any?,
-        valueState: i1_2<*>,
-        visible: f0_2<Any?>,
+        valueState: State<*>,
+        visible: MutableState<Any?>,
     ) : this(0, state, visible, lookup, input, locale, formatter, valueState)
 
     override fun invoke(p1: Any?): Any? {
@@ -77,7 +76,7 @@ class DateInputHandler private constructor(
                         // For example, an initial entry at 0 gives the target 1.0 going forward
                         // and -1.0 on pop or while visible is true. Equal ids keep the initial
                         // value.
-                        if (!(((input as NavigatorTransitions).isPop as X0_2<*>).value as Boolean) && !(visible.value as Boolean)) {
+                        if (!(((input as NavigatorTransitions).isPop as State<*>).value as Boolean) && !(visible.value as Boolean)) {
                             zIndex += 1.0f
                         } else {
                             zIndex -= 1.0f
@@ -113,7 +112,7 @@ class DateInputHandler private constructor(
                         if (!Character.isDigit(digits[index])) return Unit
                         index++
                     }
-                    (valueState as f0_2<Any?>).value = edit
+                    (valueState as MutableState<Any?>).value = edit
                     val rawInput = styled.text.trim().toString()
                     // For example, four digits against an eight-character pattern clear the
                     // formatted text and report null.

@@ -1,7 +1,7 @@
 package navigation.dialog
 
-import androidx.compose.runtime.State as X0_2
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 import navhost.DestinationHierarchy
 import navigation.BackStackEntry
@@ -14,7 +14,7 @@ class DestinationLookup(
     val flags: NavigatorTransitions,
     val fallback: (Any?) -> Any?,
     val primary: (Any?) -> Any?,
-    val transitioning: f0_2<*>,
+    val transitioning: MutableState<*>,
     val kind: Int,
 ) : (Any?) -> Any? {
     /**
@@ -29,7 +29,7 @@ class DestinationLookup(
                 // Forward navigation, where isPop and transitioning are both false, uses
                 // exitTransition with primary as fallback. Otherwise popExitTransition is used
                 // with fallback.
-                if (!((flags.isPop as X0_2<*>).value as Boolean) && !(transitioning.value as Boolean)) {
+                if (!((flags.isPop as State<*>).value as Boolean) && !(transitioning.value as Boolean)) {
                     // The first non-null result wins and items that are not ComposableDestination
                     // are skipped. A null from primary or fallback is returned as is.
                     return DestinationHierarchy.of(destination).firstNotNullOfOrNull { item ->
@@ -42,7 +42,7 @@ class DestinationLookup(
             }
             else -> {
                 val destination = (scope.targetState() as BackStackEntry).destination as ComposableDestination
-                if (!((flags.isPop as X0_2<*>).value as Boolean) && !(transitioning.value as Boolean)) {
+                if (!((flags.isPop as State<*>).value as Boolean) && !(transitioning.value as Boolean)) {
                     return DestinationHierarchy.of(destination).firstNotNullOfOrNull { item ->
                         if (item is ComposableDestination) item.enterTransition?.invoke(scope) as EnterSpec? else null
                     } ?: primary(scope) as EnterSpec?

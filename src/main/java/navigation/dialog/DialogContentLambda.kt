@@ -1,8 +1,8 @@
 package navigation.dialog
 
-import androidx.compose.runtime.State as X0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.b_2
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -15,7 +15,7 @@ import calendar.CalendarSource
 import composables.ComposableBlock
 import composables.ComposableBlocks
 import effects.EntryEffect
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import handlers.StateHandler
 import layouts.BoxLayouts
 import layouts.HorizontalLayouts
@@ -95,9 +95,9 @@ class DialogContentLambda(
                 if (composerImpl.P(flags and 1, (flags and 3) != 2)) {
                     var onPlaced = composerImpl.M()
                     // Created once, only while the slot holds n_2.a, and never rebuilt when second
-                    // changes. The stored handler keeps the first f0_2 it captured.
+                    // changes. The stored handler keeps the first MutableState it captured.
                     if (onPlaced == n_2.a) {
-                        onPlaced = StateHandler(second as f0_2<*>, 5)
+                        onPlaced = StateHandler(second as MutableState<*>, 5)
                         composerImpl.j0(onPlaced)
                     }
                     val modifier = androidx.compose.ui.layout.a_2.d(first as ModifierChain, onPlaced as Function1<*, *>)
@@ -238,7 +238,7 @@ class DialogContentLambda(
                     val pickerState = first as PickerState
                     val stateImpl = pickerState as PickerStateImpl
                     val selectedMillis = stateImpl.selectedDateMillis()
-                    val monthStart = ((stateImpl.displayedMonthState as X0_2<*>).value as CalendarMonthInfo).startMillis
+                    val monthStart = ((stateImpl.displayedMonthState as State<*>).value as CalendarMonthInfo).startMillis
                     val displayIndex = stateImpl.displayIndex()
                     // Both callbacks are keyed only on pickerState and differ only by
                     // PickerCallback kind 1 versus 2. Each is rebuilt when f reports a change or
@@ -258,9 +258,9 @@ class DialogContentLambda(
                         composerImpl.j0(onSecond)
                     }
                     val secondCallback = onSecond as Function1<*, *>
-                    val mode = (stateImpl.modeState as X0_2<*>).value as InputMode
+                    val mode = (stateImpl.modeState as State<*>).value as InputMode
                     val colors = fourth as PickerColors
-                    val tint = fifth as ColorValue
+                    val tint = fifth as Color
                     PickerContent.show(
                         selectedMillis, monthStart, displayIndex, firstCallback, secondCallback,
                         second as CalendarSource, stateImpl.settings, third as PickerFormatter, mode, colors, tint,

@@ -1,7 +1,7 @@
 package navigation.dialog
 
 import androidx.compose.foundation.lazy.layout.H_2
-import androidx.compose.runtime.MutableState as f0_2
+import androidx.compose.runtime.MutableState
 
 import checks.Errors
 import gridcontent.GridContent
@@ -18,7 +18,7 @@ import io.intercom.android.sdk.survey.ui.questiontype.dropdown.DropDownQuestionK
  * One no-arg lambda per kind over a shared holder. Every kind except 4 needs stateHolder to be
  * non-null and throws otherwise.
  */
-class StateSupplier(val stateHolder: f0_2<Any?>?, val kind: Int) : () -> Any? {
+class StateSupplier(val stateHolder: MutableState<Any?>?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
