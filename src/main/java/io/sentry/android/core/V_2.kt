@@ -36,7 +36,7 @@ import logout.LogoutHandler
 import messages.MessageProvider
 import app.metadata.MetadataFileStore as MetadataStore
 import metadata.StringSanitizer
-import app.workcore.WorkSpecId as WorkId
+import app.workcore.WorkSpecId
 import observers.ValueObserver
 import priority.Priority
 import reporting.FlagRegistry
@@ -262,7 +262,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
             }
             13 -> {
                 with(e as WorkProcessor) {
-                    with(this@V_2.i as WorkId) {
+                    with(this@V_2.i as WorkSpecId) {
                         // Listeners are notified under the lock so the list cannot change while it
                         // is iterated.
                         synchronized(lock) {

@@ -89,7 +89,7 @@ import typeface.TypefaceResult
 import ui.MatrixOps
 import ui.MatrixToWindowCalculator
 import util.ImmutableLists
-import com.google.android.gms.tasks.Tasks as TaskResults
+import com.google.android.gms.tasks.Tasks
 import websocket.WebSocketExtensions
 import websocket.WebSocketImpl
 
@@ -600,7 +600,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             ReportPersistence.deleteFiles(ReportFileStore.safeArrayToList((fileStore.priorityReportsDir as File).listFiles()))
             ReportPersistence.deleteFiles(ReportFileStore.safeArrayToList((fileStore.nativeReportsDir as File).listFiles()))
             controller.reportsHandled.trySetResult(null)
-            return TaskResults.forResult(null)
+            return Tasks.forResult(null)
         }
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)

@@ -50,22 +50,22 @@ import provider.ProviderHandler
 import activity.BackInvokedHandler
 import activity.ConfigChangeHandler
 
-import com.facebook.react.ReactInstanceManager as ReactHostHolder
+import com.facebook.react.ReactInstanceManager
 import reacthost.RunnableCallback
 
 import tracker.EventTrackingLog
 import inapp2.TestInAppEventTracker
 import tracker.TrackerMessage
 
-import io.sentry.Scopes as E1_2
+import io.sentry.Scopes
 import io.sentry.ILogger
-import io.sentry.SentryOptions as K2
+import io.sentry.SentryOptions
 import io.sentry.ShutdownHookIntegration
 import io.sentry.android.core.AnrIntegration
 import io.sentry.android.core.F_2
 import io.sentry.android.core.FeedbackShakeIntegration
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.ISentryExecutorService as h0_2
+import io.sentry.ISentryExecutorService
 import io.sentry.SentryLevel as j2_2
 import io.sentry.android.core.j
 import io.sentry.b
@@ -78,7 +78,7 @@ import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 
-import com.facebook.react.ReactInstanceManager.ReactContextInitParams as BatchHelper
+import com.facebook.react.ReactInstanceManager.ReactContextInitParams
 
 import app.concurrent.FutureCompleter as AudioFrame
 import futures.TaskFutureImpl as CompletableResult
@@ -131,10 +131,10 @@ class a_2(
                 target as ConfigChangeHandler?,
                 obj as BackInvokedHandler?
             )
-            18 -> initReactContext(target as ReactHostHolder, obj as BatchHelper?)
+            18 -> initReactContext(target as ReactInstanceManager, obj as ReactContextInitParams?)
             19 -> {
                 val ctx = obj as BridgeReactContext?
-                val holder = target as ReactHostHolder
+                val holder = target as ReactInstanceManager
                 try {
                     // A null context fails here as a NullPointerException, which is caught below
                     // and reported like any setup failure.
@@ -168,8 +168,8 @@ class a_2(
             22 -> processTestInAppEvent()
             23 -> MessageQueueThreadImpl.b(target as SimpleSettableFuture<*>?, obj as Callable<*>?)
             24 -> {
-                val timeout = (target as E1_2).k().getShutdownTimeoutMillis()
-                (obj as h0_2).b(timeout)
+                val timeout = (target as Scopes).k().getShutdownTimeoutMillis()
+                (obj as ISentryExecutorService).b(timeout)
             }
 
             25 -> {
@@ -311,7 +311,7 @@ class a_2(
             options: Any?,
         ) {
             // Non-Android options fail this cast.
-            val sentryOptions: K2 = options as SentryAndroidOptions
+            val sentryOptions: SentryOptions = options as SentryAndroidOptions
             val shakeState = integration.e
             val application = integration.d
             val logger = sentryOptions.getLogger()
@@ -381,8 +381,8 @@ class a_2(
         }
 
         private fun initReactContext(
-            target: ReactHostHolder,
-            obj: BatchHelper?,
+            target: ReactInstanceManager,
+            obj: ReactContextInitParams?,
         ) {
             val batch = obj
             ReactMarker.logMarker(ReactMarkerConstants.REACT_CONTEXT_THREAD_END)
