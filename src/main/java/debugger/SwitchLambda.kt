@@ -38,7 +38,7 @@ import node.ModifierNode
 
 import scope.ScopedHost
 
-import sqlite.FrameworkOpenHelper as OpenHelper
+import sqlite.FrameworkOpenHelper
 import sqlite.OpenHelperConfiguration as OpenHelperConfig
 
 import stats.StatsBody
@@ -174,9 +174,9 @@ class SwitchLambda(
                     // the name as null, which SQLiteOpenHelper treats as an in-memory database.
                     val helper: SQLiteOpenHelper = if (name != null && useNoBackupDirectory) {
                         val absolutePath = File(context.noBackupFilesDir, name).absolutePath
-                        OpenHelper(context, absolutePath, TypedHolder(19), callback, allowDataLossOnRecovery)
+                        FrameworkOpenHelper(context, absolutePath, TypedHolder(19), callback, allowDataLossOnRecovery)
                     } else {
-                        OpenHelper(context, name, TypedHolder(19), callback, allowDataLossOnRecovery)
+                        FrameworkOpenHelper(context, name, TypedHolder(19), callback, allowDataLossOnRecovery)
                     }
                     // Write-ahead logging is set after construction, before the helper is
                     // returned.

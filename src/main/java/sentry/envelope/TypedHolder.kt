@@ -11,7 +11,7 @@ import app.core.PointerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job as LaunchedJob
 import app.coroutines.Launcher
-import logging.Logger as DefaultLogger
+import logging.Logger
 import app.handles.HandleMode
 import app.input.InputHandler
 import app.layout.Coordinates
@@ -334,7 +334,7 @@ class TypedHolder : ILoggerFactory {
             }
             (primary as JSONObject).put(key.trim(), value)
         } catch (t: Throwable) {
-            DefaultLogger.log(1, t, null, { "putAttribute() : " }, 4)
+            Logger.log(1, t, null, { "putAttribute() : " }, 4)
         }
     }
 
