@@ -15,7 +15,6 @@ import emoji.EmojiConfig
 import emoji.FontProviderApi28
 import emoji.FontProviderLoader
 import executors.MainExecutor
-import logging.Logger
 import logutil.LogHelper
 import push2.PushHelper
 import inapp.SdkCoreHelper
@@ -83,20 +82,17 @@ object EmojiInitializer {
      */
     fun initializeAsync(context: Context, savedInstanceState: Bundle?) {
         try {
-            val loggerInstance = Logger.instance
             LogHelper.print(0, null, null, PermissionLogMessage.PERMISSION_DENIED_TRACE_MESSAGE, 7)
             MainExecutor.executor().submit(
                 BackgroundTask(context, false, savedInstanceState, 0)
             )
         } catch (throwable: Throwable) {
-            val loggerInstance = Logger.instance
             LogHelper.print(1, throwable, null, PermissionLogMessage.PERMISSION_DENIED_RESULT_MESSAGE, 4)
         }
     }
 
     fun initializeAndRegister(context: Context, savedInstanceState: Bundle?) {
         try {
-            val loggerInstance = Logger.instance
             LogHelper.print(0, null, null, PermissionLogMessage.PERMISSION_GRANTED_STATE_MESSAGE, 7)
             MainExecutor.executor().submit(
                 BackgroundTask(context, true, savedInstanceState, 0)
@@ -110,7 +106,6 @@ object EmojiInitializer {
             // Runs on the calling thread without waiting for the submitted task to finish.
             helper.createChannelsSafely(context)
         } catch (throwable: Throwable) {
-            val loggerInstance = Logger.instance
             LogHelper.print(1, throwable, null, PermissionLogMessage.PERMISSION_GRANTED_TRACE_MESSAGE, 4)
         }
     }

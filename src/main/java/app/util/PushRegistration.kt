@@ -15,10 +15,8 @@ import config.ClientConfig
 import config.PlatformConfigHelper
 import config.WorkConfig
 import executors.MainExecutor
-import logging.Logger
 import logutil.LogHelper
 import push2.TokenBroadcast
-import app.push.PushService
 import core.SdkInstanceManager as IntegrationRegistry
 import threading.ThreadLimit
 import java.util.concurrent.Executors
@@ -47,7 +45,6 @@ object PushRegistration {
      */
     fun handleTokenResult(task: Task<*>, context: Context) {
         if (!task.isSuccessful) {
-            val loggerInstance = Logger.instance
             LogHelper.print(1, task.exception, null, FcmLogMessage.tokenResultFailedMessage, 4)
             scheduleRetry(context)
             return
@@ -59,7 +56,6 @@ object PushRegistration {
             return
         }
 
-        val loggerInstance = Logger.instance
         LogHelper.print(0, null, null, LogMessageProvider(rawToken, 0), 7)
         // Tokens starting with "|ID|" have their first seven characters dropped; other tokens pass
         // through unchanged.
@@ -70,7 +66,6 @@ object PushRegistration {
         }
 
         val listeners = PushListeners.listeners
-        val pushService = PushService.FCM
         // Listeners are notified on the main handler, independently of the per-instance work
         // queued below.
         MainExecutor.handler.post(TokenBroadcast(listeners, normalizedToken))
@@ -95,7 +90,6 @@ object PushRegistration {
      */
     fun refreshPushToken(context: Context) {
         try {
-            val loggerInstance = Logger.instance
             LogHelper.print(0, null, null, FcmLogMessage.registerForPushMessage, 7)
             val shouldRegister = IntegrationRegistry.sdkInstances().values.any { instance ->
                 instance.component.pushConfig.settings.enabled
@@ -107,7 +101,6 @@ object PushRegistration {
             val tokenTask = firebaseMessaging.token
             tokenTask.addOnCompleteListener(CompletionHandler(context))
         } catch (throwable: Throwable) {
-            val loggerInstance = Logger.instance
             LogHelper.print(1, throwable, null, FcmLogMessage.registerForPushRetryMessage, 4)
         }
     }
@@ -119,7 +112,6 @@ object PushRegistration {
         if (!SdkConstants.enabled) {
             return
         }
-        val loggerInstance = Logger.instance
         LogHelper.print(0, null, null, FcmLogMessage.scheduleRetryMessage, 7)
         // The single-thread scheduler is recreated lazily, so a shut-down executor is replaced
         // rather than rejecting the task.
