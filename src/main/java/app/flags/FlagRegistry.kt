@@ -4,25 +4,17 @@ import android.content.Context
 import android.view.View
 import androidx.core.text.PrecomputedTextCompat
 import app.gesture.GestureHandler
-import app.gesture.GestureHandlerRegistry
 import campaign.CampaignAttributeFilter
 import campaign.RangeMode
 import com.google.android.gms.internal.measurement.S1_2
 import com.google.android.gms.internal.measurement.U1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
-import com.google.android.gms.internal.measurement.j1_2
-import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.gms.internal.measurement.k2_2
 import com.google.android.gms.internal.measurement.l1
-import com.google.android.gms.internal.measurement.l2_2
 import com.google.android.gms.internal.measurement.m2_2
-import com.google.android.gms.internal.measurement.t1_2
-import com.google.android.gms.internal.measurement.u1_2
 import com.google.android.gms.internal.measurement.v1_2
 import components.ComponentProvider
 import components.ComponentKey
-import config.FlagConfig
 import config.ValueTyped
 import container.DependencyContainer
 import conversion.TimeConverter
@@ -77,34 +69,26 @@ open class FlagRegistry(@JvmField val kind: Int) :
      */
     override fun getValue(): Any? = when (kind) {
         12 -> {
-            val flags = FlagConfig.allFlags
-            val flagsImpl = t1_2.e.d.d as u1_2
             v1_2.c.get()
         }
         13 -> {
-            val flags = FlagConfig.allFlags
             g1_2.e.get()
             i1_2.a.f(40, 240000L, "measurement.sgtm.batch.long_queuing_threshold").get()
         }
         14 -> {
-            val flags = FlagConfig.allFlags
             S1_2.e.get()
             U1_2.a.a(0, "measurement.test.boolean_flag", false).get()
         }
         15 -> {
-            val flags = FlagConfig.allFlags
             g1_2.e.get()
             i1_2.a.h(80, "measurement.rb.attribution.user_properties", "_npa,npa|_fot,fot").get()
         }
         // The Long flag is narrowed with toInt, which keeps only the low 32 bits, so 4294967297L
         // becomes 1.
         16 -> {
-            val flags = FlagConfig.allFlags
-            val flagsImpl = j1_2.e.d.d as k1_2
             (l1.a.get() as Long).toInt()
         }
         else -> {
-            val flagsImpl = k2_2.e.d.d as l2_2
             m2_2.a.get() as Boolean
         }
     }
@@ -268,7 +252,6 @@ open class FlagRegistry(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun isFinishedState(state: Int): Boolean {
-            val point = GestureHandlerRegistry.sharedPoint
             return state == 3 || state == 1 || state == 5
         }
 
@@ -279,7 +262,6 @@ open class FlagRegistry(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun shouldBeCancelled(handler: GestureHandler, otherHandler: GestureHandler): Boolean {
-            val point = GestureHandlerRegistry.sharedPoint
             if (!handler.sharesPointersWith(otherHandler) ||
                 handler === otherHandler ||
                 handler.recognizesSimultaneouslyWith(otherHandler) ||
@@ -299,7 +281,6 @@ open class FlagRegistry(@JvmField val kind: Int) :
          */
         @JvmStatic
         fun shouldWaitFor(handler: GestureHandler, otherHandler: GestureHandler): Boolean {
-            val point = GestureHandlerRegistry.sharedPoint
             if (handler !== otherHandler) {
                 if (otherHandler !== handler) {
                     val relationMap = handler.relationMap

@@ -10,19 +10,12 @@ import com.facebook.hermes.instrumentation.HermesSamplingProfiler
 import com.facebook.hermes.reactexecutor.HermesExecutor
 import com.facebook.react.bridge.JavaScriptExecutor
 import com.facebook.react.bridge.JavaScriptExecutorFactory
-import com.google.android.gms.internal.measurement.e2_2
-import com.google.android.gms.internal.measurement.f2_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.g2_2
 import com.google.android.gms.internal.measurement.i1_2
-import com.google.android.gms.internal.measurement.t1_2
-import com.google.android.gms.internal.measurement.u1_2
-import com.google.android.gms.internal.measurement.u2_2
 import com.google.android.gms.internal.measurement.v1_2
-import com.google.android.gms.internal.measurement.v2_2
 import com.google.android.gms.internal.measurement.w2_2
-import components.ComponentProvider
-import config.FlagConfig
+import components.ComponentFactory2
 import config.ValueTyped
 import container.DependencyContainer
 import imaging.ImageRequest
@@ -66,33 +59,25 @@ class MultiFlagProvider(@JvmField val kind: Int) :
      */
     override fun getValue(): Any? = when (kind) {
         12 -> {
-            val flags = FlagConfig.allFlags
-            val flagsImpl = t1_2.e.d.d as u1_2
             v1_2.b.get()
         }
         13 -> {
-            val flags = FlagConfig.allFlags
             g1_2.e.get()
             i1_2.a.f(48, 600000L, "measurement.sgtm.upload.min_delay_after_background").get()
         }
         14 -> {
-            val flags = FlagConfig.allFlags
             g1_2.e.get()
             // The key names milliseconds, so the 1000L default is one second.
             i1_2.a.f(38, 1000L, "measurement.service_client.reconnect_millis").get()
         }
         15 -> {
-            val flags = FlagConfig.allFlags
             g1_2.e.get()
             i1_2.a.h(32, "measurement.rb.attribution.app_allowlist", "").get()
         }
         16 -> {
-            val flags = FlagConfig.allFlags
-            val flagsImpl = u2_2.e.d.d as v2_2
             w2_2.a.get()
         }
         else -> {
-            val flagsImpl = e2_2.e.d.d as f2_2
             g2_2.a.get() as Boolean
         }
     }

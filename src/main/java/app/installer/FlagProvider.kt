@@ -9,7 +9,6 @@ import installer.InstallerCallback
 import app.adapter.FlagValue
 import app.adapter.ValueSupplier
 import app.inapp.dispatch.ClickHandler
-import app.inapp.dispatch.DispatchSettings as DispatchConfig
 import app.util.EventSender
 import app.util.TaskUtils
 import android.content.Context
@@ -21,8 +20,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.E1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
@@ -61,34 +58,27 @@ class FlagProvider(val id: Int) : ValueSupplier, GlideFactory, FlagSelector, Ins
     override fun value(): Any {
         when (id) {
             12 -> {
-                val list = DispatchConfig.list
                 g1_2.e.get()
                 return ((i1_2.a).f(1, 3_600_000L, "measurement.app_uninstalled_additional_ad_id_cache_time").get()) as Long
             }
             13 -> {
-                val list = DispatchConfig.list
                 g1_2.e.get()
                 // The flag is read as Long and narrowed to Int, so values beyond Int range wrap.
                 return ((i1_2.a).f(47, 5_000L, "measurement.sgtm.upload.max_queued_batches").get() as Long).toInt()
             }
             14 -> {
-                val list = DispatchConfig.list
                 g1_2.e.get()
                 return ((i1_2.a).f(15, 605_000L, "measurement.upload.google_signal_max_queue_time").get()) as Long
             }
             15 -> {
-                val list = DispatchConfig.list
                 g1_2.e.get()
                 return ((i1_2.a).h(60, "measurement.rb.attribution.uri_scheme", "https").get()) as String
             }
             16 -> {
-                val list = DispatchConfig.list
-                val holder = C1_2.e.d.d as D1_2
                 val flag = E1_2.a
                 return ((flag).get()) as Boolean
             }
             else -> {
-                val list = DispatchConfig.list
                 g1_2.e.get()
                 return ((i1_2.a).f(0, 10_000L, "measurement.ad_id_cache_time").get()) as Long
             }

@@ -16,8 +16,6 @@ import com.google.android.gms.internal.measurement.S1_2
 import com.google.android.gms.internal.measurement.U1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
-import com.google.android.gms.internal.measurement.n2_2
-import com.google.android.gms.internal.measurement.o2_2
 import com.google.android.gms.internal.measurement.p2_2
 
 import configparse.ConfigParser
@@ -28,7 +26,6 @@ import factories.ComponentFactory
 
 import logging.LevelLogger
 
-import flags.FlagRegistry
 import flags.FlagSupplier
 
 import blocks.ConfigBlock
@@ -38,7 +35,6 @@ import timeout.QueuedTimeout
 import watchdog.WatchdogThread
 
 import tracking.TrackingMessages
-import tracking.TrackingModule
 
 import integration.IntegrationStore
 
@@ -117,36 +113,26 @@ class SdkHelper(val kind: Int) :
     override fun getFlagValue(): Any {
         when (kind) {
             12 ->  {
-                val allFlags = FlagRegistry.all
-
                 g1_2.e.get()
 
                 return (i1_2.a.f(20, 100000L, "measurement.store.max_stored_events_per_app").get() as Long).toInt()
             }
             13 ->  {
-                val allFlags = FlagRegistry.all
-
                 g1_2.e.get()
 
                 return i1_2.a.f(33, 10000L, "measurement.upload.realtime_upload_interval").get() as Long
             }
             14 ->  {
-                val allFlags = FlagRegistry.all
-
                 S1_2.e.get()
 
                 return (U1_2.a.f(3, -2L, "measurement.test.int_flag").get() as Long).toInt()
             }
             15 ->  {
-                val allFlags = FlagRegistry.all
-
                 g1_2.e.get()
 
                 return (i1_2.a.f(54, 16L, "measurement.rb.attribution.max_retry_delay_seconds").get() as Long).toInt()
             }
             else ->  {
-                val allFlags = FlagRegistry.all
-                val supplier = n2_2.e.d.d as o2_2
                 return p2_2.a.get() as Boolean
             }
         }
@@ -203,8 +189,6 @@ class SdkHelper(val kind: Int) :
             timeoutNanos: Long,
             haveDeadline: Boolean
         ) {
-            val shutdownLock = QueuedTimeout.lock
-
             // The head is a sentinel that never times out; creating it also starts the single
             // watchdog thread, a daemon so it never keeps the process alive.
             if (QueuedTimeout.head == null) {
@@ -303,7 +287,6 @@ class SdkHelper(val kind: Int) :
 
         @JvmStatic
         fun attachUserId(context: Context, sdkInstance: SdkInstance) {
-            val moduleId = TrackingModule.MODULE_ID
             try {
                 // Read only so a failing config access gets logged; execution continues either
                 // way.

@@ -2,7 +2,6 @@ package app.platform
 
 import values.ValueSource
 import clock.TimeSource
-import logging.Logger
 import recovery.LibraryRecoverer
 import timing.TimeAdjuster
 import orientation.ScreenOrientation
@@ -12,7 +11,6 @@ import android.graphics.Typeface
 import android.os.SystemClock
 import android.util.Log
 import app.inapp.dispatch.DispatchHook
-import app.inapp.dispatch.DispatchSettings
 import app.util.FontUtils
 import app.util.TaskUtils
 import logutil.LogHelper
@@ -21,11 +19,7 @@ import com.facebook.soloader.E_2
 import com.facebook.soloader.G_2
 import com.facebook.soloader.b_2
 import com.facebook.soloader.z_2
-import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.internal.measurement.E1_2
-import com.google.android.gms.internal.measurement.I1_2
-import com.google.android.gms.internal.measurement.J1_2
 import com.google.android.gms.internal.measurement.K1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
@@ -61,7 +55,6 @@ class PlatformAdapter(
      */
     override fun fetch(): Any? = when (kind) {
         12 -> {
-            val rules = DispatchSettings.items
             g1_2.e.get()
             i1_2.a.h(
                 4,
@@ -72,27 +65,21 @@ class PlatformAdapter(
         // The Long is narrowed with toInt(), so a value outside Int range wraps rather than
         // clamps.
         13 -> {
-            val rules = DispatchSettings.items
             g1_2.e.get()
             (i1_2.a.f(46, 5L, "measurement.sgtm.upload.batches_retrieval_limit").get() as Long).toInt()
         }
         14 -> {
-            val rules = DispatchSettings.items
             g1_2.e.get()
             (i1_2.a.f(17, 4L, "measurement.lifetimevalue.max_currency_tracked").get() as Long).toInt()
         }
         15 -> {
-            val rules = DispatchSettings.items
             g1_2.e.get()
             i1_2.a.h(56, "measurement.rb.attribution.uri_authority", "google-analytics.com").get() as String
         }
         16 -> {
-            val rules = DispatchSettings.items
-            val supplier = C1_2.e.d.d as D1_2
             E1_2.c.get() as Boolean
         }
         else -> {
-            val supplier = I1_2.e.d.d as J1_2
             val booleanValue = K1_2.a.get() as Boolean
             booleanValue
         }
@@ -219,7 +206,6 @@ class PlatformAdapter(
             }
             instance.handlePushMap(context, payload)
         } catch (exception: Exception) {
-            val logger = Logger.Companion
             // Failures are logged and swallowed; the caller never sees the exception.
             LogHelper.log(1, exception, null, LogMessageSupplier(this, 0), 4)
         }
