@@ -4,7 +4,6 @@ import android.content.Context
 
 import common.Variant
 
-import fileerrors.FileOperationException
 import fileerrors.RenameException
 
 import fileutil.FileOps
@@ -52,10 +51,6 @@ class FileCacheWriter {
         try {
             FileOps.rename(file as File, realFile)
         } catch (e: RenameException) {
-            val underlyingException = e.cause
-            if (underlyingException != null && underlyingException !is FileOperationException) {
-                val isMissingFile = underlyingException is FileNotFoundException
-            }
             // Every RenameException is rethrown unchanged, whatever its cause.
             throw e
         }

@@ -97,7 +97,6 @@ import core.data.DataTrackingSupplier
 import trackinglog.LogMessage
 import statestore.CampaignStateUpdater
 import defaultlog.DefaultLogger
-import collection.PayloadMapImpl
 import prefs.PreferenceHolder
 import payload.PushPayload
 import org.json.JSONException
@@ -171,7 +170,6 @@ class m_2(
                 val inFragment: Fragment = inFragmentInfo.c
                 val outFragment: Fragment = nonExistentInnerInfo.c
                 val isBack = state.o
-                val sharedElementMap: PayloadMapImpl? = state.n
                 val transitionImpl: x0_2? = s0_2.a
                 // The enter transition callback is taken from the outgoing fragment when popping
                 // back and from the incoming one otherwise.
