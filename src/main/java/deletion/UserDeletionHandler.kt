@@ -7,7 +7,6 @@ import api.DeleteUserRequest
 import api.DeleteUserResponse
 import app.inapp.dispatch.LocalFileCleaner
 import app.network.HttpSuccess
-import app.network.RequestType
 import app.network.ResponseFailure
 import app.push.messages.BooleanLogMessage
 import app.reports.sync.SyncScheduler
@@ -117,7 +116,6 @@ class UserDeletionHandler(val sdkInstance: SdkInstance) {
                     val uri = DeleteUserUtils.getBaseUriBuilder(apiSdkInstance)
                         .appendEncodedPath("v1/sdk/customer/delete")
                         .build()
-                    val requestType = RequestType.GET
                     val baseRequest = deleteUserRequest.baseRequest
                     val payload = deleteUserRequest.payload
                     val requestBuilder = DeleteUserUtils.buildRequest(

@@ -138,7 +138,6 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         val list: ArrayList<Campaign> = ArrayList()
         for (obj in campaigns) {
             val next = obj as Campaign
-            val caches = InAppModuleFactory.caches
             if (!InAppModuleFactory.getCache(sdkInstance).shownCampaigns.containsKey(next.meta.campaignId)) {
                 list.add(obj)
             }

@@ -3,10 +3,8 @@ package app.util
 import androidx.compose.runtime.Composer
 import collection.OffsetEntry
 import common.AnimationSpecs
-import common.SpringConstants
 import decay.SplineDecay
 import foundation.PageOffsetCallback
-import foundation.ScrollOrientation
 import lambdas.ComposableContent
 import layout.PaddingSpec
 import overscroll.OverscrollEffectHandle
@@ -17,7 +15,6 @@ import pager.PagerNestedScrollConnection
 import pager.PagerRestartBlock
 import pager.PagerSnapDistance
 import platform.CompositionLocals
-import snapping.SnapConstants
 import snapping.SnapFlingBehavior
 import snapping.SnapPositionSpec
 import support.PagerSnapLayout
@@ -94,7 +91,6 @@ object ComposeUtils {
                 val snapFlags = dirty and 0xe or 0x30000
                 val snapDistance = PagerSnapDistance()
                 val decaySpec = SplineDecay.rememberDecay(composerImpl)
-                val springConstants = SpringConstants.INSTANCE
                 val snapSpec = AnimationSpecs.spring(0.0f, 400.0f, 1, 1f)
                 val density = composerImpl.j(CompositionLocals.density) as DisplayDensity
                 val layoutDirection = composerImpl.j(CompositionLocals.layoutDirection) as DirectionKind
@@ -113,13 +109,11 @@ object ComposeUtils {
                     val snapLayout = PagerSnapLayout()
                     snapLayout.state = state
                     snapLayout.offsetCallback = offsetCallback
-                    val threshold = SnapConstants.defaultThreshold
                     rememberedFling = SnapFlingBehavior(snapLayout, decaySpec, snapSpec)
                     composerImpl.j0(rememberedFling)
                 }
                 fling = rememberedFling as SnapFlingBehavior
                 flags = dirty and 0xfe3fffff.toInt()
-                val orientation = ScrollOrientation.Vertical
                 val connectionFlags = dirty and 0xe or 0x1b0
                 // The nested scroll connection depends only on `state`, so it is rebuilt only when
                 // `state` changes or the slot is still empty.
@@ -135,7 +129,6 @@ object ComposeUtils {
                 scrollEnabled = true
             }
             composerImpl.q()
-            val orientation = ScrollOrientation.Vertical
             PagerLayouts.pager(
                 modifier, state, padding, fling, scrollEnabled, overscroll, spacing, size, connection, alignment,
                 position, pageContent, composerImpl,

@@ -1,8 +1,6 @@
 package app.util
 
 import okhttp3.Protocol
-import styling.StyleRegistry
-import styling.StyleRun
 import java.io.IOException
 
 object ProtocolUtils {
@@ -38,7 +36,6 @@ object ProtocolUtils {
         // The mask stops a negative float's sign from spreading over the flags; -1f is 0xBF800000
         // in the low word only.
         val packed = flags or (value.toRawBits().toLong() and 0xFFFFFFFFL)
-        val styles: Array<StyleRun> = StyleRegistry.styles
         return packed
     }
 }

@@ -49,8 +49,6 @@ object SdkStorageUtils {
         if (!sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled) {
             return
         }
-        val encryptedPrefsUtil = CryptoHandler.tag
-        val algorithm = CipherAlgorithm.AES_256_GCM
         // The instance key string is encoded as UTF-8 bytes before it is handed to the crypto
         // helper.
         val keyBytes: ByteArray = EncryptionKeyProvider.getEncryptionKey(context, sdkInstance).toByteArray(Charsets.UTF_8)
@@ -70,8 +68,6 @@ object SdkStorageUtils {
             // This component always has encryption enabled, whatever the instance's own config
             // says.
             sdkComponent.storageSecurityConfig = StorageSecurityConfig(StorageEncryptionConfig(true))
-            val sdkInstanceValue = sdkInstance.remoteConfig
-            val logTag = Logger.companion
             val moeLogger = LogHelper.createLogger(
                 "MoEngage",
                 instanceId,
@@ -97,7 +93,6 @@ object SdkStorageUtils {
         if (!sdkInstance.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled) {
             return
         }
-        val encryptedPrefsUtil = CryptoHandler.tag
         val algorithm = CipherAlgorithm.AES_256_GCM
         val keyBytes: ByteArray = EncryptionKeyProvider.getEncryptionKey(context, sdkInstance).toByteArray(Charsets.UTF_8)
         CryptoHandler.applyCipher(algorithm, keyBytes, data)

@@ -52,8 +52,6 @@ import reacthost.ReactHostHolder
 
 import reactnative.AppReactNativeHost
 
-import region.DataCenterRegion
-
 import sdkconfig.SdkComponentHolder
 
 import logging.Logger
@@ -108,8 +106,6 @@ class MainApplication : Application(), ReactApplication {
         } catch (e: Exception) {
             Log.e("AppInitialization", "Decryption error:", e)
         }
-
-        val dataCenter: DataCenterRegion = DataCenterRegion.DATA_CENTER_1
 
         val moEngageSDKConfig = CampaignMeta(this, configEncryptedIdIos)
 

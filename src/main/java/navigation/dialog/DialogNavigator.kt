@@ -10,7 +10,6 @@ import navigation.NavigatorName
 @NavigatorName("dialog")
 class DialogNavigator : BaseNavigator() {
     override fun createDestination(): Destination {
-        val defaultContent = DialogSingletons.content
         return DialogDestination(this)
     }
 
