@@ -25,8 +25,6 @@ import androidx.camera.video.internal.audio.BufferedAudioStream
 import androidx.fragment.app.D0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.d_2
-import androidx.fragment.app.s0_2
-import androidx.fragment.app.x0_2
 import androidx.fragment.app.y0_2
 import com.appsflyer.internal.AFa1tSDK
 import com.appsflyer.internal.AFd1uSDK
@@ -170,7 +168,6 @@ class m_2(
                 val inFragment: Fragment = inFragmentInfo.c
                 val outFragment: Fragment = nonExistentInnerInfo.c
                 val isBack = state.o
-                val transitionImpl: x0_2? = s0_2.a
                 // The enter transition callback is taken from the outgoing fragment when popping
                 // back and from the incoming one otherwise.
                 if (isBack) {
