@@ -27,7 +27,6 @@ public final class ClearLambda extends Eg.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Dg.a_2 coroutineSingletons = Dg.a_2.COROUTINE_SUSPENDED;
         f9.h_2.c(result);
         return Unit.INSTANCE;
     }

@@ -28,7 +28,6 @@ public final class EmitStateLambda extends Eg.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Dg.a_2 coroutineSingletons = Dg.a_2.COROUTINE_SUSPENDED;
         f9.h_2.c(result);
         owner.stateChannel.l(new Integer(0));
         return Unit.INSTANCE;

@@ -25,7 +25,6 @@ public final class IndexedValueFilterLambda extends Eg.j_2 implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Dg.a_2 coroutineSingletons = Dg.a_2.COROUTINE_SUSPENDED;
         f9.h_2.c(result);
         Object obj = value;
         // True for any non-null value; a value that is not an IndexedValue throws

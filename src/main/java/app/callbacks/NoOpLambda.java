@@ -23,7 +23,6 @@ public final class NoOpLambda extends Eg.j_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Dg.a_2 coroutineSingletons = Dg.a_2.COROUTINE_SUSPENDED;
         f9.h_2.c(result);
         // Completes with Unit and has no other effect.
         return Unit.INSTANCE;

@@ -1454,7 +1454,6 @@ public final class TaskRunner implements Runnable {
 
     public TaskRunner(BarcodeMetrics barcodeMetrics, androidx.drawerlayout.widget.a_2 options) {
         this.type = 0;
-        BarcodeEventType defaultEvent = BarcodeEventType.UNKNOWN_EVENT;
         this.payload = barcodeMetrics;
         this.target = options;
     }
