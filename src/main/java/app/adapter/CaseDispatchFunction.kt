@@ -83,7 +83,6 @@ import textui.TextLayoutRef
 import units.PackedConstraints
 import units.PackedOffset
 import bridge.EventDispatcher as UiEventDispatcher
-import vectors.MutableVec
 import scanning.FrameImage
 
 /**
@@ -103,7 +102,7 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
             val holder = second as NodeHolder
             items.add(holder)
             val active = selection.active
-            (active as androidx.compose.runtime.X0_2).value = true
+            active.value = true
             return CaseDispatchFunctionV(0, selection, holder)
          }
 
@@ -181,7 +180,7 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
 
          9 -> {
             val cause = input as Throwable?
-            ((first as PendingRequests).requests as MutableVec).remove(second as ScrollRequest)
+            (first as PendingRequests).requests.remove(second as ScrollRequest)
             return Unit
          }
 
@@ -251,7 +250,7 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
                      navOptions.saveState = popUpTo.saveState
                      break
                   }
-                  val element = iterator.next() as NavNode
+                  val element = iterator.next()
                   val current = entry.core.currentNode()
                } while (element != current?.parent)
             }
@@ -362,7 +361,7 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
             // Each span's start is the sum of the spans before it. For example, with spans [2, 1]
             // and firstIndex 5, the result is (5, constraints(0, 2)) and (6, constraints(2, 1)).
             for (position in 0 until count) {
-               val span = ((spans as List<*>)[position] as ItemSpan).packed.toInt()
+               val span = (spans[position] as ItemSpan).packed.toInt()
                val constraints = (second as GridMeasurer).childConstraints(start, span)
                list.add(Pair(itemIndex, PackedConstraints(constraints)))
                itemIndex++
@@ -375,7 +374,7 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
          21 -> {
             val itemIndex = input as Int
             val measurer = first as GridMeasurer
-            val lineProvider = measurer.lineProvider as GridLineProvider
+            val lineProvider = measurer.lineProvider
             val span = lineProvider.spanOf(itemIndex)
             // A single item is measured as if it starts at position 0 of its line.
             val constraints = measurer.childConstraints(0, span)
@@ -433,13 +432,13 @@ class CaseDispatchFunction(val caseId: Int, val first: Any?, val second: Any?) :
             val highlight = first as HighlightState
             val text = highlight.text
             val layoutState = highlight.layoutState
-            val layout = (layoutState as androidx.compose.runtime.X0_2).value as LayoutResult?
+            val layout = layoutState.value as LayoutResult?
             val layoutText = layout?.input?.text
             var path: ShapeInfo? = null
             // A path is built only while the stored layout is for the current text. A stale layout
             // leaves no clip applied.
             if (text == layoutText) {
-               val current = (layoutState as androidx.compose.runtime.X0_2).value as LayoutResult?
+               val current = layoutState.value as LayoutResult?
                if (current != null) {
                   val span = HighlightState.rangeFor(second as TextSpan, current)
                   if (span != null) {

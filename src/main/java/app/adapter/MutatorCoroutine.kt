@@ -15,7 +15,7 @@ class MutatorCoroutine(
         // The slot is claimed before the mutex is taken, so a newer mutation can cancel the
         // current one while it still holds the lock.
         claim@ while (true) {
-            val previous = foregroundManager.get() as AccessibilityTracker?
+            val previous = foregroundManager.get()
             // Both sides are the default priority, so this check never fires.
             if (previous != null && Priority.Default < Priority.Default) {
                 throw CancellationException("Current mutation had a higher priority")

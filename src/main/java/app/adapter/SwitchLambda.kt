@@ -181,10 +181,10 @@ class SwitchLambda(val kind: Int, val state: Any?) : Function2<Any?, Any?, Any?>
                     (tracker.recorder as Recorder).record(entry)
                 }
                 if (p2 is androidx.compose.runtime.F0_2) {
-                    tracker.release(p2 as androidx.compose.runtime.F0_2)
+                    tracker.release(p2)
                 }
                 if (p2 is androidx.compose.runtime.v0_2) {
-                    (p2 as androidx.compose.runtime.v0_2).d()
+                    p2.d()
                 }
                 return Unit
             }
@@ -339,7 +339,7 @@ class SwitchLambda(val kind: Int, val state: Any?) : Function2<Any?, Any?, Any?>
                         // Climbs through scoped tasks until reaching the expected job, a job of
                         // another kind or null.
                         if (job != null && job !== expectedJob && job is ScopedTask) {
-                            val scoped = job as ScopedTask
+                            val scoped = job
                             job =
                                 (JobFields.parentHandle.get(scoped) as ParentLink?)?.parent
                         } else {
@@ -488,7 +488,7 @@ class SwitchLambda(val kind: Int, val state: Any?) : Function2<Any?, Any?, Any?>
                 if (mutableState !is SnapshotState) {
                     throw IllegalArgumentException("If you use a custom MutableState implementation you have to write a custom Saver and pass it as a saver param to rememberSaveable()")
                 }
-                val snapshotState = mutableState as SnapshotState
+                val snapshotState = mutableState
                 val value = snapshotState.value
                 val saved = (state as StateSaver).save(scope, value)
                 // A null saved value saves the whole state as null.

@@ -60,8 +60,7 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import jobs.SdkJob
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import listeners.AppOpenListener
-import logging.Logger
+import logging.Logger2 as Logs
 import media.EventHub
 import media.MediaEventListener
 import mediautil.MediaLog
@@ -72,7 +71,6 @@ import moduleinstall.ModuleInstallApi
 import moduleinstall.ModuleInstallServiceClient
 import moduleinstall.ModuleInstallServiceProxy
 import pooling.SimplePool
-import prefs.PrefsStore
 import providers.CoreProviders
 import pushamp.PushAmpHolder
 import recording.RecordingFile
@@ -417,7 +415,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         val accountMeta = CoreUtils.accountMeta(sdkInstance)
         val data = AccountEvent(accountMeta, 0)
         @Suppress("UNCHECKED_CAST")
-        val listeners = CoreProviders.callbackCache(sdkInstance).appOpenListeners as LinkedHashSet<AppOpenListener>
+        val listeners = CoreProviders.callbackCache(sdkInstance).appOpenListeners
         // Each listener's failure is caught and logged, so one throwing listener does not stop the
         // rest. Listeners run in insertion order.
         for (listener in listeners) {
@@ -456,8 +454,8 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     fun trackNotificationPermissionIfDue(context: Context) {
         val sdkInstance = payload as SdkInstanceModel
         try {
-            Logger.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 8), 7)
-            val trackedTime = (CoreProviders.repository(context, sdkInstance).local.i as PrefsStore).store
+            Logs.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 8), 7)
+            val trackedTime = CoreProviders.repository(context, sdkInstance).local.i.store
                 .getLong("notification_permission_tracked_time", 0L)
             Logger.log(sdkInstance.logger, 0, null, null, TimeLogMessage(this, trackedTime, 0), 7)
             // 86400000 ms is 24 hours. A missing key reads as 0, so the first call always tracks.
@@ -483,7 +481,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                 return
             }
             val savedId = local.r()
-            val savedLimitState = (local.i as PrefsStore).store.getInt("PREF_KEY_MOE_ISLAT", 0)
+            val savedLimitState = local.i.store.getInt("PREF_KEY_MOE_ISLAT", 0)
             // With no advertising info available, neither the id nor the limit state is updated.
             val info = AdvertisingIdProvider.fetch(context) ?: return
             val advertisingId = info.id
@@ -494,7 +492,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
             if (!blank) {
                 if (advertisingId != savedId) {
                     AttributeReporter.report(context, "MOE_GAID", advertisingId, meta.instanceId)
-                    (repository.local.i as PrefsStore).store.putString("PREF_KEY_MOE_GAID", advertisingId)
+                    repository.local.i.store.putString("PREF_KEY_MOE_GAID", advertisingId)
                 }
             }
             val limitState = info.limitAdTracking
@@ -504,7 +502,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                 return
             }
             AttributeReporter.report(context, "MOE_ISLAT", limitState.toString(), meta.instanceId)
-            (repository.local.i as PrefsStore).store.putInt("PREF_KEY_MOE_ISLAT", limitState)
+            repository.local.i.store.putInt("PREF_KEY_MOE_ISLAT", limitState)
         } catch (e: Throwable) {
             Logger.log(sdkInstance.logger, 1, e, null, HolderLogMessage(this, 11), 4)
         }

@@ -37,15 +37,13 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpException
 import app.http.HttpResponse
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonElement as IdentityValue
+import kotlinx.serialization.json.JsonObject as IdentityObject
 import app.imageheader.ByteReader
 import app.imageheader.EndOfStreamException
 import app.imaging.BitmapLoadedImage
 import app.imaging.ComponentRegistry
 import app.imaging.Extras
 import app.imaging.ImageLoaderCore
-import app.imaging.LoadedImage
 import app.imaging.ResourceUri
 import app.inapp4.InAppManager
 import app.inapp4.LoaderOwner
@@ -63,7 +61,6 @@ import app.logs.LogMessage
 import app.matchers.ValueMatcher
 import app.memory.CacheKey
 import app.memory.CacheValue
-import app.memory.MemoryStore
 import app.memory.WeakEntry
 import app.menu.MenuCallback
 import app.menu.MenuModel
@@ -87,7 +84,6 @@ import app.ui.ViewOwner
 import app.util.BitmapConfigs
 import app.util.CurveRegistry
 import app.util2.toFailureResult
-import com.google.firebase.perf.metrics.Counter
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.PerfSession
 import db.BadgeSource
@@ -215,25 +211,25 @@ class TypedAdapter(
     fun toTraceRecord(): TraceRecord {
         val builder = TraceRecord.newBuilder()
         builder.setName((target as Trace).v)
-        builder.setClientStartTime((target as Trace).m0.d)
-        val trace = target as Trace
+        builder.setClientStartTime(target.m0.d)
+        val trace = target
         builder.setDuration(trace.m0.b(trace.n0))
-        for (counter in (target as Trace).w.values as Collection<Counter>) {
+        for (counter in target.w.values) {
             val name = counter.d
             builder.putCounter(counter.e.get(), name)
         }
-        val subtraces = (target as Trace).X as ArrayList<Trace>
+        val subtraces = target.X as ArrayList<Trace>
         if (!subtraces.isEmpty()) {
             for (subtrace in subtraces) {
                 // Subtraces are converted recursively through kind-12 adapters.
                 builder.addSubtrace(TypedAdapter(12, subtrace).toTraceRecord())
             }
         }
-        val attributes = (target as Trace).attributes
+        val attributes = target.attributes
         // copyOnWrite must run before the builder's instance is mutated directly.
         builder.copyOnWrite()
-        TraceRecord.mutableCustomAttributes(builder.instance as TraceRecord).putAll(attributes)
-        val sessionOwner = target as Trace
+        TraceRecord.mutableCustomAttributes(builder.instance).putAll(attributes)
+        val sessionOwner = target
         val sessions =
             synchronized(sessionOwner.y) {
                 val nonNullSessions = ArrayList<PerfSession>()
@@ -249,9 +245,9 @@ class TypedAdapter(
         if (sessionRecords != null) {
             val sessionList = Arrays.asList(*sessionRecords)
             builder.copyOnWrite()
-            TraceRecord.addAllSessions(builder.instance as TraceRecord, sessionList)
+            TraceRecord.addAllSessions(builder.instance, sessionList)
         }
-        return builder.build() as TraceRecord
+        return builder.build()
     }
 
     fun openCacheHandle(): CacheHandle? {
@@ -409,7 +405,7 @@ class TypedAdapter(
         Logger.log(AttributeFilterLogMessage(5, this, identity))
         target as AttributeFilter
 
-        val identityValue = identity[target.attribute] as IdentityValue?
+        val identityValue = identity[target.attribute]
         val identityIsNotNull = target.negated
 
         if (identityValue == null) {
@@ -458,7 +454,7 @@ class TypedAdapter(
         if (!request.memoryCachePolicy.readEnabled) return null
 
         // Check if the memory cache contains the image.
-        val memoryStore = (target as ImageLoaderCore).config.memoryCacheLazy.value as MemoryStore?
+        val memoryStore = (target as ImageLoaderCore).config.memoryCacheLazy.value
         val value: CacheValue? =
             if (memoryStore != null) {
                 synchronized(memoryStore.lock) {
@@ -473,7 +469,7 @@ class TypedAdapter(
                             val count = entries.size
                             for (index in 0 until count) {
                                 val entry = entries[index] as WeakEntry
-                                val image = entry.imageRef.get() as LoadedImage?
+                                val image = entry.imageRef.get()
                                 val candidate =
                                     if (image != null) {
                                         CacheValue(image, entry.extras)
@@ -518,7 +514,7 @@ class TypedAdapter(
         }
 
         // Always return a cache value with the requested size if the target's size is defined.
-        val cachedSize = key.extras["coil#size"] as String?
+        val cachedSize = key.extras["coil#size"]
         if (cachedSize != null) {
             // A key that carries a size only matches a request for the exact same size string.
             // computeCacheKey adds that size only when the request has transformations.
@@ -718,7 +714,7 @@ class TypedAdapter(
                                 if (filePath != null) {
                                     val path = io.sentry.hints.j_2.q(filePath)
                                     val metadata = options.fileSystem.metadata(path)
-                                    "$uri-${metadata.lastModifiedAtMillis as Long?}"
+                                    "$uri-${metadata.lastModifiedAtMillis}"
                                 } else {
                                     null
                                 }
@@ -903,7 +899,7 @@ class TypedAdapter(
             // Read the layout info without registering a state read.
             val layoutInfo =
                 try {
-                    (context.resultState as androidx.compose.runtime.X0_2).value as LayoutInfo
+                    context.resultState.value as LayoutInfo
                 } finally {
                     LogHelper.restoreNonObservable(snapshot, nonObservable, readObserver)
                 }

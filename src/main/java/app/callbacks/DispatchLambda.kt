@@ -33,9 +33,6 @@ import app.holders.SharedHolder
 import app.pointer.DispatchState
 import app.input.TouchFilter
 import app.mapping.IdentityMap
-import app.measure.EdgeRulers
-import app.measure.InsetRulerPair
-import app.measure.InsetValues
 import app.measure.InsetsAnimationNode
 import app.measure.InsetsProviderNode
 import app.measure.PlaceableItem
@@ -134,7 +131,7 @@ class DispatchLambda(
             // Only ACTION_DOWN decides whether this gesture is dispatching. Later events are
             // forwarded, and their result is ignored.
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                val onTouchEventResult = filter.onTouchEvent.invoke(event) as Boolean
+                val onTouchEventResult = filter.onTouchEvent.invoke(event)
                 val state = if (onTouchEventResult)
                     DispatchState.Dispatching
                 else DispatchState.NotDispatching
@@ -158,7 +155,7 @@ class DispatchLambda(
             val scope = param as RulerScope
             val provider = first as InsetsProviderNode
             // only provide the rulers while something is observing them
-            if ((provider.insets.activeState as androidx.compose.runtime.T0).g() > 0) {
+            if (provider.insets.activeState.g() > 0) {
                 scope.usesRulers = true
                 val coordinator = scope.coordinator
                 val delegate = coordinator.coordinates()
@@ -179,8 +176,8 @@ class DispatchLambda(
                 for (alignmentLine in androidx.compose.ui.layout.b_2.b) {
                     // Every alignment line is expected to have values; a missing entry throws
                     // NullPointerException.
-                    val values = animationNode.valuesByLine.get(alignmentLine)!! as InsetValues
-                    val rulers = alignmentLine as InsetRulerPair
+                    val values = animationNode.valuesByLine.get(alignmentLine)!!
+                    val rulers = alignmentLine
                     androidx.compose.ui.layout.b_2.a(
                         scope,
                         rulers.current,
@@ -190,7 +187,7 @@ class DispatchLambda(
                     )
                     // Source and target rulers are provided only while the inset is animating. The
                     // current and maximum rulers are always provided.
-                    if ((values.animating as androidx.compose.runtime.X0_2).value as Boolean) {
+                    if (values.animating.value as Boolean) {
                         androidx.compose.ui.layout.b_2.a(
                             scope,
                             values.sourceRuler,
@@ -221,7 +218,7 @@ class DispatchLambda(
                     // Each rect state pairs by index with the edge rulers at the same position.
                     for (index in 0 until size) {
                         val rectState = content[index] as androidx.compose.runtime.f0_2
-                        val edges = provider.insets.edgeRulers.get(index) as EdgeRulers
+                        val edges = provider.insets.edgeRulers.get(index)
                         val value = rectState.value as Rect
                         scope.provide(edges.left(), value.left)
                         scope.provide(edges.top(), value.top)
@@ -452,7 +449,7 @@ class DispatchLambda(
         }
         22 -> {
             val placement = param as Placement
-            val zIndex = ((second as ContentZIndex).zIndexState as androidx.compose.runtime.R0_2).g()
+            val zIndex = (second as ContentZIndex).zIndexState.g()
             placement.place(first as PlaceableItem, 0, 0, zIndex)
             Unit
         }

@@ -18,7 +18,6 @@ import app.backcallbacks.AlternateBackCallback
 import app.backcallbacks.BackCallback
 import app.backpress.BackDispatcher
 import app.disposal.ContentEntryDisposer
-import app.dnd.DropManager
 import app.dnd.DropTargetNode
 import app.dndevents.DropEvent
 import B0.e_2 as DrawingScope
@@ -111,7 +110,7 @@ class MultiLambda(
             // A node matches only if the drop manager has it registered and the event position
             // falls inside it.
             if (
-                (NodeOwners.requireOwner(source).dragAndDropManager as DropManager)
+                NodeOwners.requireOwner(source).dragAndDropManager
                     .registeredNodes.contains(target) &&
                 DropChecks.contains(target, EventPositions.positionOf(third as DropEvent))
             ) {

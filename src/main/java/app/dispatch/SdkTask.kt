@@ -65,7 +65,6 @@ import inapp2.CampaignsLogMessage
 import inapp2.OrientationChangeLogMessage
 import inapp2.ConfigChangeHandler as ConfigurationChangeHandler
 import inapp2.ControllerLogMessage
-import inapp2.TaggedPayload as DisplayState
 import inapp2.EnvironmentStartLogMessage
 import inapp2.FailureReasonMappings
 import inapp2.InAppLifecycleHolder as InAppActivityTracker
@@ -108,10 +107,8 @@ import perfmetrics.PerfRecord
 import perfmetrics.TraceMetric
 import perftransport.PerfTransport
 import personalization.Personalization
-import playback.AnalyticsCollector
 import positions.InAppPosition
 import prefs.PreferenceStore as StorageProvider
-import providers.ValueProvider as Provider
 import pushamp.PushAmpHolder as PushAmpManager
 import remoteconfig.RemoteConfig
 import remoteconfigdata.ConfigContainer
@@ -137,7 +134,6 @@ import reports.SyncTrigger
 import testinapp.TestInAppCampaignData
 import testinapp.TestInAppEventData
 import testlog.TestEventLogMessage
-import timeline.TimelinePeriod
 import toolbar.FloatingToolbar
 import toolbar.ToolbarActionModeCallback
 import toolbar.ToolbarCallback
@@ -171,7 +167,7 @@ class SdkTask(
         when (kind) {
             0 -> updateMediaPeriodQueue()
             1 -> {
-                val collector = (first as ForwardingEventListener).parent.collector as AnalyticsCollector
+                val collector = (first as ForwardingEventListener).parent.collector
                 val periodInfo = second as Pair<*, *>
                 collector.onMediaDataChanged(periodInfo.first as Int?, periodInfo.second as PeriodId?, third as MediaLoadInfo?)
             }
@@ -249,12 +245,12 @@ class SdkTask(
             tracker.readingPeriod = readingPeriod
         }
         // currentPeriod is computed only when it is unset; an existing value is kept.
-        if (tracker.currentPeriod as PeriodId? == null) {
+        if (tracker.currentPeriod == null) {
             tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
                 player,
-                tracker.periodQueue as FrozenList,
-                tracker.playingPeriod as PeriodId?,
-                tracker.period as TimelinePeriod,
+                tracker.periodQueue,
+                tracker.playingPeriod,
+                tracker.period,
             )
         }
         // Timelines are updated last, so they see the new queue and periods.
@@ -409,8 +405,8 @@ class SdkTask(
             viewHandler.saveLastActivity(name, inAppConfigMeta.campaignId)
             // On an orientation mismatch, nudge and general campaigns are redisplayed. Any other
             // campaign is dropped, and the showing flag is cleared.
-            if (!InAppUtils.hasSameOrientation((changeHandler.configChangeMeta as DisplayState).value, inAppConfigMeta.orientation)) {
-                sdkInstance.logger.log(message = OrientationChangeLogMessage(changeHandler, inAppConfigMeta))
+            if (!InAppUtils.hasSameOrientation(changeHandler.configChangeMeta.value, inAppConfigMeta.orientation)) {
+                sdkInstance.logger.log(message = ConfigChangeLogMessage(changeHandler, inAppConfigMeta))
                 if (inAppConfigMeta is NudgeConfigMeta || inAppConfigMeta is GeneralConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
@@ -462,7 +458,7 @@ class SdkTask(
                 if (inAppPosition != InAppPosition.ANY) {
                     // Only this position's list is read. It is null when nothing is cached for the
                     // position.
-                    campaigns = cache.positionCampaigns[inAppPosition] as List<*>?
+                    campaigns = cache.positionCampaigns[inAppPosition]
                 } else {
                     // For ANY, every non-empty position list is concatenated in map order. For
                     // example, {TOP:[a], BOTTOM:[], CENTER:[b,c]} gives [a, b, c].
@@ -710,7 +706,7 @@ class SdkTask(
             val savedEnvironment = if (savedValue != null) Environment.valueOf(savedValue) else null
             sdkInstance.logger.log(message = MultiLogMessage(10, environmentHandler, savedEnvironment))
             val environment = initConfig.environmentConfig.environment
-            (repository.localRepository.i as StorageProvider).preferences.putString("core_moengage_environment", environment.name)
+            repository.localRepository.i.preferences.putString("core_moengage_environment", environment.name)
             if (savedEnvironment == null) {
                 sdkInstance.logger.log(message = EnvironmentLogMessage(10, environmentHandler))
             } else {
@@ -892,7 +888,7 @@ class SdkTask(
         val lifecycleHandler = first as ActivityLifecycleHandler
         val activityMeta = third as ActivityMeta
         val context = (second as Context?)!!
-        val sdkInstance = lifecycleHandler.instance as SdkInstance
+        val sdkInstance = lifecycleHandler.instance
         try {
             sdkInstance.logger.log(message = ActivityLogMessage(lifecycleHandler, 5))
             IntegrationStore.getActivityTracker(context, sdkInstance).onActivityStart(activityMeta)
@@ -971,7 +967,7 @@ class SdkTask(
         val transport = first as PerfTransport
         val builder = PerfRecord.newBuilder()
         builder.copyOnWrite()
-        PerfRecord.setTraceMetric(builder.instance as PerfRecord, second as TraceMetric?)
+        PerfRecord.setTraceMetric(builder.instance, second as TraceMetric?)
         transport.dispatchLog(builder, third as AppProcessState?)
     }
 
@@ -979,7 +975,7 @@ class SdkTask(
         val transport = first as PerfTransport
         val builder = PerfRecord.newBuilder()
         builder.copyOnWrite()
-        PerfRecord.setNetworkRequestMetric(builder.instance as PerfRecord, second as NetworkRequestMetric?)
+        PerfRecord.setNetworkRequestMetric(builder.instance, second as NetworkRequestMetric?)
         transport.dispatchLog(builder, third as AppProcessState?)
     }
 
@@ -987,7 +983,7 @@ class SdkTask(
         val transport = first as PerfTransport
         val builder = PerfRecord.newBuilder()
         builder.copyOnWrite()
-        PerfRecord.setGaugeMetric(builder.instance as PerfRecord, second as GaugeMetric?)
+        PerfRecord.setGaugeMetric(builder.instance, second as GaugeMetric?)
         transport.dispatchLog(builder, third as AppProcessState?)
     }
 
@@ -1007,7 +1003,7 @@ class SdkTask(
         val armKey = second as String?
         val configContainer = third as ConfigContainer
         val assignmentLogger = personalization.assignmentLogger
-        val connector = (assignmentLogger.analyticsConnectorProvider as Provider).get() as AnalyticsConnector? ?: return
+        val connector = assignmentLogger.analyticsConnectorProvider.get() as AnalyticsConnector? ?: return
         val metadata = configContainer.personalizationMetadata
         // The method returns early when there is no connector, when metadata or configs are empty,
         // when the arm has no choice, or when choiceId is empty. optString yields an empty string
@@ -1025,7 +1021,7 @@ class SdkTask(
             return
         }
         // Each arm's choice is reported only once until it changes.
-        val loggedChoiceIds = assignmentLogger.loggedChoiceIds as MutableMap<String?, String>
+        val loggedChoiceIds = assignmentLogger.loggedChoiceIds
         // The check and the put happen in one synchronized block, so concurrent calls for the same
         // arm log the choice at most once.
         synchronized(loggedChoiceIds) {

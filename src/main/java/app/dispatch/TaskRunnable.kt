@@ -3,11 +3,9 @@ package app.dispatch
 import A.c1_2
 import D2.C_2
 import D2.D_2
-import D2.F_2
 import D2.G_2
 import D2.N_2
 import D2.f_2
-import D2.h0_2
 import D2.k0_2
 import D2.m0_2
 import D2.n_2
@@ -20,7 +18,6 @@ import android.media.metrics.PlaybackErrorEvent
 import android.media.metrics.PlaybackMetrics
 import android.media.metrics.PlaybackStateEvent
 import android.media.metrics.TrackChangeEvent
-import android.os.Handler
 import android.view.Surface
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -140,7 +137,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
 
                 if ( playbackInfoUpdateBy == 0 )
                 {
-                    val timeline = ( w.f as h0_2 ).a
+                    val timeline = w.f.a
 
                     // When the timeline goes from non-empty to empty, k1 and l1 go back to -1 and
                     // 0.
@@ -156,7 +153,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                         z2.a_2.h( timelines.size == g1.s0.size )
 
                         for ( i in 0 until timelines.size ) {
-                            (g1.s0[ i ] as F_2).b = timelines[ i ]
+                            g1.s0[ i ].b = timelines[ i ]
                         }
                     }
 
@@ -166,16 +163,16 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
 
                     if ( g1.N0 ) {
                         // Same b and same position as the current j1 means no discontinuity.
-                        if ( (w.f as h0_2).b == g1.j1.b && (w.f as h0_2).d == g1.j1.s ) {
+                        if ( w.f.b == g1.j1.b && w.f.d == g1.j1.s ) {
                             hasPositionDiscontinuity = false
                         }
                         if ( hasPositionDiscontinuity ) {
                             if (
                                 ! timeline.p() &&
-                                ! (w.f as h0_2).b.b()
+                                ! w.f.b.b()
                             ) {
-                                val timelinePeriod = ( w.f as h0_2 ).b
-                                val periodPositionUs = ( w.f as h0_2 ).d
+                                val timelinePeriod = w.f.b
+                                val periodPositionUs = w.f.d
                                 timeline.g(
                                     timelinePeriod.a,
                                     g1.r0
@@ -185,7 +182,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                                 // e.g. d = 2_000_000 and r0.e = 500_000 give 2_500_000.
                                 positionUs = periodPositionUs + g1.r0.e
                             }else {
-                                positionUs = ( w.f as h0_2 ).d
+                                positionUs = w.f.d
                             }
                         }
                     } else {
@@ -195,7 +192,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                     // Cleared so the next batch starts with no pending discontinuity.
                     g1.N0 = false
                     g1.r0(
-                        ( w.f as h0_2 ),
+                        w.f,
                         1,
                         hasPositionDiscontinuity,
                         g1.M0,
@@ -237,7 +234,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                 val textCue = payload as F2.l
                 val textOutputs = ( target as c1_2 ).e as F2.D_2
                 val initial = textOutputs.F1
-                ( initial.e as Handler? )?.post(
+                initial.e?.post(
                     F2.k( initial, textCue, 9 )
                 )
             }
@@ -429,7 +426,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                     .d.h1 = pref
 
                 val runnable = C_2( pref )
-                ( m4.i as D_2 )
+                m4.i
                     .d.p0.e(
                         25, runnable
                     )

@@ -286,7 +286,7 @@ open class FlagRegistry(@JvmField val kind: Int) :
                     val relationMap = handler.relationMap
                     if (relationMap != null) {
                         // Tags of the handlers this handler has to wait for
-                        val waitForTags = relationMap.waitRelations.get(handler.tag) as IntArray?
+                        val waitForTags = relationMap.waitRelations.get(handler.tag)
                         if (waitForTags != null) {
                             for (tag in waitForTags) {
                                 if (tag == otherHandler.tag) {

@@ -1,11 +1,9 @@
 package app.gesture
 
-import android.content.Context
 import android.os.Trace
 import android.util.Log
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.media3.ui.PlayerView
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.swmansion.gesturehandler.react.RNGestureHandlerModule
 import com.swmansion.worklets.AndroidUIScheduler
 import app.util.NudgeSender
@@ -25,7 +23,6 @@ import screens.AppearableHost
 import screens.ViewRefresher
 import campaigns.CampaignStateUpdater
 import push2.TokenBroadcast
-import media.EventQueue
 import audio.AudioSessionFactory
 import surfaces.SurfaceController
 import surfaces.Renderer
@@ -74,8 +71,8 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             5 -> {
                 val updater = target as CampaignStateUpdater
-                val ctx = updater.context as Context
-                ctx.unregisterReceiver(updater.receiver as DispatchReceiver)
+                val ctx = updater.context
+                ctx.unregisterReceiver(updater.receiver)
             }
             6 -> {
                 val receiver = target as DispatchReceiver
@@ -92,7 +89,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 val sessionId = engine.generateAudioSessionId()
                 val dataTracking = core.dataTracking
                 dataTracking.sessionId = sessionId
-                (dataTracking.queue as EventQueue).post(TokenBroadcast(5, dataTracking, sessionId))
+                dataTracking.queue.post(TokenBroadcast(5, dataTracking, sessionId))
             }
             8 -> {
                 (target as SurfaceController).update(false)
@@ -148,7 +145,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                             val repository = InAppModuleFactory.create(context, sdkInstance2)
                             val campaigns = ArrayList<Campaign>()
                             for (entry in nudgesMap.entries) {
-                                val campaign = repository.getCampaign(entry.key as String)
+                                val campaign = repository.getCampaign(entry.key)
                                 if (campaign != null) campaigns.add(campaign)
                             }
                             val nudgesWithTargets = ArrayList<Campaign>()
@@ -224,7 +221,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 val task = target as SheetSettleTask
                 // pending is cleared first, so a new settle can be scheduled while this one runs.
                 task.pending = false
-                val behavior = task.sheet as SideSheetBehavior<*>
+                val behavior = task.sheet
                 val dragHelper = behavior.i
                 if (dragHelper != null && dragHelper.g()) {
                     task.settle(task.targetState)
@@ -237,7 +234,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 task.cancel()
             }
             21 -> {
-                val serviceConnection = (target as ReferrerHolder).client as ReferrerClient
+                val serviceConnection = (target as ReferrerHolder).client
                 // Every step is reflective, so a missing method or failed call lands in the catch.
                 // If an earlier step throws, endConnection is skipped and nothing is stored.
                 try {

@@ -470,7 +470,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
     override fun then(input: Any?): Task<*> {
         // This blocks the calling thread until the settings callable finishes on the settings
         // executor.
-        val settingsJson = (primary as SettingsHolder).workers.executor.submit(SettingsCallable(8, this)).get() as JSONObject?
+        val settingsJson = (primary as SettingsHolder).workers.executor.submit(SettingsCallable(8, this)).get()
         if (settingsJson != null) {
             val controller = secondary as SettingsCache
             val settings = (controller.transformer as Transformer).parse(settingsJson)
@@ -684,7 +684,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
         // lock. The map values are Boolean flags that choose which entries a partial notification
         // reaches.
         val pendingCalls = synchronized(primary as Map<*, *>) {
-            HashMap<Any?, Any?>(primary as Map<*, *>)
+            HashMap<Any?, Any?>(primary)
         }
         val pendingTasks = synchronized(secondary as Map<*, *>) {
             HashMap<Any?, Any?>(secondary as Map<*, *>)
@@ -739,7 +739,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
                     if (provider === fallback && net.time4j.tz.i_2.m0 !== fallback) {
                         continue
                     }
-                    for (id in provider.a() as Set<String>) {
+                    for (id in provider.a()) {
                         val zoneId = net.time4j.tz.i_2.c(id)
                         if (!zoneIds.contains(zoneId)) {
                             zoneIds.add(zoneId)
@@ -831,7 +831,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
         // NONE means no synchronization: concurrent first reads may each look up the service. The
         // service is resolved from the view's context on first access only.
         secondary = lazy(LazyThreadSafetyMode.NONE) {
-            (primary as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            primary.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         }
     }
 

@@ -8,7 +8,6 @@ import coil.compose.`AsyncImagePainter$State$Success`
 import app.adapter.TaggedHolder as SizeLambda
 import layout.ScaleModes
 import loader.ImageLoaderBuilder.ImageLoader as PictureLoader
-import loader.ImageLoaderBuilder.ImageLoader as PictureLoaderImpl
 import request.LoadError
 import app.request.LoadRequest
 import request.LoadSuccess
@@ -50,7 +49,7 @@ class PainterStateLambda(
             builder.precision = PrecisionLevel.INEXACT
         }
 
-        val result = (loader as PictureLoaderImpl).execute(builder.build())
+        val result = loader.execute(builder.build())
         // An error keeps its drawable when there is one. Any other result type throws.
         return when (result) {
             is LoadSuccess -> `AsyncImagePainter$State$Success`(painter.j(result.drawable), result)

@@ -64,7 +64,6 @@ import repository.BaseRequest
 import app.pointer.DispatchState
 import app.pointer.InteropFilter
 import app.pointer.MotionEventDispatcher
-import app.pointer.PointerChange
 import app.core.PointerEvent
 import app.pointer.TouchForwarder
 import com.facebook.react.ViewManagerOnDemandReactPackage as LazyViewManagerPackage
@@ -347,7 +346,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
      * If any change is already consumed, the gesture is cancelled instead of dispatched.
      */
     fun dispatchToView(event: PointerEvent, consume: Boolean) {
-        val changes = event.changes as List<PointerChange>
+        val changes = event.changes
         for (index in 0 until changes.size) {
             if (changes[index].isConsumed()) {
                 cancelDispatch(event)
@@ -575,7 +574,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
     fun getViewModel(modelClass: kotlin.jvm.internal.i_2, key: String): i0_2 {
         synchronized(fourth as Lock) {
             val store = first as n0_2
-            val existing = store.a[key] as i0_2?
+            val existing = store.a[key]
             if (modelClass.e(existing)) {
                 val factory = second as k0_2
                 if (factory is f0_2) {
@@ -604,7 +603,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
                 }
             }
             // An instance already stored under the key is replaced and cleared.
-            val previous = (first as n0_2).a.put(key, viewModel) as i0_2?
+            val previous = (first as n0_2).a.put(key, viewModel)
             previous?.`clear$lifecycle_viewmodel_release`()
             return viewModel
         }
@@ -872,7 +871,7 @@ class InAppRepository : FiniteAnimationSpec, CompletionCallback, ViewManagerReso
         third = ChannelFactory.create(Int.MAX_VALUE, 6, null)
         fourth = ForwardingCallback(20)
         // Completion is hooked only when the scope's context holds a Job.
-        val job = scope.coroutineContext.get(JobKey.INSTANCE) as Job?
+        val job = scope.coroutineContext.get(JobKey.INSTANCE)
         job?.invokeOnCompletion(EventForwarder(15, onComplete, this))
     }
 

@@ -57,7 +57,6 @@ import inappmodel.CampaignPayload
 import inappmodel.CampaignsMetaResponse
 import io.intercom.android.sdk.survey.ui.components.f_2
 import java.lang.ref.ReferenceQueue
-import java.nio.ByteBuffer
 import java.util.PriorityQueue
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -713,8 +712,8 @@ class InAppManager {
         val glyphCount: Int
         if (listOffset != 0) {
             val vectorPosition = listOffset + metadataTable.tablePosition
-            val vectorStart = (metadataTable.byteBuffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-            glyphCount = (metadataTable.byteBuffer as ByteBuffer).getInt(vectorStart)
+            val vectorStart = metadataTable.byteBuffer.getInt(vectorPosition) + vectorPosition
+            glyphCount = metadataTable.byteBuffer.getInt(vectorStart)
         } else {
             glyphCount = 0
         }
@@ -725,8 +724,8 @@ class InAppManager {
         val glyphTotal: Int
         if (countOffset != 0) {
             val vectorPosition = countOffset + metadataTable.tablePosition
-            val vectorStart = (metadataTable.byteBuffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-            glyphTotal = (metadataTable.byteBuffer as ByteBuffer).getInt(vectorStart)
+            val vectorStart = metadataTable.byteBuffer.getInt(vectorPosition) + vectorPosition
+            glyphTotal = metadataTable.byteBuffer.getInt(vectorStart)
         } else {
             glyphTotal = 0
         }
@@ -734,15 +733,15 @@ class InAppManager {
             val glyph = EmojiGlyph(this, index)
             val idItem = glyph.getMetadataItem()
             val idOffset = idItem.fieldOffset(4)
-            val codepoint = if (idOffset != 0) (idItem.byteBuffer as ByteBuffer).getInt(idOffset + idItem.tablePosition) else 0
+            val codepoint = if (idOffset != 0) idItem.byteBuffer.getInt(idOffset + idItem.tablePosition) else 0
             Character.toChars(codepoint, second as CharArray, index * 2)
             val lengthItem = glyph.getMetadataItem()
             val lengthOffset = lengthItem.fieldOffset(16)
             val codepointsLength: Int
             if (lengthOffset != 0) {
                 val vectorPosition = lengthOffset + lengthItem.tablePosition
-                val vectorStart = (lengthItem.byteBuffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-                codepointsLength = (lengthItem.byteBuffer as ByteBuffer).getInt(vectorStart)
+                val vectorStart = lengthItem.byteBuffer.getInt(vectorPosition) + vectorPosition
+                codepointsLength = lengthItem.byteBuffer.getInt(vectorStart)
             } else {
                 codepointsLength = 0
             }
@@ -755,8 +754,8 @@ class InAppManager {
             val endLength: Int
             if (endOffset != 0) {
                 val vectorPosition = endOffset + endItem.tablePosition
-                val vectorStart = (endItem.byteBuffer as ByteBuffer).getInt(vectorPosition) + vectorPosition
-                endLength = (endItem.byteBuffer as ByteBuffer).getInt(vectorStart)
+                val vectorStart = endItem.byteBuffer.getInt(vectorPosition) + vectorPosition
+                endLength = endItem.byteBuffer.getInt(vectorStart)
             } else {
                 endLength = 0
             }

@@ -17,7 +17,6 @@ import android.os.Messenger
 import android.os.RemoteException
 import android.util.Log
 import androidx.compose.runtime.N0_2
-import androidx.compose.runtime.X0_2
 import androidx.compose.ui.node.LayoutNode
 import androidx.lifecycle.L_2
 import com.facebook.react.bridge.Promise
@@ -149,7 +148,7 @@ class PushRouter : v5.k, F.m_2, Gi.l, L6.p_2, u0_2, fb.b_2, K_2, x_2, v7.g_2 {
     override fun b(slotIds: t0_2) {
         val aux = secondary as D_2
         aux.a()
-        val retired = (slotIds.e as F_2)
+        val retired = slotIds.e
         val values = retired.b
         val links = retired.c
 
@@ -350,7 +349,7 @@ class PushRouter : v5.k, F.m_2, Gi.l, L6.p_2, u0_2, fb.b_2, K_2, x_2, v7.g_2 {
         val snap = (primary as N.C_2)
 
         val prevIndexOffset = snap.n()
-        val scrollDistance = ((snap.p as X0_2).value as s_2).c + prevIndexOffset
+        val scrollDistance = (snap.p.value as s_2).c + prevIndexOffset
         // Returning here also keeps the division below from using zero.
         if (scrollDistance == 0) return 0.0F
 
@@ -365,7 +364,7 @@ class PushRouter : v5.k, F.m_2, Gi.l, L6.p_2, u0_2, fb.b_2, K_2, x_2, v7.g_2 {
         val targetMainItem = initialItemIndexTarget.coerceIn(0, snap.m())
 
         snap.n()
-        val scrollSize = ((snap.p as X0_2).value as s_2).c
+        val scrollSize = (snap.p.value as s_2).c
 
         // Keeps the target within one item of the initial index.
         val lower = initialItemIndex.toLong() - 1L
@@ -397,7 +396,7 @@ class PushRouter : v5.k, F.m_2, Gi.l, L6.p_2, u0_2, fb.b_2, K_2, x_2, v7.g_2 {
         var upperBound = Float.POSITIVE_INFINITY
         var lowerBound = Float.NEGATIVE_INFINITY
         for (i in 0 until size) {
-            val item = (visibleItems as List<*>)[i] as N.g_2
+            val item = visibleItems[i] as N.g_2
             r6_2.a(snap.l())
             snap.l().f
             snap.l().d

@@ -156,7 +156,7 @@ class ActionLambda : Function1<Any?, Any?> {
                     // coordinator is reached. s0!! throws if the chain ends first.
                     while (coordinator != (lines.a as R0.a_2).f()) {
                         for (line in lines.b(coordinator).keys) {
-                            G_2.a(lines, line as P0.a_2, lines.c(coordinator, line), coordinator)
+                            G_2.a(lines, line, lines.c(coordinator, line), coordinator)
                         }
                         coordinator = coordinator.s0!!
                     }

@@ -78,7 +78,7 @@ class LogMessage : Function0<Any> {
                     val registry = subject as S3.e_2
                     val key = detail as String
                     val impl = registry.a
-                    synchronized(impl.g as c6.c_2) {
+                    synchronized(impl.g) {
                         (impl.c as LinkedHashMap<String, *>).remove(key)
                     }
                 }
@@ -97,7 +97,7 @@ class LogMessage : Function0<Any> {
             2->{
                 // Mode 2 works only if the generic constructor got an HtmlInAppViewEngine and a
                 // View. findFocus may return null, so the focus id can print as null.
-                return "${(subject as HtmlInAppViewEngine).logTag} handleBackPress(): onFocusChanged() : id: ${(detail as View).id} hasFocus:$flag focusId: ${(detail as View).findFocus()?.id}"
+                return "${(subject as HtmlInAppViewEngine).logTag} handleBackPress(): onFocusChanged() : id: ${(detail as View).id} hasFocus:$flag focusId: ${detail.findFocus()?.id}"
             }
             0 ->{
                 // Detail must be a Job here, or the cast throws ClassCastException.

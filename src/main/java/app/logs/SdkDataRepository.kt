@@ -14,7 +14,6 @@ import common.GlobalFlags
 import app.util.SessionSerializer
 import common.StorageUtils
 import db.DatabaseHelper
-import db.DbAdapter
 import data.DeviceAttribute
 import data.PushTokens
 import integration.RemoteRepository
@@ -32,8 +31,7 @@ import interceptor.CallServerInterceptor
 import interceptor.Interceptor
 import interceptor.RequestHeaderInterceptor
 import logger.JsonHelper
-import logging.Logger
-import marshal.MarshallingHelper
+import logging.Logger2 as Logger
 import app.inapp.InAppRepository
 import model.AccountStatus
 import model.AttributeType
@@ -59,7 +57,6 @@ import prefs.PreferenceStore as StorageProvider
 import coreutils.CoreUtils
 
 import android.content.ContentValues
-import android.content.Context
 import android.media.MediaDrm
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -210,7 +207,7 @@ class SdkDataRepository(
         // value is sent as the MOE-REQUEST-ID header.
         val requestId = CoreUtils.getSha256ForString(batchId + requestTime + localRepository.l())
 
-        val context = localRepository.e as Context
+        val context = localRepository.e
         val deviceInfo = androidx.drawerlayout.widget.a_2(0)
         val instanceRepository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
         val initConfig = sdkInstance.initConfig
@@ -420,8 +417,8 @@ class SdkDataRepository(
         try {
             localSdkInstance.logger.log { "updateBatch(): Updating batch, batchId: ${batchEntity.id}" }
             if (batchEntity.id != -1L) {
-                val dbAdapter = localRepository.y as DbAdapter
-                val contentValues = (localRepository.x as MarshallingHelper).batchToContentValues(batchEntity)
+                val dbAdapter = localRepository.y
+                val contentValues = localRepository.x.batchToContentValues(batchEntity)
                 val whereArgs = arrayOf(batchEntity.id.toString())
                 val databaseManager = dbAdapter.databaseManager
                 try {
@@ -475,9 +472,9 @@ class SdkDataRepository(
         val localSdkInstance = localRepository.v as SdkInstance
         return try {
             localSdkInstance.logger.log { "addDataPoint(): Storing data point: $dataPoint" }
-            (localRepository.y as DbAdapter).insert(
+            localRepository.y.insert(
                 "DATAPOINTS",
-                (localRepository.x as MarshallingHelper).dataPointToContentValues(dataPoint)
+                localRepository.x.dataPointToContentValues(dataPoint)
             )
         } catch (e: Throwable) {
             localSdkInstance.logger.log(1, e) { "addDataPoint(): " }
@@ -545,7 +542,7 @@ class SdkDataRepository(
         val localSdkInstance = localRepository.v as SdkInstance
         localSdkInstance.logger.log { "clearData(): Clearing data" }
         localRepository.e()
-        val dbAdapter = localRepository.y as DbAdapter
+        val dbAdapter = localRepository.y
         dbAdapter.deleteAll("MESSAGES")
         dbAdapter.deleteAll("USERATTRIBUTES")
         dbAdapter.deleteAll("CAMPAIGNLIST")
@@ -573,7 +570,7 @@ class SdkDataRepository(
         val localSdkInstance = localRepository.v as SdkInstance
         try {
             localSdkInstance.logger.log { "deleteBatch(): Deleting batch, batchId: ${batch.id}" }
-            val dbAdapter = localRepository.y as DbAdapter
+            val dbAdapter = localRepository.y
             val whereArgs = arrayOf(batch.id.toString())
             val databaseManager = dbAdapter.databaseManager
             try {
@@ -707,7 +704,7 @@ class SdkDataRepository(
         pushTokens: PushTokens,
         sdkInstance: SdkInstance
     ): JSONObject {
-        val context = localRepository.e as Context
+        val context = localRepository.e
         val deviceData = CoreUtils.getDefaultQueryParams(context, sdkInstance)
         val instanceRepository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
 
@@ -843,10 +840,10 @@ class SdkDataRepository(
         val deviceUniqueId = (instanceLocalRepository.i as StorageProvider).sharedPreference
             .getString("core_device_unique_id", null)
             ?: synchronized(instanceLocalRepository) {
-                (instanceLocalRepository.i as StorageProvider).sharedPreference
+                instanceLocalRepository.i.sharedPreference
                     .getString("core_device_unique_id", null)
                     ?: UUID.randomUUID().toString().also {
-                        (instanceLocalRepository.i as StorageProvider).sharedPreference
+                        instanceLocalRepository.i.sharedPreference
                             .putString("core_device_unique_id", it)
                     }
             }
@@ -874,7 +871,7 @@ class SdkDataRepository(
      */
     fun removeExpiredData() {
         val localSdkInstance = localRepository.v as SdkInstance
-        val dbAdapter = localRepository.y as DbAdapter
+        val dbAdapter = localRepository.y
         try {
             localSdkInstance.logger.log { "removeExpiredData(): Deleting expired data" }
             val currentTime = System.currentTimeMillis().toString()
@@ -1001,7 +998,7 @@ class SdkDataRepository(
      * Nothing is caught, so a failing insert or processing step reaches the caller.
      */
     fun addInboxMessage(inboxEntity: InboxEntity): Long {
-        val marshallingHelper = localRepository.x as MarshallingHelper
+        val marshallingHelper = localRepository.x
         val contentValues = ContentValues()
         val context = marshallingHelper.context
         val helperSdkInstance = marshallingHelper.sdkInstance
@@ -1013,7 +1010,7 @@ class SdkDataRepository(
         contentValues.put("msgttl", inboxEntity.expiry)
         contentValues.put("msg_tag", inboxEntity.tag)
         contentValues.put("campaign_id", inboxEntity.campaignId)
-        return (localRepository.y as DbAdapter).insert("MESSAGES", contentValues)
+        return localRepository.y.insert("MESSAGES", contentValues)
     }
 
     fun addOrUpdateAttribute(attribute: AttributeEntity) {

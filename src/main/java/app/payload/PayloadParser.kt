@@ -190,7 +190,7 @@ class PayloadParser(@JvmField val kind: Int) : CodecListProvider, InstanceCreato
                 // Matches when any array element equals the tracked value as a number, so 5 and
                 // 5.0 count as equal.
                 4 -> AttributeValues.array(value).elements.any {
-                    AttributeValues.toDouble(AttributeValues.primitive(it as AttributeValue)) == trackedValue
+                    AttributeValues.toDouble(AttributeValues.primitive(it)) == trackedValue
                 }
 
                 else -> {
@@ -257,7 +257,7 @@ class PayloadParser(@JvmField val kind: Int) : CodecListProvider, InstanceCreato
                             // Each value must be a string that DateUtils can parse. The first bad
                             // one ends the rest of this group.
                             val dateValue = dateTimeAttributes.getString(key)
-                            (eventAttributesMap.dateTimeAttributes as MutableMap<String, Any?>)[key] =
+                            eventAttributesMap.dateTimeAttributes[key] =
                                 DateUtils.parseDate(dateValue)
                         }
                     }

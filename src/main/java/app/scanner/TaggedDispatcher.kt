@@ -32,7 +32,6 @@ import com.facebook.react.uimanager.UIBlock
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.navigation.j_2
-import extractor.SampleOutput
 import extractor.SeiReader
 import extractor.StreamMetadata
 import extractor.TimestampConverter
@@ -132,7 +131,7 @@ class TaggedDispatcher(
     }
 
     override fun consume(timeUs: Long, data: ParsableBytes) {
-        SeiReader.consume(timeUs, data, (ref as SeiQueueState).outputs as Array<SampleOutput>)
+        SeiReader.consume(timeUs, data, (ref as SeiQueueState).outputs)
     }
 
     override fun toTargetTime(timeUs: Long): Long {
@@ -230,14 +229,14 @@ class TaggedDispatcher(
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", error)
                 return false
             }
-            val token = (info.value as ContentInfoImpl).unwrap() as Parcelable?
+            val token = info.value.unwrap() as Parcelable?
             extras = if (extras == null) Bundle() else Bundle(extras)
             // The caller's bundle is copied rather than modified, so opts stays unchanged.
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", token)
         }
 
         val description = (info.value as ContentInfoImpl).description
-        val content = info.value as ContentInfoImpl
+        val content = info.value
         val clip = ClipData(description, ClipData.Item(content.contentUri()))
         val builder: androidx.core.view.c_2
         // Both builders get the same clip and the same value 2. Only the builder class depends on

@@ -18,8 +18,6 @@ import app.futures.FutureUtils
 import app.interceptor.Interceptor
 import app.logging.Logger
 import app.network.DelegateAdapter
-import app.network.NetworkRequest
-import app.network.NetworkResponse
 import app.network.ResponseFailure
 import sdk.SdkInstance
 import app.threads.NamedThreadFactory
@@ -83,13 +81,13 @@ class IpcInterceptorChain : FutureProvider {
     constructor()
 
     fun logDebug(tag: String, log: String) {
-        if (((secondary as InterceptorRequest).request as NetworkRequest).shouldLogRequest) {
+        if ((secondary as InterceptorRequest).request.shouldLogRequest) {
             Logger.log((tertiary as SdkInstance).logger, 4, null, null, { "$tag() : $log" }, 6)
         }
     }
 
     fun logError(tag: String, log: String, e: Throwable?) {
-        if (((secondary as InterceptorRequest).request as NetworkRequest).shouldLogRequest) {
+        if ((secondary as InterceptorRequest).request.shouldLogRequest) {
             Logger.log((tertiary as SdkInstance).logger, 1, e, null, { "$tag() : $log" }, 4)
         }
     }
@@ -118,7 +116,7 @@ class IpcInterceptorChain : FutureProvider {
         // Once every interceptor has run, the response already on the request is returned. If
         // there is none, a failure with code -100 and an empty message is returned.
         if (position >= size) {
-            val response = request.response as NetworkResponse?
+            val response = request.response
             return DelegateAdapter(response ?: ResponseFailure(-100, ""))
         }
         val interceptor = interceptors[position] as Interceptor

@@ -11,12 +11,12 @@ import org.json.JSONObject
 import java.lang.reflect.InvocationTargetException
 
 /**
- * The casts throw if the name or id is null or not a String.
+ * The cast throws if the campaign context is null or not a CampaignContext.
  */
 @Throws(JSONException::class)
 fun campaignDataToJson(campaignData: CampaignMeta): JSONObject = JSONObject()
-    .put("campaignName", campaignData.campaignName as String)
-    .put("campaignId", campaignData.campaignId as String)
+    .put("campaignName", campaignData.campaignName)
+    .put("campaignId", campaignData.campaignId)
     .put("campaignContext", (campaignData.campaignContext as CampaignContext).payload)
 
 /**

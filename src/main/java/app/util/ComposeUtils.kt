@@ -1,7 +1,6 @@
 package app.util
 
 import androidx.compose.runtime.Composer
-import collection.OffsetEntry
 import common.AnimationSpecs
 import decay.SplineDecay
 import foundation.PageOffsetCallback
@@ -190,7 +189,7 @@ object ComposeUtils {
             val keys = slotReader.b
             val itemIndex = last - slotReader.M(slotReader.r(anchorIndex), keys)
             val invocations = slotReader.s
-            val entry = invocations?.get(anchorIndex) as OffsetEntry?
+            val entry = invocations?.get(anchorIndex)
             val subKeys: Int = if (entry != null) entry.offset else 0
             val siteCount = itemIndex + subKeys
             keyPartialIdentity = siteCount
@@ -210,7 +209,7 @@ object ComposeUtils {
                 i = end
             }
         }
-        return out.frames as ArrayList<*>
+        return out.frames
     }
 
     /**
@@ -280,6 +279,6 @@ object ComposeUtils {
                 parent = anchor
             }
         }
-        return out.frames as ArrayList<*>
+        return out.frames
     }
 }

@@ -42,7 +42,7 @@ object TaskUtils {
     fun buildNavArgument(builder: ArgumentBuilder.() -> Unit, name: String): NamedArgument {
         val TemplateInput = ArgumentBuilder().apply { builder() }.spec
         // An explicit type wins. Otherwise the type is inferred from the default value.
-        val TemplateInput2 = TemplateInput.type as ArgumentType?
+        val TemplateInput2 = TemplateInput.type
             ?: ArgumentType.Companion.inferFromValueType(TemplateInput.defaultValue)
         val TemplateInput3 = Argument(TemplateInput2, TemplateInput.isNullable, TemplateInput.defaultValue, TemplateInput.defaultValuePresent)
         return NamedArgument(name, TemplateInput3)

@@ -23,7 +23,7 @@ object ViewUtils {
                 return owner
             }
             // The walk stops at the first parent that is not a View and returns null.
-            val parent = ViewParents.parentOf(result as View)
+            val parent = ViewParents.parentOf(result)
             if (parent is View) {
                 result = parent
             } else {

@@ -12,5 +12,5 @@ object q6_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun b(reader: N0_2, keyIndex: Int?, index: Int, parentEnd: Any?): List<Any?> =
-        ComposeUtils.collectGroupKeys(reader, keyIndex, index, parentEnd as Int?) as List<Any?>
+        ComposeUtils.collectGroupKeys(reader, keyIndex, index, parentEnd as Int?)
 }

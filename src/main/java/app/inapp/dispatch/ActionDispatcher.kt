@@ -78,7 +78,6 @@ import inapp.PermissionCountLogMessage
 import inapp.RatingLogMessage
 import inappactions.ActionList
 import inappactions.CallAction
-import inappactions.Condition
 import inappactions.ConditionAction
 import inappactions.CopyAction
 import inappactions.NotificationSettingsAction
@@ -135,7 +134,6 @@ import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.StandardCharsets
-import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Properties
 import java.util.concurrent.ExecutionException
@@ -599,7 +597,7 @@ class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebu
 
             // Each condition is a single-filter "and" group evaluated against {"rating": value}.
             // Every satisfied condition runs its actions, not just the first.
-            val filterList = action.conditions as ArrayList<Condition>
+            val filterList = action.conditions
             for (filterInfo in filterList) {
                 val filter = filterInfo.conditionAttribute
                 val filterJson = JSONObject()
@@ -767,7 +765,7 @@ class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebu
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey)
                 }
                 val lockPool = secondary as LockPool
-                val pool = lockPool.pool as ArrayDeque<KeyedLock>
+                val pool = lockPool.pool
                 // The pool is guarded by its own monitor, separate from this.
                 synchronized(pool) {
                     // At most 10 spare locks are kept for reuse; extra ones are dropped.
@@ -882,7 +880,7 @@ class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebu
         try {
             val store = secondary as MarkerStore
             // createNewFile leaves an existing marker untouched. Only an IOException is logged.
-            File(store.directory as File, markerName).createNewFile()
+            File(store.directory, markerName).createNewFile()
         } catch (e: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + markerName, e)
         }
@@ -892,7 +890,7 @@ class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebu
         val list = ArrayList<RegistrarSource>()
         val config = secondary as DiscoveryConfig
         val context = primary as Context
-        val serviceClass = config.discoveryService as Class<*>
+        val serviceClass = config.discoveryService
         var metadata: BaseBundle? = null
         try {
             val packageManager = context.packageManager
@@ -1011,7 +1009,7 @@ class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebu
 
     @Throws(ConfigException::class)
     fun buildRolloutsState(snapshot: ConfigSnapshot): RolloutsSnapshot {
-        val rollouts = snapshot.rollouts as JSONArray
+        val rollouts = snapshot.rollouts
         val templateVersion = snapshot.templateVersion
         val rolloutSet = HashSet<Any?>()
         var index = 0

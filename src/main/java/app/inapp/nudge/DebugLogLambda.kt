@@ -282,7 +282,7 @@ class DebugLogLambda(val kind: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                     val id = scope.d
                     val delegate = arg as S0.F_2
                     val virtualId = delegate.r(id)
-                    val first = delegate.k().b(delegate.k) as Z0.p_2?
+                    val first = delegate.k().b(delegate.k)
                     if (first != null) {
                         // An IllegalStateException from l is swallowed so one failing handle does
                         // not stop the second update or the invalidate.
@@ -295,7 +295,7 @@ class DebugLogLambda(val kind: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                             // ignored
                         }
                     }
-                    val second = delegate.k().b(delegate.l_2) as Z0.p_2?
+                    val second = delegate.k().b(delegate.l_2)
                     if (second != null) {
                         try {
                             val handle = delegate.n
@@ -307,7 +307,7 @@ class DebugLogLambda(val kind: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                         }
                     }
                     delegate.a.invalidate()
-                    val target = delegate.k().b(virtualId) as Z0.p_2?
+                    val target = delegate.k().b(virtualId)
                     if (target != null) {
                         val semanticsNode = target.a
                         if (semanticsNode != null) {

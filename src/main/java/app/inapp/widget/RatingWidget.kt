@@ -12,7 +12,6 @@ import app.inapp.rating.RatingIcons
 import app.inapp.style.BaseStyle
 import app.inapp.style.CustomRatingStyle
 import app.inapp.style.RatingStyle
-import app.inapp.style.ViewStyle
 import app.inapp.type.Orientation
 import app.inapp.type.RatingBarType
 import app.inapp.type.WidgetType
@@ -52,7 +51,7 @@ class RatingWidget(
         // change listener.
         if (viewType == WidgetType.RATING) {
             ratingBar = MoERatingBar(context)
-            baseStyle = (payload.style as ViewStyle) as RatingStyle
+            baseStyle = payload.style as RatingStyle
             ratingBar.run {
                 numStars = baseStyle.numStars
                 if (baseStyle.useHalfStep) {
@@ -70,7 +69,7 @@ class RatingWidget(
             dimensions = Size2(layoutWidth, layoutHeight)
         } else {
             ratingBar = MoECustomRatingBar(context, RatingBarType.STAR)
-            baseStyle = (payload.style as ViewStyle) as CustomRatingStyle
+            baseStyle = payload.style as CustomRatingStyle
             ratingBar.run {
                 numStars = baseStyle.numStars
                 // Whole steps keep every rating an exact key for the icon lookup in

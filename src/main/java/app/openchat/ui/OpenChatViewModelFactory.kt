@@ -3,7 +3,6 @@ package app.openchat.ui
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import api.OpenChatRepository
 import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity
 
 internal class OpenChatViewModelFactory(
@@ -18,6 +17,6 @@ internal class OpenChatViewModelFactory(
         }
         // The unchecked cast holds because the check above guarantees the requested type accepts
         // an OpenChatViewModel.
-        return OpenChatViewModel(sharedPreferences, activity.d.value as OpenChatRepository) as T
+        return OpenChatViewModel(sharedPreferences, activity.d.value) as T
     }
 }

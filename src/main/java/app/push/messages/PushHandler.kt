@@ -31,7 +31,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.util2.PushPermissionTracker
-import prefs.PrefsStore as SharedPrefHolder
 import push.inapp.payload.ActionTagMap
 import push2.ClickTracker
 import push2.PushInstanceCache
@@ -399,7 +398,7 @@ public class PushHandler(
                 // Inbox navigation and template saving happen only for a non-blank routing id
                 // whose dismissOnClick is on.
                 if (!templateId.isBlank()) {
-                    val addOnFeatures = payload.addOnFeatures as InboxConfig
+                    val addOnFeatures = payload.addOnFeatures
                     if (!addOnFeatures.dismissOnClick) {
                         sdkInstance.logger.log { "handleNotificationClick() : dismiss on click disabled" }
                     } else {
@@ -530,8 +529,8 @@ public class PushHandler(
             emptyList()
         }.toSet()
 
-        val sentActivities = (CoreProviders.getRepositoryForInstance(context, sdkInstance)
-            .localRepository.i as SharedPrefHolder)
+        val sentActivities = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+            .localRepository.i
             .store.getStringSetOrDefault("sent_activity_list", emptySet()) ?: emptySet()
 
         for (name in activities) {
@@ -559,8 +558,8 @@ public class PushHandler(
 
         // The stored set is replaced by the current activity names, not merged with the earlier
         // one. An empty result from the lookup above stores an empty set.
-        val repository = CoreProviders.getRepositoryForInstance(context, sdkInstance)
-        (repository.localRepository.i as SharedPrefHolder).store.putStringSet("sent_activity_list", activities)
+        val repository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+        repository.localRepository.i.store.putStringSet("sent_activity_list", activities)
     }
 
     /**

@@ -58,7 +58,6 @@ import app.metadata.MetadataFileStore
 import app.runnables.ScheduledTask
 import app.tasks.JobFactory
 import app.transport.callbacks.ScheduleCallback
-import app.transport.impl.DefaultBackend
 import app.transport.model.BackendContext
 import app.transport.model.EventRecord
 import app.transport.persistence.EventDatabase
@@ -238,7 +237,7 @@ class FcmTaskRunnable : Runnable {
                 val sessionId = secondary as String
                 val store = record.e as MetadataFileStore
                 if (userId != null) {
-                    store.writeUserId(sessionId, (record.X as AtomicMarkableReference<*>).reference as String)
+                    store.writeUserId(sessionId, record.X.reference as String)
                 }
                 val keyValues = primary as Map<*, *>
                 // An empty map or list skips its write, so an existing file for the session is
@@ -483,7 +482,7 @@ class FcmTaskRunnable : Runnable {
             } else {
                 // The decorated event is persisted inside the store's synchronized run; the
                 // callback gets null only after that returns, and the exception if it throws.
-                val decorated = (backend as DefaultBackend).decorate(event)
+                val decorated = backend.decorate(event)
                 (scheduler.eventStore as EventDatabase).runSynchronized(
                     ScheduledTask(
                         scheduler,
