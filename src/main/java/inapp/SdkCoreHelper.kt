@@ -40,12 +40,10 @@ import inapp2.InAppUtils
 import inappcore.SelfHandledShownLog
 import app.listener.SelfHandledListener as SelfHandledAvailableListener
 import app.jobs.Job
-import keyvalue.KeyValueStorage
-import logging.Logger
+import logging.Logger2 as Logger
 import measurementflags.FlagValueSupplier
 import measurement.MeasurementFlags
 import nativeload.LinkErrorRecovery
-import nativeobservers.LoadObserver
 import nativeobservers.ObserverRegistry
 import net.time4j.X_2
 import reporting.CampaignReporter
@@ -122,7 +120,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
         repository.localStore.clearDeviceData()
         repository.clearCachedData()
         repository.storeLastSyncTime(0L)
-        val keyValueStorage = repository.localStore.keyValueStorage as KeyValueStorage
+        val keyValueStorage = repository.localStore.keyValueStorage
         val database = keyValueStorage.database
         val selectionArgs = arrayOf("remote_configuration")
         val adapter = database.extra as DbAdapter
@@ -227,7 +225,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
     @Suppress("UNCHECKED_CAST")
     fun loadLibrary(flags: Int, path: String) {
         val observers = ObserverRegistry.observers
-        val startObservers = observers.get() as Array<LoadObserver>?
+        val startObservers = observers.get()
         if (startObservers != null && startObservers.isNotEmpty()) {
             startObservers[0]
             throw NullPointerException()
@@ -237,7 +235,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
         try {
             System.load(path)
         } finally {
-            val endObservers = observers.get() as Array<LoadObserver>?
+            val endObservers = observers.get()
             if (endObservers != null && endObservers.isNotEmpty()) {
                 endObservers[0]
                 throw NullPointerException()

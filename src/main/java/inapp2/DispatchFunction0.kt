@@ -25,12 +25,12 @@ class DispatchFunction0(
                 // Dismisses the in-app view, applying the exit animation for native campaigns.
                 val it = owner as inappview.InAppViewState
                 if (it.inAppType == inapptypes.InAppType.NATIVE) {
-                    sdklogging.Logger.log(((argument as sdkcore.SdkComponent).sdkInstance as sdkmodel.SdkInstance).logger, 0, null, null, ViewLog(14, argument), 7)
+                    sdklogging.Logger.log((argument as sdkcore.SdkComponent).sdkInstance.logger, 0, null, null, ViewLog(14, argument), 7)
                     val animation = it.rootComponent
                     // Without a root component there is no style to read, so this returns early
                     // and the view stays attached.
                     if (animation == null) {
-                        sdklogging.Logger.log((argument.sdkInstance as sdkmodel.SdkInstance).logger, 2, null, null, ViewLog(16, argument), 6)
+                        sdklogging.Logger.log(argument.sdkInstance.logger, 2, null, null, ViewLog(16, argument), 6)
                         return Unit
                     }
                     val j = (animation.style as inappstyle.ContainerStyle).animation
@@ -40,7 +40,7 @@ class DispatchFunction0(
                         (payload as View).setAnimation(AnimationUtils.loadAnimation(extra as Context, j.exitAnimationId))
                     }
                 }
-                sdklogging.Logger.log(((argument as sdkcore.SdkComponent).sdkInstance as sdkmodel.SdkInstance).logger, 0, null, null, ViewLog(15, argument), 7)
+                sdklogging.Logger.log((argument as sdkcore.SdkComponent).sdkInstance.logger, 0, null, null, ViewLog(15, argument), 7)
                 ((payload as View).parent as ViewGroup).removeView(payload)
                 return Unit
             }

@@ -3,8 +3,6 @@ package inapp2
 import logging.Logger
 import sdk.SdkInstance
 import assets.DeviceAddPayload
-import prefs.PreferenceHolder
-import integrations.CoreRepository as SessionStorage
 import android.content.Context
 import app.inapp4.InAppManager
 import integrations.IntegrationStore
@@ -29,18 +27,18 @@ class InAppBackgroundTask(val sdkInstance: SdkInstance, val context: Context, va
             0 ->  InAppModuleFactory.getLifecycleHandler(sdkInstance).handle(context)
             1 -> {
                 val deviceAddPayload = DeviceAddPayload(context, sdkInstance)
-                val storage = deviceAddPayload.repository as SessionStorage
+                val storage = deviceAddPayload.repository
                 try {
                     Logger.log(sdkInstance.logTag, 0, null, null, DeviceAddLogMessage(12, deviceAddPayload), 7)
                     val now = SdkUtils.currentSeconds()
                     // HTML assets are deleted at most once every 900 seconds. The stored time
                     // defaults to 0, so the first run always deletes. Example: a delete at 10,000
                     // allows the next one after 10,900.
-                    if ((storage.localStore.i as PreferenceHolder).preferences.getLong("inapp_html_assets_delete_time", 0L) + 900 < now) {
+                    if (storage.localStore.i.preferences.getLong("inapp_html_assets_delete_time", 0L) + 900 < now) {
                         // The timestamp is saved only after the delete returns, so a failed delete
                         // is retried on the next run.
                         deviceAddPayload.deleteHtmlAssets()
-                        (storage.localStore.i as PreferenceHolder).preferences.putLong("inapp_html_assets_delete_time", now)
+                        storage.localStore.i.preferences.putLong("inapp_html_assets_delete_time", now)
                     }
                     // Campaigns are refreshed before the APP_OPEN trigger is evaluated.
                     InAppModuleFactory.getController(sdkInstance).refresh(context)

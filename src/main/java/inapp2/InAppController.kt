@@ -4,7 +4,6 @@ import logging.Logger
 import core.ComplianceType
 import sdk.SdkInstance
 import model.SdkStatus
-import prefs.PreferenceHolder
 import model.GlobalState
 import events.CampaignEvent
 import events.CampaignPathInfo
@@ -137,7 +136,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
     fun filterUnseenCampaigns(campaigns: List<Campaign>): ArrayList<Campaign> {
         val list: ArrayList<Campaign> = ArrayList()
         for (obj in campaigns) {
-            val next = obj as Campaign
+            val next = obj
             if (!InAppModuleFactory.getCache(sdkInstance).shownCampaigns.containsKey(next.meta.campaignId)) {
                 list.add(obj)
             }
@@ -268,7 +267,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         // The opt-out is stored only while both the instance and the SDK are enabled; otherwise
         // the call is only logged.
         if (SdkUtils.isInstanceEnabled(sdk) && SdkUtils.isSdkEnabled(context, sdk)) {
-            (IntegrationStore.getCoreRepository(context, sdk).localRepository.i as PreferenceHolder).preferences.putBoolean(
+            IntegrationStore.getCoreRepository(context, sdk).localRepository.i.preferences.putBoolean(
                 "data_tracking_opt_out",
                 optOut,
             )
@@ -288,7 +287,7 @@ class InAppController(val sdkInstance: SdkInstance, kind: Int) {
         }
         val coreRepository = IntegrationStore.getCoreRepository(context, sdk)
         val localRepository = coreRepository.localRepository
-        val preferenceHolder = localRepository.i as PreferenceHolder
+        val preferenceHolder = localRepository.i
         val editor = preferenceHolder.preferences
         // Stored as a JSON string, e.g. {"isSdkEnabled":true}.
         val statusJson = JSONObject()

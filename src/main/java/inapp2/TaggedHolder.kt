@@ -604,7 +604,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
                 } ?: return
                 val activityName = InAppLifecycleHolder.getActivityName()
                 LogPrinter.print(0, null, null, NudgeCacheLogMessage(activityName, found, 1), 7)
-                val mutableList = NudgeCache.nudgesByActivity[activityName] as MutableList<InAppConfigMeta>?
+                val mutableList = NudgeCache.nudgesByActivity[activityName]
                 mutableList?.remove(found)
             }
         } catch (e: Throwable) {

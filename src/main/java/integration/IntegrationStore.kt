@@ -272,7 +272,7 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
     /** The push tokens stored for the device: Firebase's and the OEM service's, blank when none. */
     fun u(): data.PushTokens = data.PushTokens(
         (i as prefs.PreferenceStore).getString("registration_id") ?: "",
-        (i as prefs.PreferenceStore).getString("mi_push_token") ?: "",
+        i.getString("mi_push_token") ?: "",
     )
 
     /** [context], under the name the core repository reads it by. */
@@ -384,7 +384,7 @@ class LocalRepository(val context: Context, val sdkInstance: SdkInstance) {
         values.put("attribute_value", attribute.second as String)
         synchronized(w) {
             val db = database
-            if (db.update("USERATTRIBUTES", values, "attribute_name = ?", arrayOf(attribute.first as String)) <= 0) {
+            if (db.update("USERATTRIBUTES", values, "attribute_name = ?", arrayOf(attribute.first)) <= 0) {
                 db.insert("USERATTRIBUTES", null, values)
             }
         }

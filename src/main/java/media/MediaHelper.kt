@@ -22,8 +22,6 @@ import com.google.android.gms.internal.measurement.X1
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.i1_2
 
-import database.DatabaseCallback
-
 import events.EventDescriptor
 
 import exif.ExifEditor
@@ -314,14 +312,14 @@ class MediaHelper(@JvmField val kind: Int) :
   }
 
   /**
-   * Each cast throws if the configuration holds a null or another type.
+   * The cast of the name throws if the configuration holds a null name (an in-memory database).
    */
   override fun createInstance(configuration: OpenHelperConfiguration): OpenHelper {
-    val context = configuration.context as Context
+    val context = configuration.context
     return FrameworkOpenHelper(
       context,
       configuration.name as String,
-      configuration.callback as DatabaseCallback,
+      configuration.callback,
       configuration.useNoBackupDirectory,
       configuration.allowDataLossOnRecovery
     )

@@ -112,7 +112,7 @@ class MainApplication : Application(), ReactApplication {
         // Theme configuration: icons and background colour
         val themeConfig: ThemeConfig = ThemeConfig(R.drawable.app_icon, R.drawable.app_icon, R.color.app_background_normal, true)
         (moEngageSDKConfig.settingsHolder as SdkComponentHolder).displaySettings.debugConfig = DebugConfig(false)
-        (moEngageSDKConfig.settingsHolder as SdkComponentHolder).displaySettings.themeConfig = themeConfig
+        moEngageSDKConfig.settingsHolder.displaySettings.themeConfig = themeConfig
         try {
             LogHelper.log(0, null, null, MessageSupplier(11), 7)
             val integrationMeta = IntegrationMeta("react_native", "11.2.2")

@@ -2,7 +2,6 @@ package core.data
 
 import android.content.Context
 import app.inapp4.TaggedHandler
-import app.push.messages.MessageTracker
 import coreutils.CoreUtils.canTrackData as canTrackIdentity
 import utils.EventTracker.dispatchUserEvent
 import app.util.getValueType
@@ -37,7 +36,7 @@ class AttributeTask(
                 return
             }
             1 -> {
-                val messageTracker = this.handler.messageTracker as MessageTracker
+                val messageTracker = this.handler.messageTracker
                 val sdkInstance = messageTracker.sdkInstance
                 try {
                     Logger.log(sdkInstance.logConfig, 0, null, null, LogMessage(10, messageTracker, this.attribute), 7)

@@ -62,7 +62,7 @@ class DialogContentLambda(
                 // When the low two bits of the flags equal 2 and B() returns true, the body is not
                 // run and only S() is called.
                 if (((p2 as Number).toInt() and 3) == 2 && (composer as t_2).B()) {
-                    (composer as t_2).S()
+                    composer.S()
                 } else {
                     val composerImpl = composer as t_2
                     val entry = first as BackStackEntry

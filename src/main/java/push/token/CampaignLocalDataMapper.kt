@@ -14,7 +14,6 @@ import messages.PushLogMessages
 import sdk.SdkInstance
 import model.SdkStatus
 import notification.NotificationPayload
-import notification.PayloadInfo
 import org.json.JSONException
 import org.json.JSONObject
 import parser.PayloadParser
@@ -113,10 +112,9 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
   companion object {
     @JvmStatic
     fun toCampaignDto(campaignPayload: NotificationPayload): CampaignDto {
-      // These casts throw if the campaign id, info or extras is null or of another type.
-      val campaignId = campaignPayload.campaignId as String
-      val campaignPayloadInfo = campaignPayload.info as PayloadInfo
-      val extras = (campaignPayload.extras as Bundle)
+      val campaignId = campaignPayload.campaignId
+      val campaignPayloadInfo = campaignPayload.info
+      val extras = campaignPayload.extras
       // getLong returns 0 when the key is missing.
       val receivedTime: Long = extras.getLong("MOE_MSG_RECEIVED_TIME")
       val jsonObj = JSONObject()

@@ -50,7 +50,6 @@ import helpers.ScreenshotUtils
 import helpers.SyncCompletionListener
 import fonts.FontLoadRunnable
 import emoji.FontProviderLoader as FontProviderImpl
-import emoji.FontProviderLoader
 import worklog.LogManager
 import io.intercom.android.sdk.overlay.OverlayPresenter
 import jobs.JobRequest
@@ -95,7 +94,6 @@ import core.data.DataTrackingSupplier
 import trackinglog.LogMessage
 import statestore.CampaignStateUpdater
 import defaultlog.DefaultLogger
-import prefs.PreferenceHolder
 import payload.PushPayload
 import org.json.JSONException
 import org.json.JSONObject
@@ -294,7 +292,7 @@ class m_2(
                         fontProviderImpl.executor = retryExecutor
                     }
 
-                    (font.loader as FontProviderLoader).load(
+                    font.loader.load(
                         FontLoadRunnable(
                             emojiInitCallback,
                             retryExecutor
@@ -602,7 +600,7 @@ class m_2(
                 val appContext = firstArg as Context
                 val status = secondArg as AppStatus
                 val dataTracking = controller.dataTracking
-                val sdkInstance = dataTracking.sdkInstance as SdkInstance
+                val sdkInstance = dataTracking.sdkInstance
                 try {
                     Logger.log(sdkInstance.logger, 0, null, null, LogMessage(7, dataTracking, status), 7)
                     if (SdkUtils.isSdkEnabled(appContext, sdkInstance)
@@ -620,7 +618,7 @@ class m_2(
                         } else {
                             dataTracking.trackInstall(appContext, repository, versionCode)
                         }
-                        (repository.storage.preferences as PreferenceHolder).store.putInt("appVersion", versionCode)
+                        repository.storage.preferences.store.putInt("appVersion", versionCode)
                     } else {
                         Logger.log(sdkInstance.logger, 0, null, null, DataTrackingSupplier(dataTracking, 4), 7)
                     }
@@ -657,7 +655,7 @@ class m_2(
                         PayloadLogMessage(payload, 1),
                         7
                     )
-                    val instanceId = (JsonDecoder.decode(PushPayload.serializer(), payload) as PushPayload)
+                    val instanceId = JsonDecoder.decode(PushPayload.serializer(), payload)
                         .instanceMeta.instanceId
                     val sdkInstance = IntegrationRegistry.getInstance(instanceId)
                     // If no instance matches the decoded id, the promise is resolved with null.

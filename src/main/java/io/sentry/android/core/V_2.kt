@@ -49,11 +49,9 @@ import tracking.StateTracker
 import translation.TranslationSession
 import io.sentry.DateUtils
 import app.util.ResponseUtils
-import work.ExecutionListener
 import app.workcore.Processor as WorkProcessor
 import work.WorkToken
 import work.WorkerWrapper
-import workers.WorkerGroup
 
 /**
  * Dispatches on d. Each branch casts e and i to the types it needs, so a wrong pairing fails with
@@ -266,7 +264,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                         // Listeners are notified under the lock so the list cannot change while it
                         // is iterated.
                         synchronized(lock) {
-                            for (listener in listeners as ArrayList<ExecutionListener>) {
+                            for (listener in listeners) {
                                 listener.onExecuted(this, false)
                             }
                         }
@@ -303,9 +301,9 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                             if (formattedData == (X as AtomicMarkableReference<*>).reference) {
                                 return
                             }
-                            (X as AtomicMarkableReference<String?>).set(formattedData, true)
+                            X.set(formattedData, true)
                         }
-                        (this.i as WorkerGroup).background.submit(io.sentry.react.i_2(3, this))
+                        this.i.background.submit(io.sentry.react.i_2(3, this))
                     }
                 }
             }

@@ -592,7 +592,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             val markerFilter = CrashController.MARKER_FILTER
             for (file in ReportFileStore.safeArrayToList(
                 (controller.fileStore.commonFilesDir as File).listFiles(markerFilter)
-            ) as List<File>) {
+            )) {
                 file.delete()
             }
             val fileStore = (controller.reportingCoordinator.reportPersistence as ReportPersistence).fileStore
