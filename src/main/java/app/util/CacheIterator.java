@@ -41,7 +41,7 @@ public final class CacheIterator implements Iterator {
 			return entry.getKey();
 		}
 		default:
-			return ((c_2) source).i.k((byte[]) ((g_2) current).next());
+			return ((c_2) source).i.k(((g_2) current).next());
 		}
 	}
 

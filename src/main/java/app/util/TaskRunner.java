@@ -1,6 +1,5 @@
 package app.util;
 
-import android.app.Service;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -234,7 +233,7 @@ public final class TaskRunner implements Runnable {
         // A negative flag value is clamped to 0, and checkArgument then rejects 0. The
         // health-monitor sample flag must therefore be positive, or initialization stops with
         // IllegalArgumentException.
-        long max = Math.max(0L, ((Long) MeasurementFlags.HEALTH_MONITOR_SAMPLE.get(null)).longValue());
+        long max = Math.max(0L, MeasurementFlags.HEALTH_MONITOR_SAMPLE.get(null).longValue());
         HealthMonitorParams healthMonitorParams = new HealthMonitorParams();
         Objects.requireNonNull(preferences);
         healthMonitorParams.preferences = preferences;
@@ -505,7 +504,7 @@ public final class TaskRunner implements Runnable {
             receiverLogger.debug.log("Registered app receiver");
             if (scheduleUpload) {
                 MeasurementHost.checkAvailable(host.jobSchedulerHelper);
-                host.jobSchedulerHelper.scheduleUpload((Long) MeasurementFlags.UPLOAD_DELAY.get(null));
+                host.jobSchedulerHelper.scheduleUpload(MeasurementFlags.UPLOAD_DELAY.get(null));
             }
         }
 
@@ -730,7 +729,7 @@ public final class TaskRunner implements Runnable {
                 // For example, a 90 s flag with 2000 ms jitter on a device booted 60 s ago gives
                 // 92000 − 60000 = 32000 ms. Once uptime passes the fetch time, the delay never
                 // drops below 500 ms.
-                long fetchTime = ((Integer) MeasurementFlags.BOOT_DELAY_SECONDS.get(null)).intValue() * 1000L
+                long fetchTime = MeasurementFlags.BOOT_DELAY_SECONDS.get(null).intValue() * 1000L
                         + new Random().nextInt(5000);
                 host.clock.getClass();
                 long delay = Math.max(500L, fetchTime - SystemClock.elapsedRealtime());
@@ -777,7 +776,7 @@ public final class TaskRunner implements Runnable {
                     // The runnable being executed is kept in payload rather than a local so that
                     // toString can report it as running; the finally block below resets payload to
                     // null, and toString then falls back to reporting the executor state.
-                    if ((payload = (Runnable) executor.queue.poll()) == null) {
+                    if ((payload = executor.queue.poll()) == null) {
                         // An empty queue moves the executor to state 1 while the queue lock is
                         // still held. A task enqueued after this point therefore sees the idle
                         // state and needs a new worker, so no task is left waiting in the queue.
@@ -816,7 +815,7 @@ public final class TaskRunner implements Runnable {
                 BarcodeEventType eventType = BarcodeEventType.AGGREGATED_ON_DEVICE_BARCODE_DETECTION;
                 MetricSeries metricSeries = (MetricSeries) pendingStats.get(eventType);
                 if (metricSeries != null) {
-                    for (Object key : (KeySet) metricSeries.keySet()) {
+                    for (Object key : metricSeries.keySet()) {
                         Collection collection = (Collection) metricSeries.backingMap.get(key);
                         if (collection == null) {
                             collection = new ArrayList(3);
@@ -1217,7 +1216,7 @@ public final class TaskRunner implements Runnable {
                         screenReporter.retryExecutor = Executors.newScheduledThreadPool(1);
                     }
                     screenReporter.retryExecutor.schedule(new TypedRunnable(16, this),
-                            ((Long) MeasurementFlags.SERVICE_RECONNECT_DELAY.get(null)).longValue(), TimeUnit.MILLISECONDS);
+                            MeasurementFlags.SERVICE_RECONNECT_DELAY.get(null).longValue(), TimeUnit.MILLISECONDS);
                 } else {
                     screenReporter.onConnectionFailure();
                 }
@@ -1239,7 +1238,7 @@ public final class TaskRunner implements Runnable {
             case 21: {
                 JobCallback jobCallback = (JobCallback) payload;
                 Log.v("FA", "[sgtm] AppMeasurementJobService processed last Scion upload request.");
-                ((JobFinishListener) (Service) jobCallback.service).onJobFinished((JobParameters) target);
+                ((JobFinishListener) jobCallback.service).onJobFinished((JobParameters) target);
                 return;
             }
             case 22: {
