@@ -12,7 +12,7 @@ object ChannelCompat {
     /** Checks that channels exist on this Android version. */
     @JvmStatic
     fun prepare() {
-        check(Build.VERSION.SDK_INT >= 26) { "Notification channels need Android O (API 26)" }
+        check(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { "Notification channels need Android O (API 26)" }
     }
 
     @JvmStatic

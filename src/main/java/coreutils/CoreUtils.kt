@@ -73,7 +73,7 @@ object CoreUtils {
     /** Whether the app may post notifications: granted from Android 13 on, enabled by the user before. */
     @JvmStatic
     fun hasNotificationPermission(context: Context): Boolean =
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         } else {
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).areNotificationsEnabled()

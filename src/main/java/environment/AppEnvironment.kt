@@ -8,5 +8,5 @@ object AppEnvironment {
     /** Whether the app runs as an instant app. */
     @JvmStatic
     fun isFlagged(context: Context): Boolean =
-        Build.VERSION.SDK_INT >= 26 && context.packageManager.isInstantApp
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.packageManager.isInstantApp
 }

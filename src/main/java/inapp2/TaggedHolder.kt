@@ -156,7 +156,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         data.label = info.shortLabel
         data.longLabel = info.longLabel
         data.disabledMessage = info.disabledMessage
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ApiLevel28Calls.getDisabledReason(info)
         } else {
             ShortcutInfoCalls.isEnabled(info)
@@ -191,7 +191,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         ShortcutInfoCalls.getUserHandle(info)
         ShortcutInfoCalls.getLastChangedTimestamp(info)
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             ApiLevel30Calls.isCached(info)
         }
         ShortcutInfoCalls.isDynamic(info)
@@ -204,7 +204,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
         // From API 29 the platform LocusId is used and an empty id throws. Below 29, the id comes
         // from "extraLocusId" in extras, where only null is rejected and an empty string is
         // accepted.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             if (info.locusId != null) {
                 val platformLocusId = info.locusId
                 Checks.notNull(platformLocusId, "locusId cannot be null")

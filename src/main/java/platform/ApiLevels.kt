@@ -6,5 +6,5 @@ import android.os.Build
 object ApiLevels {
     /** Android 8.0 (API 26) or later. */
     @JvmStatic
-    fun isAtLeastO(): Boolean = Build.VERSION.SDK_INT >= 26
+    fun isAtLeastO(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }

@@ -414,8 +414,8 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
        try {
            // Notification permission is requested at runtime only from API 33, so older versions
            // return without acting.
-           if (Build.VERSION.SDK_INT < 33) {
-               Logger.rateLimitingDebounceState.log {
+           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+               Logger2.rateLimitingDebounceState.log {
                    "PushBase_8.4.0_MoEPushHelper onPushPermissionGranted() : Below Android 13, ignoring"
 
                }

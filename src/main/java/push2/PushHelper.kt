@@ -170,7 +170,7 @@ open class PushHelper(@JvmField val kind: Int) :
         LogPrinter.print(0, null, null, PushHelperMessage(this, 5), 7)
         // Below API 33 and when permission is already granted, this only logs. No activity is
         // started and no count changes.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             LogPrinter.print(0, null, null, PushHelperMessage(this, 7), 7)
         } else if (CoreUtils.hasNotificationPermission(context)) {
             LogPrinter.print(0, null, null, PushHelperMessage(this, 6), 7)
@@ -301,7 +301,7 @@ open class PushHelper(@JvmField val kind: Int) :
         fun createMoEngageChannels2(context: Context) {
             // Returns early below API 26 and when "moe_default_channel" already exists, so
             // repeated calls create nothing new.
-            if (Build.VERSION.SDK_INT < 26 || ChannelUtils.isChannelCreated(context, "moe_default_channel")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ChannelUtils.isChannelCreated(context, "moe_default_channel")) {
                 return
             }
             val manager = context.getSystemService("notification") as NotificationManager
@@ -359,7 +359,7 @@ open class PushHelper(@JvmField val kind: Int) :
                 val intent: Intent
                 // From API 26 this opens the app's notification settings by package extra. Older
                 // versions open the app details screen through a "package:" URI.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
                 } else {

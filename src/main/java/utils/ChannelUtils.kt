@@ -9,7 +9,7 @@ object ChannelUtils {
     /** Whether a channel with [channelId] exists; always true below Android O (no channels). */
     @JvmStatic
     fun isChannelCreated(context: Context, channelId: String): Boolean {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true
         }
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -94,7 +94,7 @@ class CoroutineDecoder(
         // A null config, or HARDWARE on API 26 and up, becomes ARGB_8888 because Canvas cannot
         // draw into hardware bitmaps.
         val config = if (requestedConfig != null &&
-            (Build.VERSION.SDK_INT < 26 || requestedConfig != Bitmap.Config.HARDWARE)
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || requestedConfig != Bitmap.Config.HARDWARE)
         ) {
             requestedConfig
         } else {

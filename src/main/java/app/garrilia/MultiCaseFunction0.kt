@@ -116,7 +116,7 @@ class MultiCaseFunction0(
             val rawCfg = opts.config
             // Canvas cannot draw into HARDWARE bitmaps, so they and a null config become
             // ARGB_8888.
-            val cfg = if (rawCfg == null || (Build.VERSION.SDK_INT >= 26 && rawCfg == Bitmap.Config.HARDWARE))
+            val cfg = if (rawCfg == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && rawCfg == Bitmap.Config.HARDWARE))
                 Bitmap.Config.ARGB_8888 else rawCfg
             val bitmap = Bitmap.createBitmap(bmpW, bmpH, cfg)
             // The stylesheet is optional. Without the coil#css tag, rendering gets a null sheet.

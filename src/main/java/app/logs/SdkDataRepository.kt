@@ -818,7 +818,7 @@ class SdkDataRepository(
                     null
                 } finally {
                     try {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             mediaDrm?.release()
                         } else {
                             mediaDrm?.release()

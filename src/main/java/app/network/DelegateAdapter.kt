@@ -303,7 +303,7 @@ class DelegateAdapter : OnCompleteListener<Any?>, q0_2, SuccessTaskContinuation,
                                     val broadcastContext = utilsHost.context
                                     // From API 34 the broadcast is sent with a BroadcastOptions
                                     // bundle; earlier versions use a plain sendBroadcast.
-                                    if (Build.VERSION.SDK_INT < 34) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                         broadcastContext.sendBroadcast(broadcastIntent)
                                     } else {
                                         G0_2.j(broadcastContext, broadcastIntent, G0_2.c(BroadcastOptions.makeBasic()).toBundle())
@@ -497,7 +497,7 @@ class DelegateAdapter : OnCompleteListener<Any?>, q0_2, SuccessTaskContinuation,
         val sdkInt = Build.VERSION.SDK_INT
         // The calling-package check is enforced only on API 26 to 28; other versions pass without
         // it.
-        if (sdkInt >= 26 && sdkInt <= 28) {
+        if (sdkInt >= Build.VERSION_CODES.O && sdkInt <= Build.VERSION_CODES.P) {
             val callingPackage = provider.callingPackage
             val packageName = provider.context!!.packageName
             // A null calling package or one differing from this app's package is rejected with
@@ -511,7 +511,7 @@ class DelegateAdapter : OnCompleteListener<Any?>, q0_2, SuccessTaskContinuation,
     fun notifyViewVisibilityChanged(view : View, virtualId : Int, isVisible : Boolean) {
         // AutofillManager.notifyViewVisibilityChanged with a virtual id exists from API 27; below
         // that, this call does nothing.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             (this.delegate as AutofillManager).notifyViewVisibilityChanged(view, virtualId, isVisible)
         }
     }

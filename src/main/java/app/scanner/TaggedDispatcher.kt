@@ -220,7 +220,7 @@ class TaggedDispatcher(
         var extras: Bundle? = opts
         val sdkInt = Build.VERSION.SDK_INT
         // Flag bit 1 asks for read permission to be granted before the content is used.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             // If the permission request fails, the content is rejected before anything is
             // committed.
             try {
@@ -241,7 +241,7 @@ class TaggedDispatcher(
         val builder: androidx.core.view.c_2
         // Both builders get the same clip and the same value 2. Only the builder class depends on
         // the SDK level.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             builder = SharedAdapter(clip, 2)
         } else {
             val compat = androidx.core.view.d_2()

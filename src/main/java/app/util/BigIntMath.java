@@ -182,6 +182,6 @@ public abstract class BigIntMath {
     public static final boolean isHardwareConfig(Bitmap.Config config) {
         // The SDK test must come first: Bitmap.Config.HARDWARE exists only from API 26, and &&
         // keeps older devices from reading it.
-        return Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE;
     }
 }

@@ -30,7 +30,7 @@ object BundleUtils {
     fun getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<*>): Any? {
         // From API 34, the typed getter is used. Older versions read the value untyped and filter
         // it by class.
-        return if (Build.VERSION.SDK_INT >= 34) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BundleCompatApi.getParcelable(bundle, key, clazz)
         } else {
             val parcelable = bundle.getParcelable<Parcelable>(key)

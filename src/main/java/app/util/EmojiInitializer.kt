@@ -25,7 +25,7 @@ object EmojiInitializer {
      * resolved for signatures.
      */
     fun createEmojiFontProvider(context: Context): EmojiConfig? {
-        val verifier: SdkCoreHelper = if (Build.VERSION.SDK_INT >= 28) {
+        val verifier: SdkCoreHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             FontProviderApi28(10)
         } else {
             SdkCoreHelper(10)

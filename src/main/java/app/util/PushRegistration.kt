@@ -35,7 +35,7 @@ object PushRegistration {
         val workerFactory = ThreadLimit(9)
         context.applicationContext
         val platformValue =
-            if (Build.VERSION.SDK_INT >= 31) PlatformConfigHelper.instance.readValue(context) else 0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PlatformConfigHelper.instance.readValue(context) else 0
         val clientConfig = ClientConfig(platformValue)
         return WorkConfig(workerFactory, clientConfig)
     }

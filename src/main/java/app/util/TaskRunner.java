@@ -1143,7 +1143,7 @@ public final class TaskRunner implements Runnable {
                 ConsentManager consentManager = (ConsentManager) payload;
                 consentManager.checkWorkerThread();
                 // Before API 30, nothing is queued or processed.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     PreferencesStore preferences = ((MeasurementHost) consentManager.host).preferences;
                     MeasurementHost.checkCreated(preferences);
                     SparseArray triggerTimes = preferences.getTriggerTimes();

@@ -13,7 +13,7 @@ object PushPermissionTracker {
     /** Tracks the permission state; [mask] says which arguments the caller left at their defaults. */
     @JvmStatic
     fun track(context: Context, sdkInstance: SdkInstance, isNewGrant: Boolean, mask: Int) {
-        val granted = Build.VERSION.SDK_INT < 33 ||
+        val granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
             context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         CoreProviders.controller(sdkInstance).tracker.trackAttribute(
             context,

@@ -14,7 +14,7 @@ object X_2 {
     @JvmStatic
     fun k(view: View, payload: f_2): f_2? {
         val content = payload.a
-        if (Build.VERSION.SDK_INT >= 31 && content is ContentInfoWrapper) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && content is ContentInfoWrapper) {
             val remaining = view.performReceiveContent(content.info) ?: return null
             return if (remaining === content.info) payload else f_2(ContentInfoWrapper(remaining))
         }
@@ -24,7 +24,7 @@ object X_2 {
     /** Sets [callback] to hear [view]'s window-insets animations (API 30 on); null removes it. */
     @JvmStatic
     fun q(view: View, callback: WindowInsetsAnimation.Callback?) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             view.setWindowInsetsAnimationCallback(callback)
         }
     }

@@ -49,7 +49,7 @@ class MeasurementUtils(host: MeasurementHost) : HostedComponent(host) {
 
     /** 1 when the device's ad services can take trigger registrations, else 0. */
     fun getTriggerMode(): Long {
-        if (Build.VERSION.SDK_INT < 30) return 0L
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return 0L
         return if (SdkExtensions.getExtensionVersion(AD_SERVICES_EXTENSION) >= 4) 1L else 0L
     }
 

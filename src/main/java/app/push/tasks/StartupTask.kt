@@ -111,7 +111,7 @@ class StartupTask(val context: Context, val taskId: Int) : Runnable {
                     // later runs only the flag at the end is set.
                     if (componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         val requestedLocales: LocaleSet
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             var localeManager: Any? = null
                             // The delegate list holds weak references. Cleared entries are
                             // skipped, and the first delegate with a non-null m0 supplies the

@@ -429,7 +429,7 @@ class CallbackAdapter(
                         manager.addTouchExplorationStateChangeListener(touchListener)
                     }
                     // The services listener is only used on API 33 and later.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val servicesListener = watcher.servicesListener
                         if (servicesListener != null) {
                             val switchAccess = AccessibilityWatcher.switchAccessEnabled(manager)

@@ -187,7 +187,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
         val decoderFactories = ArrayList<Any>()
         // android.graphics.ImageDecoder exists from API 28, so older versions get the legacy
         // factory. BaseDecoderFactory is always added after it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             decoderFactories.add(ImageDecoderFactory())
         } else {
             decoderFactories.add(LegacyDecoderFactory())
