@@ -214,7 +214,7 @@ open class SdkCoreHelper(@JvmField val type: Int) :
     @Throws(PackageManager.NameNotFoundException::class)
     fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
         // Throws when the package is missing. signatures may be null.
-        return manager.getPackageInfo(packageName, 64).signatures
+        return manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 
     override fun endTracks() {

@@ -45,7 +45,7 @@ class LogMessageSupplier(
                 val context = owner as Context
                 // Returns the SharedPreferences named by argument, opened with mode 0
                 // (MODE_PRIVATE), rather than a message; this is why invoke returns Any?.
-                return context.getSharedPreferences(argument as String?, 0)
+                return context.getSharedPreferences(argument as String?, Context.MODE_PRIVATE)
             }
             5 -> {
                 return "ConditionEvaluator_FilterConditionEvaluator evaluate(): " + argument

@@ -183,7 +183,7 @@ open class PushHelper(@JvmField val kind: Int) :
             }
             // The extra flag is added only when the context is not an Activity.
             if (context !is Activity) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
             // Incremented before tracking, so the event reports this attempt. For example, a
@@ -367,7 +367,7 @@ open class PushHelper(@JvmField val kind: Int) :
                     intent.setData(Uri.fromParts("package", context.packageName, ""))
                 }
                 if (context !is Activity) {
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 // Failures such as no activity handling the intent are caught and logged, and
                 // never thrown.

@@ -161,7 +161,7 @@ class TypedAdapter(
      * The no-backup file is never part of a backup. So if it is missing while the preferences
      * already hold data, the preferences came back from a restore and are wiped.
      */
-    constructor(context: Context) : this(22, context.getSharedPreferences("com.google.android.gms.appid", 0)) {
+    constructor(context: Context) : this(22, context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)) {
         val noBackupFilesDir = context.noBackupFilesDir
         val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
@@ -181,7 +181,7 @@ class TypedAdapter(
                     }
                 }
             } catch (e: IOException) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
                 }
             }

@@ -746,9 +746,9 @@ class SdkTask(
             try {
                 val charset = Charsets.UTF_8
                 val bytes = encodedKey.toByteArray(charset)
-                // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 throws here and is
-                // caught below, so no key is stored and encryptionConfig is left as it was.
-                val decoded = Base64.decode(bytes, 0)
+                // Input that is not valid Base64 throws here and is caught below, so no key is
+                // stored and encryptionConfig is left as it was.
+                val decoded = Base64.decode(bytes, Base64.DEFAULT)
                 val key = String(decoded, charset)
                 (localRepository.i as StorageProvider).preferences.putString("network_data_encryption_key", key)
                 val networkRequestConfig = repositoryInstance.initConfig.networkRequestConfig

@@ -476,7 +476,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
             val settings = (controller.transformer as Transformer).parse(settingsJson)
             val expiresAt = settings.expiresAt
             val cacheFile = controller.cacheFile as CacheFile
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
             }
             var writer: FileWriter? = null
@@ -495,7 +495,7 @@ class MultiHolder : Handle, CallAdapter, CodecApi, Sink, Factory, ResultSource, 
             SettingsCache.logSettings("Loaded settings: ", settingsJson)
             val instanceIdentifier = (controller.identity as Identity).instanceIdentifier
             val editor: SharedPreferences.Editor = (controller.context as Context)
-                .getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+                .getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             editor.putString("existing_instance_identifier", instanceIdentifier)
             editor.apply()
             (controller.settingsRef as AtomicReference<Any?>).set(settings)

@@ -763,7 +763,7 @@ class SdkDataRepository(
             if (CoreUtils.hasPermission(context, "android.permission.ACCESS_WIFI_STATE")
                 && CoreUtils.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")
                 && (CoreUtils.getSystemService(context, "connectivity") as ConnectivityManager)
-                    .getNetworkInfo(1)?.isConnectedOrConnecting == true
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.isConnectedOrConnecting == true
             ) {
                 "wifi"
             } else if (CoreUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {

@@ -279,7 +279,7 @@ class DelegateAdapter : OnCompleteListener<Any?>, q0_2, SuccessTaskContinuation,
                                 measurementService.logEvent("auto", "_cmp", deferredDeepLinkData)
                                 if (!TextUtils.isEmpty(deepLink)) {
                                     try {
-                                        val sharedPreferences = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
+                                        val sharedPreferences = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE)
                                         val editor = sharedPreferences.edit()
                                         editor.putString("deeplink", deepLink)
                                         // SharedPreferences has no double type, so the raw bit

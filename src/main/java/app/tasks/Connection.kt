@@ -101,7 +101,7 @@ class Connection(private val client: IpcInterceptorChain) : ServiceConnection {
         if (state == 3) return
         if (state == 2) (client.primary as Context).unbindService(this)
         state = 3
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             Log.d("MessengerIpcClient", "Disconnected: $reason")
         }
         val failed = ArrayList(waiting) + sent.values

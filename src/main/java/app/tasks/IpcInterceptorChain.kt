@@ -147,7 +147,7 @@ class IpcInterceptorChain : FutureProvider {
 
     @Synchronized
     fun enqueue(request: IpcRequest): CompletionTask {
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             Log.d("MessengerIpcClient", "Queueing $request")
         }
         // If the current connection refuses the request, a fresh connection replaces it and the

@@ -105,7 +105,7 @@ object SdkStorageUtils {
     @JvmStatic
     fun getPreferences(context: Context, name: String): SharedPreferences {
         // Mode 0 is `Context.MODE_PRIVATE`.
-        return context.getSharedPreferences(name, 0)
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     /**

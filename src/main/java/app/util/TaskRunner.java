@@ -221,7 +221,7 @@ public final class TaskRunner implements Runnable {
             throw new IllegalStateException("Can't initialize twice");
         }
         preferences.sharedPreferences = ((MeasurementHost) preferences.host).context
-                .getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                .getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
         preferences.hasBeenOpened = preferences.sharedPreferences.getBoolean("has_been_opened", false);
         // hasBeenOpened keeps the value read before the write, so on the very first launch it
         // stays false even though the preference now holds true.
@@ -498,7 +498,7 @@ public final class TaskRunner implements Runnable {
             filter.addAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
             filter.addAction("com.google.android.gms.measurement.BATCHES_AVAILABLE");
             AppReceiver appReceiver = new AppReceiver(utilsHost);
-            ReceiverCompat.registerReceiver(utilsHost.context, appReceiver, filter, 2);
+            ReceiverCompat.registerReceiver(utilsHost.context, appReceiver, filter, Context.RECEIVER_EXPORTED);
             Logger receiverLogger = utilsHost.logger;
             MeasurementHost.checkInitialized(receiverLogger);
             receiverLogger.debug.log("Registered app receiver");

@@ -1,5 +1,6 @@
 package app.inapp.dispatch
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.SparseArray
 import base.HostedComponent
@@ -59,7 +60,7 @@ class PreferencesStore(host: MeasurementHost) : HostedComponent(host) {
     /** The shared preferences where consent tools keep the IAB TCF values. */
     fun getTcfPreferences(): SharedPreferences {
         val context = (host as MeasurementHost).context
-        return context.getSharedPreferences(context.packageName + "_preferences", 0)
+        return context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
 
     /** The stored consent; unset with source 100 when none was stored. */

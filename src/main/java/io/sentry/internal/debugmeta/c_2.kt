@@ -583,8 +583,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
         val sendReports = value as Boolean
         val controller = second as CrashController
         if (!sendReports) {
-            // Levels 2 and 3 are Log.VERBOSE and Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Deleting cached crash reports...", null)
             }
             // Deletes marker files in the common directory and every report in the regular,
@@ -602,7 +601,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             controller.reportsHandled.trySetResult(null)
             return Tasks.forResult(null)
         }
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
         }
         val arbiter = controller.dataCollectionArbiter
