@@ -43,8 +43,8 @@ class LogMessageSupplier(
             }
             4 -> {
                 val context = owner as Context
-                // Returns the SharedPreferences named by argument, opened with mode 0
-                // (MODE_PRIVATE), rather than a message; this is why invoke returns Any?.
+                // Returns the SharedPreferences named by argument, opened with MODE_PRIVATE,
+                // rather than a message; this is why invoke returns Any?.
                 return context.getSharedPreferences(argument as String?, Context.MODE_PRIVATE)
             }
             5 -> {

@@ -1,6 +1,7 @@
 package ripple;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -14,7 +15,7 @@ public final class BoundedRippleDrawable extends RippleDrawable {
     public RippleTint ripple;
 
     public BoundedRippleDrawable(boolean bounded) {
-        super(ColorStateList.valueOf(-16777216), null, bounded ? new ColorDrawable(-1) : null);
+        super(ColorStateList.valueOf(Color.BLACK), null, bounded ? new ColorDrawable(Color.WHITE) : null);
         this.bounded = bounded;
     }
 

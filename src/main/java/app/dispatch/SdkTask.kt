@@ -6,9 +6,11 @@ import analytics.AnalyticsConnector
 import analytics.AnalyticsConnectorImpl
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Base64
 import android.util.Pair
+import android.view.ActionMode
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -861,8 +863,8 @@ class SdkTask(
             settings.setDisplayZoomControls(false)
             settings.setDomStorageEnabled(true)
             settings.setAllowFileAccess(true)
-            // Both -1 values are MATCH_PARENT, so the web view fills the container.
-            val layoutParams = RelativeLayout.LayoutParams(-1, -1)
+            // The web view fills the container.
+            val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView.setWebViewClient(InAppWebViewClient(payload))
             val currentActivity = InAppActivityTracker.currentActivity()
             val inAppView = viewEngine.inAppView
@@ -873,8 +875,8 @@ class SdkTask(
             )
             webView.loadDataWithBaseURL("file://$assetsPath/", payload.htmlContent, "text/html", "utf-8", null)
             webView.setLayoutParams(layoutParams)
-            // Colour 0 is fully transparent, so the container shows through the page.
-            webView.setBackgroundColor(0)
+            // A transparent background lets the container show through the page.
+            webView.setBackgroundColor(Color.TRANSPARENT)
             containerLayout.addView(webView)
         } catch (t: Throwable) {
             Logger.print(1, t, message = HtmlViewLogMessage(viewEngine, 5))
@@ -989,9 +991,9 @@ class SdkTask(
 
     private fun startContextualActionMode() {
         val toolbar = first as FloatingToolbar
-        // Type 1 is ActionMode.TYPE_FLOATING. When no mode is started, the session is closed.
-        val mode = toolbar.view.startActionMode(ToolbarActionModeCallback(second as ToolbarCallback?), 1)
-        ActionModeSlot.b(toolbar.actionMode, mode)
+        // When no mode is started, the session is closed.
+        val mode = toolbar.view.startActionMode(ToolbarActionModeCallback(second as ToolbarCallback?), ActionMode.TYPE_FLOATING)
+        Intrinsics.b(toolbar.actionMode, mode)
         if (mode == null) {
             (third as ToolbarSession).close()
         }

@@ -100,7 +100,7 @@ class TapGestureRecognizer : GestureRecognizer() {
         // On ACTION_POINTER_DOWN or ACTION_POINTER_UP the reported position jumps. Movement so far
         // is folded into the offset and the start is rebased. For example, start 100 and current
         // 130 add 30 to the offset; a new position of 200 becomes the start, so dx stays 30.
-        if (action == 5 || action == 6) {
+        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
             offsetX += currentX - startX
             offsetY += currentY - startY
             currentX = TouchUtils.getX(sourceEvent, true)
@@ -134,17 +134,17 @@ class TapGestureRecognizer : GestureRecognizer() {
             0 -> {
                 // Only ACTION_DOWN or ACTION_BUTTON_PRESS begins the gesture, but the hold timer
                 // starts on any first event.
-                if (action == 0 || action == 11) {
+                if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_BUTTON_PRESS) {
                     this.begin()
                 }
                 startHoldTimer()
             }
             2 -> {
                 when (action) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         startHoldTimer()
                     }
-                    1, 12 -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_BUTTON_RELEASE -> {
                         if (this.handler == null) {
                             this.handler = Handler(Looper.getMainLooper())
                         } else {
@@ -160,7 +160,7 @@ class TapGestureRecognizer : GestureRecognizer() {
                             this.handler!!.postDelayed(timeoutRunnable, tapTimeout)
                         }
                     }
-                    11 -> {
+                    MotionEvent.ACTION_BUTTON_PRESS -> {
                         startHoldTimer()
                     }
                 }

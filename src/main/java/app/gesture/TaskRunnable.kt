@@ -2,6 +2,7 @@ package app.gesture
 
 import android.os.Trace
 import android.util.Log
+import android.view.MotionEvent
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.media3.ui.PlayerView
 import com.swmansion.gesturehandler.react.RNGestureHandlerModule
@@ -321,7 +322,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                 // throws IllegalStateException.
                 composeView.C1 = false
                 val pending = composeView.u1!!
-                if (pending.actionMasked != 10) {
+                if (pending.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
                 composeView.I(pending)

@@ -104,7 +104,6 @@ object SdkStorageUtils {
      */
     @JvmStatic
     fun getPreferences(context: Context, name: String): SharedPreferences {
-        // Mode 0 is `Context.MODE_PRIVATE`.
         return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 

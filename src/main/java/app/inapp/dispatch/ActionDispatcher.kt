@@ -943,10 +943,9 @@ class ActionDispatcher : Callback, RetryCallback, AsyncWork, ValueFactory, IDebu
                     Log.w("BackendRegistry", "Context has no PackageManager.")
                     metadata = null
                 } else {
-                    // 128 is PackageManager.GET_META_DATA; without it the service info carries no
-                    // metadata bundle.
+                    // Without GET_META_DATA the service info carries no metadata bundle.
                     val serviceInfo = packageManager.getServiceInfo(ComponentName(context,
-                            TransportBackendDiscovery::class.java), 128)
+                            TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA)
                     if (serviceInfo != null) {
                         metadata = serviceInfo.metaData
                     } else {
