@@ -394,9 +394,8 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                 val command = payload as Runnable
 
                 try {
-                    // 10 is THREAD_PRIORITY_BACKGROUND; if it can't be set, the command still
-                    // runs.
-                    android.os.Process.setThreadPriority( 10 )
+                    // If the priority can't be set, the command still runs.
+                    android.os.Process.setThreadPriority( android.os.Process.THREAD_PRIORITY_BACKGROUND )
                 } catch ( _:Throwable ) { /* ignored */ }
 
                 command.run()
