@@ -40,7 +40,7 @@ import inapp2.InAppUtils
 import inappcore.SelfHandledShownLog
 import app.listener.SelfHandledListener as SelfHandledAvailableListener
 import app.jobs.Job
-import logging.Logger2 as Logger
+import logging.Logger
 import measurementflags.FlagValueSupplier
 import measurement.MeasurementFlags
 import nativeload.LinkErrorRecovery

@@ -415,7 +415,7 @@ class PushToolkit(@JvmField val kind: Int) : ValueProvider, ConfigChangeHandler,
            // Notification permission is requested at runtime only from API 33, so older versions
            // return without acting.
            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-               Logger2.rateLimitingDebounceState.log {
+               Logger.rateLimitingDebounceState.log {
                    "PushBase_8.4.0_MoEPushHelper onPushPermissionGranted() : Below Android 13, ignoring"
 
                }

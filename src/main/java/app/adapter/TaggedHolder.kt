@@ -60,7 +60,7 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import jobs.SdkJob
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import logging.Logger2 as Logs
+import logging.Logger
 import media.EventHub
 import media.MediaEventListener
 import mediautil.MediaLog
@@ -454,7 +454,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var payload: Any?) :
     fun trackNotificationPermissionIfDue(context: Context) {
         val sdkInstance = payload as SdkInstanceModel
         try {
-            Logs.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 8), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, HolderLogMessage(this, 8), 7)
             val trackedTime = CoreProviders.repository(context, sdkInstance).local.i.store
                 .getLong("notification_permission_tracked_time", 0L)
             Logger.log(sdkInstance.logger, 0, null, null, TimeLogMessage(this, trackedTime, 0), 7)

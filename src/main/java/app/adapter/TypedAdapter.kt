@@ -37,7 +37,7 @@ import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpException
 import app.http.HttpResponse
-import kotlinx.serialization.json.JsonObject as IdentityObject
+import kotlinx.serialization.json.JsonObject
 import app.imageheader.ByteReader
 import app.imageheader.EndOfStreamException
 import app.imaging.BitmapLoadedImage

@@ -408,7 +408,7 @@ class SdkTask(
             // On an orientation mismatch, nudge and general campaigns are redisplayed. Any other
             // campaign is dropped, and the showing flag is cleared.
             if (!InAppUtils.hasSameOrientation(changeHandler.configChangeMeta.value, inAppConfigMeta.orientation)) {
-                sdkInstance.logger.log(message = ConfigChangeLogMessage(changeHandler, inAppConfigMeta))
+                sdkInstance.logger.log(message = OrientationChangeLogMessage(changeHandler, inAppConfigMeta))
                 if (inAppConfigMeta is NudgeConfigMeta || inAppConfigMeta is GeneralConfigMeta) {
                     changeHandler.redisplay(inAppConfigMeta)
                 } else {
@@ -993,7 +993,7 @@ class SdkTask(
         val toolbar = first as FloatingToolbar
         // When no mode is started, the session is closed.
         val mode = toolbar.view.startActionMode(ToolbarActionModeCallback(second as ToolbarCallback?), ActionMode.TYPE_FLOATING)
-        Intrinsics.b(toolbar.actionMode, mode)
+        ActionModeSlot.b(toolbar.actionMode, mode)
         if (mode == null) {
             (third as ToolbarSession).close()
         }

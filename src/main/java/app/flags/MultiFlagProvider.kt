@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.g2_2
 import com.google.android.gms.internal.measurement.i1_2
 import com.google.android.gms.internal.measurement.v1_2
 import com.google.android.gms.internal.measurement.w2_2
-import components.ComponentFactory2
+import components.ComponentProvider
 import config.ValueTyped
 import container.DependencyContainer
 import imaging.ImageRequest

@@ -6,7 +6,7 @@ import format.structure.PatternElement
 import app.pushclick.PushClickHandler
 import pushcore.PushListenerHolder as PushNotificationHandler
 import app.pushlistener.PushMessageListenerLogMessage
-import notification.NotificationPayload as PushPayload
+import notification.NotificationPayload
 import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import io.sentry.android.replay.capture.c_2
 import kotlin.jvm.internal.H_2
@@ -52,7 +52,7 @@ internal class CompositeLogMessage(
                 Unit
             }
             7 -> "${(owner as DataSyncWorker).X} doWork() : Sync Type: ${primary as String}, Trigger Point: $secondary"
-            8 -> "PushBase_8.4.0_ClickHandler dismissNotificationAfterClick() : dismiss notification: ${(secondary as PushPayload).data.shouldDismiss}, Notification Tag: ${primary as String}"
+            8 -> "PushBase_8.4.0_ClickHandler dismissNotificationAfterClick() : dismiss notification: ${(secondary as NotificationPayload).data.shouldDismiss}, Notification Tag: ${primary as String}"
             9 -> "Core_UserAttributeHandler processUserUniqueId(): Existing Id: ${primary as String}, New Id: ${secondary as String} "
             else -> "Core_UserIdentityHandler onAliasTracked() : Current UID: ${primary as String}, Alias: ${secondary as String}"
         }

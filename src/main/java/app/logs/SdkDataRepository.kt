@@ -31,7 +31,7 @@ import interceptor.CallServerInterceptor
 import interceptor.Interceptor
 import interceptor.RequestHeaderInterceptor
 import logger.JsonHelper
-import logging.Logger2 as Logger
+import logging.Logger
 import app.inapp.InAppRepository
 import model.AccountStatus
 import model.AttributeType

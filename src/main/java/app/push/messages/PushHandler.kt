@@ -529,7 +529,7 @@ public class PushHandler(
             emptyList()
         }.toSet()
 
-        val sentActivities = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+        val sentActivities = CoreProviders.getRepositoryForInstance(context, sdkInstance)
             .localRepository.i
             .store.getStringSetOrDefault("sent_activity_list", emptySet()) ?: emptySet()
 
@@ -558,7 +558,7 @@ public class PushHandler(
 
         // The stored set is replaced by the current activity names, not merged with the earlier
         // one. An empty result from the lookup above stores an empty set.
-        val repository = CoreInstanceProvider.getRepositoryForInstance(context, sdkInstance)
+        val repository = CoreProviders.getRepositoryForInstance(context, sdkInstance)
         repository.localRepository.i.store.putStringSet("sent_activity_list", activities)
     }
 
