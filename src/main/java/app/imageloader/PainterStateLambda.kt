@@ -1,6 +1,5 @@
 package app.imageloader
 
-import inapp2.TaggedHolder as SharedAdapter
 import androidx.compose.runtime.State
 import coil.compose.AsyncImagePainter
 import coil.compose.`AsyncImagePainter$State$Error`
@@ -27,7 +26,7 @@ class PainterStateLambda(
         val loader = (painter.u0 as State<*>).value as PictureLoader
         val builder = LoadRequest.newBuilder(request)
         // The painter becomes the target, whatever target the request had.
-        builder.target = SharedAdapter(2, painter)
+        builder.target = inapp2.TaggedHolder(2, painter)
         builder.resetResolvedValues()
 
         val defined = request.defined
