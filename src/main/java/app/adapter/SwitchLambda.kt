@@ -62,7 +62,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import kotlin.Pair
-import kotlin.collections.CollectionsFacade as CollectionsKt
+import kotlin.collections.CollectionsFacade
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -141,7 +141,7 @@ class SwitchLambda(val kind: Int, val state: Any?) : Function2<Any?, Any?, Any?>
                 for (column in 0 until 3) {
                     list.add((if (column < remainder) 1 else 0) + cellWidth)
                 }
-                val sizes = CollectionsKt.h0(list)
+                val sizes = CollectionsFacade.h0(list)
                 val positions = IntArray(sizes.size)
                 // Fills positions in place, always laid out left to right.
                 spacing.arrange(density, width, sizes, Direction.Ltr, positions)
@@ -517,7 +517,7 @@ class SwitchLambda(val kind: Int, val state: Any?) : Function2<Any?, Any?, Any?>
                             androidx.compose.runtime.u_2.d("Unexpected notification")
                             throw UnreachableException()
                         }
-                        CollectionsKt.X(
+                        CollectionsFacade.X(
                             previous,
                             kotlin.collections.w.c(changedSet)
                         )

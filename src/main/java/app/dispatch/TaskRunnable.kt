@@ -26,7 +26,7 @@ import androidx.media3.ui.PlayerView
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.belnerex.MainApplication
-import app.util.CampaignMapper as L4_2
+import app.util.CampaignMapper
 import app.util.Y6_2
 import java.lang.reflect.Proxy
 import java.util.Arrays
@@ -365,7 +365,7 @@ class TaskRunnable(@JvmField val kind:Int, @JvmField val target:Any?, @JvmField 
                     Lc.h_2.a( context.d, 1, null, null, Jd.w( nudge, 3 ), 6 )
 
                     val controller = Fd.Q_2.b( context ).b
-                    val campaign = L4_2.a( context, props.c )
+                    val campaign = CampaignMapper.a( context, props.c )
                     Lc.h_2.a( context.d, 0, null, null, Jd.w( nudge, 4 ), 7 )
                     controller.u( campaign, props.a, layout )
                     Fd.Q_2.c( context ).g( props.c, "IMP_VDO_LOAD_FLR" )

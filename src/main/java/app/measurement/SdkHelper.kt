@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 
 import kotlin.collections.N_2
-import textutil.TextChecks as StringsKt
+import textutil.TextChecks
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -351,7 +351,7 @@ class SdkHelper(val kind: Int) :
         ): CampaignStateUpdater {
             val campaignStateUpdater = CampaignStateUpdater(14, 0.toByte())
 
-            if ((jsonBasicAttr != null && !StringsKt.F(jsonBasicAttr))
+            if ((jsonBasicAttr != null && !TextChecks.F(jsonBasicAttr))
                 && JsonChecks.isValidJson(jsonBasicAttr)) {
 
                 val jsonObject = JSONObject(jsonBasicAttr)
@@ -360,7 +360,7 @@ class SdkHelper(val kind: Int) :
                 while (iterator.hasNext()) {
                     val key = iterator.next()
 
-                    if (key == null || StringsKt.F(key)) continue
+                    if (key == null || TextChecks.F(key)) continue
 
                     val value = jsonObject.get(key)
                     campaignStateUpdater.addAttribute(value, key)
@@ -368,7 +368,7 @@ class SdkHelper(val kind: Int) :
             }
 
 
-            if ((jsonGpsAttr != null && !StringsKt.F(jsonGpsAttr))
+            if ((jsonGpsAttr != null && !TextChecks.F(jsonGpsAttr))
                 && JsonChecks.isValidJson(jsonGpsAttr)) {
 
                 val outerJson = JSONObject(jsonGpsAttr)
@@ -380,7 +380,7 @@ class SdkHelper(val kind: Int) :
                     // the exception escapes to the caller.
                     val innerJson = outerJson.get(outerKey) as JSONObject
 
-                    if (outerKey == null || StringsKt.F(outerKey)) continue
+                    if (outerKey == null || TextChecks.F(outerKey)) continue
 
                     val latitude = innerJson.getDouble("latitude")
                     val longitude = innerJson.getDouble("longitude")
@@ -390,7 +390,7 @@ class SdkHelper(val kind: Int) :
             }
 
 
-            if ((jsonLocaleStuff != null && !StringsKt.F(jsonLocaleStuff))
+            if ((jsonLocaleStuff != null && !TextChecks.F(jsonLocaleStuff))
                 && JsonChecks.isValidJson(jsonLocaleStuff)) {
 
                 val jsonObject = JSONObject(jsonLocaleStuff)
@@ -399,13 +399,13 @@ class SdkHelper(val kind: Int) :
                 while (keys.hasNext()) {
                     val key = keys.next()
 
-                    if (key == null || StringsKt.F(key)) continue
+                    if (key == null || TextChecks.F(key)) continue
 
                     // Values are read as strings and stored straight into parsedAttributes,
                     // bypassing addAttribute.
                     val jsonString = jsonObject.getString(key)
 
-                    if (StringsKt.F(key)) continue
+                    if (TextChecks.F(key)) continue
 
                     val stringValue = AttributeValues.fromString(jsonString)
 

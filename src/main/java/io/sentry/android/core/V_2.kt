@@ -23,7 +23,7 @@ import handlers.ChangeHandler
 import io.sentry.ILogger
 import io.sentry.X2_2
 import io.sentry.android.core.anr.AnrProfilingIntegration
-import io.sentry.SentryLevel as j2_2
+import io.sentry.SentryLevel
 import io.sentry.ndk.NativeScope
 import java.io.File
 import java.io.IOException
@@ -87,7 +87,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                                 i.feedbackOptions.h = x
                                 x = null
                                 i.logger.g(
-                                    j2_2.ERROR,
+                                    SentryLevel.ERROR,
                                     "Failed to show feedback dialog on shake.",
                                     t
                                 )
@@ -126,7 +126,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                             try {
                                 close()
                             } catch (ignored: IOException) {
-                                Y.j(j2_2.WARNING, "Failed to close AnrProfileManager")
+                                Y.j(SentryLevel.WARNING, "Failed to close AnrProfileManager")
                             }
                         }
                     }
@@ -141,7 +141,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                             m0 = Choreographer.getInstance()
                         } catch (t: Throwable) {
                             g(
-                                j2_2.ERROR,
+                                SentryLevel.ERROR,
                                 "Error retrieving Choreographer instance. Slow and frozen frames will not be reported.",
                                 t
                             )
@@ -154,7 +154,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                             n0.isAccessible = true
                         } catch (e: NoSuchFieldException) {
                             g(
-                                j2_2.ERROR,
+                                SentryLevel.ERROR,
                                 "Unable to get the frame timestamp from the choreographer: ",
                                 e
                             )
@@ -190,7 +190,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                             }
                         } catch (t: Throwable) {
                             this@ndk.a.logger.f(
-                                j2_2.ERROR,
+                                SentryLevel.ERROR,
                                 t,
                                 "Breadcrumb data is not serializable."
                             )
@@ -221,7 +221,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                         run()
                     } catch (t: Throwable) {
                         (this@V_2.i as SentryAndroidOptions).logger.g(
-                            j2_2.ERROR,
+                            SentryLevel.ERROR,
                             "Failed to execute task ReplayIntegration.finalize_previous_replay",
                             t
                         )
@@ -237,7 +237,7 @@ class V_2(@JvmField val d: Int, @JvmField val e: Any?, @JvmField val i: Any?): R
                     } catch (t: Throwable) {
                         with(this@V_2.i as io.sentry.android.replay.util.e_2) {
                             e.logger.g(
-                                j2_2.ERROR,
+                                SentryLevel.ERROR,
                                 "Failed to execute task ${if (this@task is io.sentry.android.replay.util.f_2) this@task.d else ""}",
                                 t
                             )

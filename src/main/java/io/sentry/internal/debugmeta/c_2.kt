@@ -29,7 +29,7 @@ import emoji.SpanListener
 import emoji.SpannableWrapper
 import evaluation.EvaluationConfig
 import flow.MutableValueFlow as Flow2
-import flow.ValueFlows as SharedFlowKt
+import flow.ValueFlows
 import flowwrap.FlowWrapper
 import app.adapter.TaggedHolder
 import graphics.MatrixHelper
@@ -216,7 +216,7 @@ class c_2 : IDebugMetaLoader, HttpCallback, MatrixToWindowCalculator, WebSocketC
             7 -> {
                 // The counter starts at Int.MIN_VALUE with no data; incrementAndEmit raises it by
                 // one per emission.
-                val stateFlow = SharedFlowKt.stateOf(Pair(Int.MIN_VALUE, null))
+                val stateFlow = ValueFlows.stateOf(Pair(Int.MIN_VALUE, null))
                 this.first = stateFlow
                 this.second = FlowWrapper(stateFlow, 1)
             }

@@ -66,7 +66,7 @@ import io.sentry.android.core.F_2
 import io.sentry.android.core.FeedbackShakeIntegration
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.ISentryExecutorService
-import io.sentry.SentryLevel as j2_2
+import io.sentry.SentryLevel
 import io.sentry.android.core.j
 import io.sentry.b
 import io.sentry.d
@@ -83,7 +83,7 @@ import com.facebook.react.ReactInstanceManager.ReactContextInitParams
 import app.concurrent.FutureCompleter as AudioFrame
 import futures.TaskFutureImpl as CompletableResult
 
-import futures.TaskFutureImpl as Deferred
+import futures.TaskFutureImpl
 import executors.ThreadConfig
 
 import tasking.TaskCompleter as ResultHandler
@@ -155,7 +155,7 @@ class a_2(
 
             21 -> {
                 val cb = target as Callable<*>
-                val def: CompletableResult = (obj as TypedAdapter).target as Deferred
+                val def: CompletableResult = (obj as TypedAdapter).target as TaskFutureImpl
                 try {
                     // Only Exception is caught, so an Error escapes and leaves the deferred result
                     // unset.
@@ -178,7 +178,7 @@ class a_2(
                 // The debug line is logged only once addShutdownHook has returned normally.
                 integration.d.addShutdownHook(thread)
                 (obj as SentryAndroidOptions).getLogger()
-                    .j(j2_2.DEBUG, "ShutdownHookIntegration installed.")
+                    .j(SentryLevel.DEBUG, "ShutdownHookIntegration installed.")
                 io.sentry.util.b_2.a("ShutdownHook")
             }
 
