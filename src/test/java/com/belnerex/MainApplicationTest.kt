@@ -50,11 +50,11 @@ class MainApplicationTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
         assertTrue(lifecycle.observers.any { it is AppForegroundObserver })
 
+        // The first activity starts the process; app open's job (StartupTask 1, on the background pool) keeps the in-app activity.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         lifecycle.moveTo(Lifecycle.State.STARTED)
         assertTrue(SdkConstants.isInForeground)
-        // App open's job (StartupTask 1, on the background pool) lets go of the in-app activity; the activity comes after it.
         repeat(100) { if (ShadowLog.getLogs().none { it.msg.contains("onAppForeground() : Completed") }) Thread.sleep(50) }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertSame(activity, InAppLifecycleHolder.currentActivityOrNull())
     }
 

@@ -65,7 +65,6 @@ class StartupTask(val context: Context, val taskId: Int) : Runnable {
                         } catch (t: Throwable) {
                             LogHelper.print(1, t, null, PushModuleLogMessage.APP_OPEN_FAILED, 4)
                         }
-                        InAppHandlerLoader.shutdown(context)
                         PushManager.c?.initialiseModule(context)
                         PushAmpLoader.handler?.initialiseModule(context)
                         LogHelper.print(0, null, null, AppStateLogMessage.FOREGROUND_END, 7)
@@ -81,6 +80,7 @@ class StartupTask(val context: Context, val taskId: Int) : Runnable {
                         LogHelper.print(0, null, null, AppStateLogMessage.BACKGROUND_START, 7)
                         SessionHandler.onBackground(context)
                         AppStateHandler.onAppBackground(context)
+                        InAppHandlerLoader.shutdown(context)
                         LogHelper.print(0, null, null, AppStateLogMessage.BACKGROUND_END, 7)
                     }
                 }
