@@ -200,6 +200,8 @@ class NativeCampaignsTest {
         image.performClick()
         assertEquals(View.VISIBLE, controls.visibility)
         (controls.getChildAt(0) as Button).performClick()
+        // The gif is reloaded once the view has its full-screen size, not as the change starts.
+        assertFalse(ShadowLog.getLogs().any { it.msg.contains("reloading gif") })
         settle()
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, container.layoutParams.height)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("ImageNudgeBuilder onDisplaySizeChangeEnd(): reloading gif") })

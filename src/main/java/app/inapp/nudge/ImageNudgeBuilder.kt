@@ -22,9 +22,9 @@ class ImageNudgeBuilder(
      */
     var isFirstEntry = true
 
-    override fun onDisplaySizeChange(displaySize: DisplaySize) {
+    override fun onDisplaySizeChangeEnd(displaySize: DisplaySize) {
         // Base handling always runs first, even when no gif is loaded.
-        super.onDisplaySizeChange(displaySize)
+        super.onDisplaySizeChangeEnd(displaySize)
         val widgetBuilderMeta = this.widgetBuilderMeta
         val sdkInstance = widgetBuilderMeta.sdkInstance
 
@@ -45,8 +45,8 @@ class ImageNudgeBuilder(
         }
     }
 
-    override fun onDisplaySizeChangeEnd(displaySize: DisplaySize) {
-        super.onDisplaySizeChangeEnd(displaySize)
+    override fun onDisplaySizeChange(displaySize: DisplaySize) {
+        super.onDisplaySizeChange(displaySize)
     }
 
 }
