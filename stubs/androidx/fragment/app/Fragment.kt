@@ -4,6 +4,7 @@ package androidx.fragment.app
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
+import androidx.core.app.SharedElementCallback
 
 open class Fragment {
   var context: Context? = null
@@ -24,8 +25,8 @@ open class Fragment {
   fun getString(resId: Int, vararg formatArgs: Any): String = resources.getString(resId, *formatArgs)
 
   /** The callback for shared-element enter transitions, if the fragment set one. */
-  var enterTransitionCallback: Any? = null
+  var enterTransitionCallback: SharedElementCallback? = null
 
   @JvmName("getEnterTransitionCallbackValue")
-  fun getEnterTransitionCallback(): Any? = enterTransitionCallback
+  fun getEnterTransitionCallback(): SharedElementCallback? = enterTransitionCallback
 }

@@ -167,12 +167,14 @@ class m_2(
                 val outFragment: Fragment = nonExistentInnerInfo.c
                 val isBack = state.o
                 // The enter transition callback is taken from the outgoing fragment when popping
-                // back and from the incoming one otherwise.
-                if (isBack) {
+                // back and from the incoming one otherwise, and hears that the shared elements ended.
+                val callback = if (isBack) {
                     outFragment.getEnterTransitionCallback()
                 } else {
                     inFragment.getEnterTransitionCallback()
                 }
+                val sharedElements = state.n.orEmpty()
+                callback?.onSharedElementEnd(ArrayList(sharedElements.keys), sharedElements.values.map { it as View }, null)
             }
 
             6 -> {
