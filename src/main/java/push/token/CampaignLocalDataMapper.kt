@@ -67,8 +67,8 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
   }
 
   /**
-   * Only string, int, boolean, double, float and long values are copied. Arrays and
-   * JSONObject.NULL are not. A JSONException is logged, and the entries copied so far are
+   * Only string, int, boolean, double, float and long values are copied, and nested objects as
+   * nested bundles. Arrays and JSONObject.NULL are not. A JSONException is logged, and the entries copied so far are
    * returned.
    */
   fun jsonToBundle(jsonObject: JSONObject): Bundle {
@@ -84,7 +84,7 @@ class CampaignLocalDataMapper(val context: Context, val sdkInstance: SdkInstance
           is Double -> bundle.putDouble(key, value)
           is Float -> bundle.putFloat(key, value)
           is Long -> bundle.putLong(key, value)
-          is JSONObject -> jsonToBundle(value)
+          is JSONObject -> bundle.putBundle(key, jsonToBundle(value))
         }
       }
     } catch (e: JSONException) {
