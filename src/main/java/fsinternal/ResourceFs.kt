@@ -1,6 +1,9 @@
 package fsinternal
 
+import java.io.FileNotFoundException
+import okio.FileMetadata
 import okio.FileSystem
+import okio.ForwardingFileSystem
 import okio.Path
 import okio.Path.Companion.toPath
 import okio.openZip
@@ -19,7 +22,16 @@ class ResourceFilter {
 object ZipOpener {
     /** The jar [zipPath] on [fileSystem] as a file system of its own; [filter] names its resources. */
     @JvmStatic
-    fun open(zipPath: Path, fileSystem: FileSystem, filter: ResourceFilter): FileSystem = fileSystem.openZip(zipPath)
+    fun open(zipPath: Path, fileSystem: FileSystem, filter: ResourceFilter): FileSystem = object : ForwardingFileSystem(fileSystem.openZip(zipPath)) {
+        override fun onPathParameter(path: Path, functionName: String, parameterName: String): Path =
+            if (filter.keep(path)) path else throw FileNotFoundException("not a resource: $path")
+
+        override fun metadataOrNull(path: Path): FileMetadata? = if (filter.keep(path)) super.metadataOrNull(path) else null
+
+        override fun list(dir: Path): List<Path> = super.list(dir).filter(filter::keep)
+
+        override fun listOrNull(dir: Path): List<Path>? = super.listOrNull(dir)?.filter(filter::keep)
+    }
 }
 
 /** Reads class-path resources through [classLoader] as okio file systems. */
